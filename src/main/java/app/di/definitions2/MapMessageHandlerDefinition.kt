@@ -1,0 +1,12 @@
+package app.di.definitions2
+
+import com.taldera.map.repos.PinRepository
+import com.taldera.melmelor.conversation.data.MapMessageHandler
+import org.koin.core.definition.Definition
+
+/**
+ * [MapMessageHandler]'s Koin definition
+ */
+val MapMessageHandlerDefinition: Definition<MapMessageHandler> = {
+    MapMessageHandler(get<PinRepository>(), get(), get(), get())
+}

@@ -1,0 +1,11 @@
+package app.di.definitions2
+
+import com.taldera.melmelor.conversation.data.TextMessageHandler
+import org.koin.core.definition.Definition
+
+/**
+ * [TextMessageHandler]'s Koin definition
+ */
+val TextMessageHandlerDefinition: Definition<TextMessageHandler> = {
+    TextMessageHandler()
+}

@@ -1,0 +1,7 @@
+package com.taldera.android.sdk.transport
+
+enum class BerMode {
+    RESET,
+    TX,
+    RX
+}

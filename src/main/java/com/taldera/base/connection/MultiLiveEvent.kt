@@ -1,0 +1,67 @@
+package com.taldera.base.connection
+
+import androidx.annotation.MainThread
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+
+import com.taldera.android.sdk.sample.utils.SingleLiveEvent
+
+import java.util.concurrent.atomic.AtomicBoolean
+
+class MultiLiveEvent<T> : SingleLiveEvent<T>() {
+
+    private val pending2 = AtomicBoolean(false)
+
+    private val ownerObservers = mutableSetOf<OwnerObserver<T>>()
+
+    /**
+     * Fans one change out to every registered observer, but only those whose owner is RESUMED;
+     * pending2 limits delivery to once per setValue.
+     */
+    private val internalObserver = Observer<T> { t ->
+        if (pending2.compareAndSet(true, false)) {
+            ownerObservers.forEach { obs ->
+                val owner = obs.lifecycleOwner
+                val lifecycle = owner.lifecycle
+                if (lifecycle.currentState == Lifecycle.State.RESUMED) {
+                    obs.observer.onChanged(t)
+                }
+            }
+        }
+    }
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        ownerObservers.add(OwnerObserver(owner, observer))
+        // Only the first call attaches internalObserver, so delivery follows that first owner's
+        // lifecycle.
+        if (!hasObservers()) {
+            super.observe(owner, internalObserver)
+        }
+    }
+
+    override fun removeObserver(observer: Observer<in T>) {
+        val toRemove = ownerObservers.firstOrNull { it.observer == observer }
+        toRemove?.let { ownerObservers.remove(it) }
+        super.removeObserver(observer)
+    }
+
+    override fun removeObservers(owner: LifecycleOwner) {
+        // Drops observers of every owner, not only the one given.
+        ownerObservers.clear()
+        super.removeObservers(owner)
+    }
+
+    @MainThread
+    override fun setValue(t: T?) {
+        // Set before dispatch so internalObserver sees the flag during super.setValue.
+        pending2.set(true)
+        super.setValue(t)
+    }
+
+    class OwnerObserver<T>(
+        val lifecycleOwner: LifecycleOwner,
+        val observer: Observer<in T>,
+    )
+
+}

@@ -1,0 +1,6 @@
+package com.taldera.base.crypto
+
+interface PublicKeyEvent {
+    fun publicKeyRequestEvent(requester: Long, publicKeyContent: PublicKeyContent)
+    fun publicKeyResponseEvent(responder: Long, publicKeyContent: PublicKeyContent)
+}

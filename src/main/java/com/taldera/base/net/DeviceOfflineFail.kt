@@ -1,0 +1,3 @@
+package com.taldera.base.net
+
+class DeviceOfflineFail(failedMessage: String? = null) : Failed(failedMessage)

@@ -1,0 +1,5 @@
+package com.taldera.base.net
+
+sealed class Failed(failureMessage: String?) : Result() {
+    override val message = failureMessage
+}

@@ -1,0 +1,3 @@
+package com.taldera.base.net
+
+class GenericFail(failedMessage: String? = null) : Failed(failedMessage)

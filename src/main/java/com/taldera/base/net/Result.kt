@@ -1,0 +1,5 @@
+package com.taldera.base.net
+
+sealed class Result {
+    abstract val message: String?
+}

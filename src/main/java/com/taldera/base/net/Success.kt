@@ -1,0 +1,6 @@
+package com.taldera.base.net
+
+class Success : Result() {
+    override val message: String?
+        get() = "Success"
+}

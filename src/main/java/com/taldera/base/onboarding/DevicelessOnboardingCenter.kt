@@ -1,0 +1,5 @@
+package com.taldera.base.onboarding
+
+object DevicelessOnboardingCenter {
+    var isDevicelessOnboardingAllowed = false
+}

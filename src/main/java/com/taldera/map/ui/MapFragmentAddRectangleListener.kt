@@ -1,0 +1,26 @@
+package com.taldera.map.ui
+
+import com.taldera.base.managers.AlertManager
+import com.taldera.map.viewmodel.MapDialogCommand
+
+/**
+ * Sends the dialog text to addRectangleToMap. Null text is ignored, and save-and-broadcast adds
+ * the same rectangle with a true flag.
+ */
+internal class MapFragmentAddRectangleListener(
+    private val fragmentRef: MapFragmentDialogHandler,
+    command: MapDialogCommand
+) : AlertManager.InputDialogListener {
+
+    override fun onSave(inputtedText: String?) {
+        inputtedText?.also {
+            fragmentRef.getMapFragment().mapViewModel.addRectangleToMap(it)
+        }
+    }
+
+    override fun onSaveAndBroadcast(inputtedText: String?) {
+        inputtedText?.also {
+            fragmentRef.getMapFragment().mapViewModel.addRectangleToMap(it, true)
+        }
+    }
+}

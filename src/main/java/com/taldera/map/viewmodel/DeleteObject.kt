@@ -1,0 +1,6 @@
+package com.taldera.map.viewmodel
+
+/**
+ * No fields and not a data class, so two instances are never equal.
+ */
+class DeleteObject : MapObjectActionEvent()

@@ -1,0 +1,6 @@
+package com.taldera.map.viewmodel
+
+/**
+ * Sealed, so its subclasses are fixed and a when over it can be exhaustive.
+ */
+sealed class DetailSettingDialog

@@ -1,0 +1,6 @@
+package com.taldera.map.viewmodel
+
+/**
+ * Not a data class, so equality is by identity.
+ */
+class NavigateToMapDownloadsPage: NavigationCommand()

@@ -1,0 +1,6 @@
+package com.taldera.map.viewmodel
+
+/**
+ * Sent as a toolbar command, unlike the download-complete message, which is a toast.
+ */
+data class ShowDownloadProgress(val progress: Int) : ToolbarCommand()

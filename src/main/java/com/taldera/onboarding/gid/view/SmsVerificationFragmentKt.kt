@@ -1,0 +1,1 @@
+package com.taldera.onboarding.gid.view
