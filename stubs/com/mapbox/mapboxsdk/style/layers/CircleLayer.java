@@ -1,0 +1,12 @@
+// Stands in for the Mapbox Maps SDK for Android (a map renderer whose native core can't run here).
+package com.mapbox.mapboxsdk.style.layers;
+
+/**
+ * A layer that draws its source's features as circles.
+ */
+public class CircleLayer extends Layer {
+
+    public CircleLayer(String layerId, String sourceId) {
+        super(layerId, sourceId);
+    }
+}
