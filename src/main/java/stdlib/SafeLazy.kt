@@ -1,7 +1,6 @@
 package stdlib
 
 import java.io.Serializable
-import kotlin.InitializedLazyImpl
 import kotlin.Lazy
 
 /**
@@ -55,7 +54,7 @@ class SafeLazy<T>(
     /**
      * Serializes as an initialized lazy, forcing initialization first.
      */
-    private fun writeReplace(): Any = InitializedLazyImpl(value)
+    private fun writeReplace(): Any = lazyOf(value)
 
     private object Uninitialized
 }

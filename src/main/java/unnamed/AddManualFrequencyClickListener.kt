@@ -24,23 +24,23 @@ class AddManualFrequencyClickListener(val action: Int,
             1 -> {
                 // When the control channel limit is reached, a message replaces the create dialog.
                 // Data channels follow the same rule below.
-                when (fragment.frequencySlotViewModel.hasMaxControlChannels()) {
+                when (fragment.frequencyViewModel.hasMaxControlChannels()) {
                     true -> fragment.showMaxControlChannelsMessage()
                     false -> fragment.showCreateNewControlChannelDialog()
                 }
             }
             2 -> {
-                when (fragment.frequencySlotViewModel.hasMaxDataChannels()) {
+                when (fragment.frequencyViewModel.hasMaxDataChannels()) {
                     true -> fragment.showMaxDataChannelsMessage()
                     false -> fragment.showCreateNewDataChannelDialog()
                 }
             }
             3 -> {
                 // Actions 3 and 4 save the same way and differ only in whether a dialog is shown.
-                fragment.onSaveButtonClicked(showDialog = false)
+                fragment.onSaveButtonClicked(shouldNavigateHome = false)
             }
             4 -> {
-                fragment.onSaveButtonClicked(showDialog = true)
+                fragment.onSaveButtonClicked(shouldNavigateHome = true)
 
             }
             else -> throw NullPointerException()

@@ -16,15 +16,15 @@ class FrequencyListSettingsClickListener(val action: Int,
         when (action) {
             0 -> {
                 // The current select mode is read but its value is not used
-                fragment.viewModel.frequencySelectMode
+                fragment.frequencyViewModel.frequencySelectMode
                 // selectMode is true only when the pick-mode button currently displays the
                 // change-selected-frequency label, so it follows the shown text.
                 val selectMode = fragment.requireView().findViewById<Button>(R.id.frequencyPickModeButton).text == fragment.getString(R.string.button_change_selected_frequency)
-                fragment.viewModel.toggleSelectMode(selectMode)
+                fragment.frequencyViewModel.toggleSelectMode(selectMode)
             }
             1 -> {
                 // A null new slot leaves the current slot unchanged.
-                fragment.frequencySlotAdapter.getNewSelectedFrequencySlot().let { slot ->
+                fragment.frequencySlotAdapter.newSelectedFrequencySlot.let { slot ->
                     if (slot != null) {
                         fragment.setFrequencySlot(slot)
                     }

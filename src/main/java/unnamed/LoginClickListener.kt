@@ -17,7 +17,7 @@ class LoginClickListener(val action: Int,
                 fragment.context?.let {
                     // Connectivity is sampled at tap time and passed to authenticate.
                     val isConnectedToInternet = it.isConnectedToInternet()
-                    fragment.obtainLoginViewModel().authenticate(fragment.organization, fragment.username, fragment.password, isConnectedToInternet)
+                    fragment.loginViewModel.authenticate(fragment.getOrganization(), fragment.getUsername(), fragment.password, isConnectedToInternet)
                 }
             }
             1 -> {

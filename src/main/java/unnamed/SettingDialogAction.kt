@@ -10,11 +10,11 @@ class SettingDialogAction(val mode: Int, val listener: DeviceSettingFragment.Dia
       // A null setting type, or an ordinal other than 1 or 2, does nothing. The ordinals follow
       // enum declaration order, so reordering the enum changes the branch.
       0 -> { val type = info.settingType
-          if (type != null) { when (type.ordinal) { 1 -> listener.fragment.setListenOnlyMode(true)
-                2 -> listener.fragment.setRelayMode(true) } } }
+          if (type != null) { when (type.ordinal) { 1 -> listener.model.setListenOnlyMode(true)
+                2 -> listener.model.setRelayMode(true) } } }
       1 -> { val type = info.settingType
-          if (type != null) { when (type.ordinal) { 1 -> listener.fragment.restoreListenOnlySwitchToDisable()
-                2 -> listener.fragment.restoreRelayModeSwitchToDisable() } } }
+          if (type != null) { when (type.ordinal) { 1 -> listener.model.restoreListenOnlySwitchToDisable()
+                2 -> listener.model.restoreRelayModeSwitchToDisable() } } }
       else -> throw NullPointerException()
     }
   }

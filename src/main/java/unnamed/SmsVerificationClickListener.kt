@@ -15,7 +15,7 @@ class SmsVerificationClickListener(val action: Int,
                 // Clears the previous error first so only the outcome of this tap is shown.
                 fragment.requireView().findViewById<TextInputLayout>(R.id.verificationCodeTextInputLayout)
                         .error = null
-                val timeInterval = System.currentTimeMillis() - fragment.lastSmsSentTime
+                val timeInterval = System.currentTimeMillis() - fragment.lastSMSSentTimer
 
                 // Resends are limited to one per 30000 ms. A tap 12 s after the last send shows
                 // the recently-sent error and sends nothing.
@@ -26,7 +26,7 @@ class SmsVerificationClickListener(val action: Int,
                     // The progress dialog is not cancelable, so it stays up until something
                     // dismisses it after sendSMS.
                     fragment.alertManager.showIndefiniteProgressDialog(
-                            message = fragment.getString(R.string.sending_sms_verification), cancelable = false)
+                            message = fragment.getString(R.string.sending_sms_verification), isCancelable = false)
                     fragment.setGidViewModel.sendSMS()
                 }
             }

@@ -14,12 +14,12 @@ public final class BelteMexConnectionListener implements CheckBelteMexConnection
     @Override
     public void onBelteMexConnectionState(boolean connected) {
         Logger.d("belteMex connection state changed: %s", connected);
-        belteMexManager.connected = connected;
+        belteMexManager.setConnectedToBelteMex$sdk_release(connected);
 
         // The flag is stored before isConnectedToBelteMex is checked, and nothing is notified when
         // that check is false.
         if (belteMexManager.isConnectedToBelteMex()) {
-            belteMexManager.notifyBelteMexConnected();
+            belteMexManager.notifyBelteMexConnected$sdk_release();
         }
     }
 }

@@ -4,7 +4,7 @@ import com.taldera.base.portal.ProConfigViewModel
 
 class PortalTokenRefresher(private val viewModel: ProConfigViewModel) {
     suspend fun refresh() {
-        val refreshedToken = viewModel.repository.refreshAccessToken()
+        val refreshedToken = viewModel.configRepository.refreshAccessToken()
         // A null or empty token counts as failure; the stored token is then left unchanged.
         if (refreshedToken.isNullOrEmpty()) {
             // NOTE: Report an auth error if no access token came back

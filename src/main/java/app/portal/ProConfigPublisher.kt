@@ -5,6 +5,6 @@ import com.taldera.base.portal.ProConfigViewModel
 class ProConfigPublisher(private val viewModel: ProConfigViewModel) {
     suspend fun publish() {
         // postValue works off the main thread; observers see only the latest.
-        viewModel.proConfigLiveData.postValue(viewModel.repository.getLatestProConfig())
+        viewModel.proConfigLiveData.postValue(viewModel.configRepository.latestProConfig)
     }
 }

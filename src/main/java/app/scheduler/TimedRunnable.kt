@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.scheduler
 
 import kotlinx.coroutines.internal.ThreadSafeHeap

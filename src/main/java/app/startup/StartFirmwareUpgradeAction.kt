@@ -11,6 +11,6 @@ class StartFirmwareUpgradeAction(
     private val version: FirmwareVersion?
 ) : () -> Unit {
     override fun invoke() {
-        activity.startUpgrade(version)
+        activity.startUpgrade(version!!)
     }
 }

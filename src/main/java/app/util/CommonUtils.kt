@@ -1,5 +1,6 @@
 // cancelConsumed is internal to kotlinx.coroutines
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:JvmName("CommonUtils")
 
 package app.util
 

@@ -9,7 +9,7 @@ class DisconnectedDialogCoroutine(
     suspend fun run() {
         // Waits a full scan timeout, then shows the dialog only if still disconnected.
         delay(viewModel.scanTimeoutMs)
-        if (!viewModel.connectionManager.isConnected()) {
+        if (!viewModel.connectionManager.isConnected) {
             viewModel.showDisconnectedDialogEvent.postValue(true)
         }
     }

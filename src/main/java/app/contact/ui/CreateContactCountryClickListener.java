@@ -14,6 +14,6 @@ public final class CreateContactCountryClickListener implements View.OnClickList
 	@Override
 	public void onClick(View view) {
 		// The clicked view is ignored; any view using this listener opens the same picker.
-		CreateContactFragment.access$showCountryCodePicker(fragment);
+		fragment.showCountryCodePicker();
 	}
 }

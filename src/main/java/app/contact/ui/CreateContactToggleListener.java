@@ -15,6 +15,6 @@ public final class CreateContactToggleListener implements MaterialButtonToggleGr
 			MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
 		// Both checks and unchecks are passed through; this listener filters nothing and leaves
 		// the decision to switchForm.
-		CreateContactFragment.access$switchForm(fragment, checkedId, isChecked);
+		fragment.switchForm(checkedId, isChecked);
 	}
 }

@@ -14,6 +14,6 @@ public final class EditContactCountryClickListener implements View.OnClickListen
 	@Override
 	public void onClick(View view) {
 		// Ignores the clicked view and opens the edit fragment's country code picker.
-		EditContactFragment.access$showCountryCodePicker(fragment);
+		fragment.showCountryCodePicker();
 	}
 }

@@ -14,6 +14,6 @@ public final class ImportContactsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Every click calls onImportContacts; the clicked view itself is not used.
-		ImportContactsFragment.access$onImportContacts(fragment);
+		fragment.onImportContacts();
 	}
 }

@@ -23,13 +23,14 @@ class MessageLongClickHandler(
             1 -> fragment.openContactDetails(message.senderGid)
             2 -> {
                 // With no activity attached, neither the copy nor the toast happens.
-                fragment.activity?.copyToClipboard(message.content.displayMessage)
+                fragment.activity?.let { copyToClipboard(it, message.content.displayMessage) }
                 fragment.activity?.let {
-                    fragment.showToast(
-                        it,
-                        it.getString(R.string.long_press_dialog_copy_text_message),
-                        Toast.LENGTH_SHORT
-                    )
+                    with(fragment) {
+                        it.showToast(
+                            it.getString(R.string.long_press_dialog_copy_text_message),
+                            Toast.LENGTH_SHORT
+                        )
+                    }
                 }
             }
             3 -> fragment.outgoingMessagesViewModel.deleteMessage(message)

@@ -11,7 +11,7 @@ class PendingSheetObserver(val fragment: ConversationFragment) : Observer<List<P
         // are ignored.
         if (items.isNotEmpty() && fragment.isSelectingFrequency) {
             val sheet = BottomItemListSheet(
-                onBind = FrequencyListSetup(this, items),
+                onPrepareList = FrequencyListSetup(this, items),
                 onDismiss = ClearPendingSheetFlag(this)
             )
             sheet.showOnce(fragment.childFragmentManager, "BottomItemListSheet")

@@ -14,9 +14,9 @@ class ResendInvitationPrompt(val fragment: GroupInvitesFragment) : (GroupInvitat
         fragment.alertManager.showGenericAlertDialog(
             DialogType.DOUBLE_BUTTONS,
             message = fragment.getString(R.string.resend_invitation_alert_message),
-            positiveButtonText = fragment.getString(R.string.alert_yes),
-            positiveButtonAction = ResendInvitationAction(this, invitation),
-            negativeButtonText = fragment.getString(R.string.alert_no)
+            positiveText = fragment.getString(R.string.alert_yes),
+            onPositive = ResendInvitationAction(this, invitation),
+            negativeText = fragment.getString(R.string.alert_no)
         )
     }
 }

@@ -5,6 +5,7 @@ import androidx.arch.core.util.Function;
 import com.taldera.base.conversation.models.ConversationWithMessages;
 import com.taldera.base.conversation.models.DateHeaderContent;
 import com.taldera.base.conversation.models.Message;
+import com.taldera.base.conversation.models.MessageStatus;
 import com.taldera.base.conversation.models.UnknownContent;
 import com.taldera.base.utilities.DateFormattingKt;
 
@@ -41,7 +42,7 @@ public final class DateHeaderInserter<I, O> implements Function {
                         i - 1))).getTimestamp()))) {
                     // Insert the date header at the index of the conversation item we're looking at
                     // (the top item always gets one)
-                    messages.getMessages().add(i, new Message(new DateHeaderContent((long) message.getTimestamp()), null, false, 6, null));
+                    messages.getMessages().add(i, new Message(new DateHeaderContent((long) message.getTimestamp()), MessageStatus.NOT_SENT, false));
                     // Since we just added this item, increment the loop counter
                     // so we can bypass this item
                     i++;

@@ -19,7 +19,7 @@ class SendMessageAction(
     suspend fun send() {
         // The checks run in this order and the first one that fails posts its state and returns,
         // so nothing is saved, updated or sent.
-        if (!viewModel.connectionManager.isConnected()) {
+        if (!viewModel.connectionManager.isConnected) {
             viewModel.conversationState.postValue(OutgoingMessagesViewModel.ConversationState.TALDERA_NOT_CONNECTED)
             return
         }

@@ -26,8 +26,8 @@ object ConnectionViewModelFactory : Function2<Scope, DefinitionParameters, Conne
     // The UserRepository is requested with CoreCacheParams, which supplies GTCache.CacheType.CORE
     // as its definition parameter. The other four dependencies are resolved without parameters.
     return ConnectionViewModel(
-      connection = scope.get<GTConnectionManager>(),
-      status = scope.get<DeviceStatus>(),
+      connectionManager = scope.get<GTConnectionManager>(),
+      deviceStatus = scope.get<DeviceStatus>(),
       conversationRepository = scope.get<ConversationRepository>(),
       diagnosticLogRepository = scope.get<DiagnosticLogRepository>(),
       userRepository = scope.get<UserRepository>(parameters = CoreCacheParams)

@@ -1,7 +1,7 @@
 package app.di.definitions
 
 import com.taldera.base.io.AppDatabase
-import com.taldera.base.io.CryptoKeyDao
+import com.taldera.base.crypto.db.CryptoKeyDao
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 

@@ -27,10 +27,10 @@ object CryptoRepositoryImplFactory : Function2<Scope, DefinitionParameters, Cryp
         // DiagnosticLogRepository rather than a DiagnosticLogger.
         return CryptoRepositoryImpl(
             keyManager = scope.get<KeyManager>(),
-            algorithm = ECDHEncryption,
+            ecdhEncryption = ECDHEncryption,
             randomGenerator = scope.get<RandomGenerator>(),
-            keySharing = scope.get<BroadcastKeySharing>(),
-            logger = scope.get<DiagnosticLogRepository>()
+            broadcastKeySharing = scope.get<BroadcastKeySharing>(),
+            diagnosticLogRepository = scope.get<DiagnosticLogRepository>()
         )
     }
 }

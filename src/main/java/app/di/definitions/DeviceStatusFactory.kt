@@ -21,6 +21,6 @@ object DeviceStatusFactory : Function2<Scope, DefinitionParameters, DeviceStatus
     override fun invoke(scope: Scope, parameters: DefinitionParameters): DeviceStatus {
         // The settings come from the scope, so the status reads whatever DeviceSettings the scope
         // provides.
-        return DeviceStatus(settings = scope.get<DeviceSettings>())
+        return DeviceStatus(deviceSettings = scope.get<DeviceSettings>())
     }
 }

@@ -30,12 +30,12 @@ object MessageReceiverFactory : Function2<Scope, DefinitionParameters, MessageRe
     // Named arguments guard against mismatched slots if the MessageReceiver constructor order
     // changes. All eight dependencies must be resolvable, or construction fails.
     return MessageReceiver(
-      connection = scope.get<GTConnectionManager>(),
+      connectionManager = scope.get<GTConnectionManager>(),
       messageFactory = scope.get<MessageFactory>(),
       conversationRepository = scope.get<ConversationRepository>(),
-      nodeRepository = scope.get<MeshNodeRepository>(),
+      meshNodeRepository = scope.get<MeshNodeRepository>(),
       deserializer = scope.get<GMDeserializer>(),
-      logger = scope.get<DiagnosticLogger>(),
+      diagnosticLogger = scope.get<DiagnosticLogger>(),
       cryptoRepository = scope.get<CryptoRepository>(),
       userRepository = scope.get<UserRepository>()
     )

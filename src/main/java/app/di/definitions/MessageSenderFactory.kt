@@ -29,10 +29,10 @@ object MessageSenderFactory : Function2<Scope, DefinitionParameters, MessageSend
     // Named arguments keep each dependency bound to the right slot. A reorder of the constructor
     // therefore cannot silently swap two repositories of compatible types.
     return MessageSender(
-      connection = scope.get<GTConnectionManager>(),
+      connectionManager = scope.get<GTConnectionManager>(),
       userRepository = scope.get<UserRepository>(),
-      logger = scope.get<DiagnosticLogger>(),
-      crypto = scope.get<Cryptographer>(),
+      diagnosticLogger = scope.get<DiagnosticLogger>(),
+      cryptographer = scope.get<Cryptographer>(),
       cryptoRepository = scope.get<CryptoRepository>(),
       broadcastKeyRepository = scope.get<BroadcastKeyRepository>(),
       conversationRepository = scope.get<ConversationRepository>()

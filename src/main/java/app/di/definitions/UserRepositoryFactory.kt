@@ -25,8 +25,8 @@ object UserRepositoryFactory : Function2<Scope, DefinitionParameters, UserReposi
     // to pick the folder.
     return UserRepositoryImpl(
       userDao = scope.get<UserDao>(),
-      cache = scope.get<GTCache>(parameters = UserCacheParams), // Get the User Cache instance
-      authController = scope.get<AuthController>()
+      userCache = scope.get<GTCache>(parameters = UserCacheParams), // Get the User Cache instance
+      authService = scope.get<AuthController>()
     )
   }
 }

@@ -10,6 +10,6 @@ import org.koin.core.definition.Definition
 /**
  * KeyExchangeMessageHandler definition
  */
-val KeyExchangeMessageHandlerFactory: Definition<KeyExchangeMessageHandler> = {
+internal val KeyExchangeMessageHandlerFactory: Definition<KeyExchangeMessageHandler> = {
     KeyExchangeMessageHandler(get<PublicKeyEvent>(), get<BroadcastKeyRepository>(),  get<BroadcastKeyDecoder>())
 }

@@ -7,6 +7,6 @@ import org.koin.core.definition.Definition
 /**
  * [MapMessageHandler]'s Koin definition
  */
-val MapMessageHandlerDefinition: Definition<MapMessageHandler> = {
+internal val MapMessageHandlerDefinition: Definition<MapMessageHandler> = {
     MapMessageHandler(get<PinRepository>(), get(), get(), get())
 }

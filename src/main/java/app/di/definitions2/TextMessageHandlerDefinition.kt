@@ -6,6 +6,6 @@ import org.koin.core.definition.Definition
 /**
  * [TextMessageHandler]'s Koin definition
  */
-val TextMessageHandlerDefinition: Definition<TextMessageHandler> = {
+internal val TextMessageHandlerDefinition: Definition<TextMessageHandler> = {
     TextMessageHandler()
 }

@@ -15,8 +15,8 @@ class BroadcastKeyAlertAction(
         // Navigates by a deep link to key validation that carries the alert's key, instead of by a
         // destination id.
         val link: Uri = activity.deepNavigation.linkFor(
-            deepDestination = DeepNavigation.DeepDestination.KEY_VALIDATION,
-            args = ValidationKeyArgs(alert.key)
+            direction = DeepNavigation.DeepDestination.KEY_VALIDATION,
+            arg = ValidationKeyArgs(alert.key)
         )
         activity.navController.navigate(link)
     }

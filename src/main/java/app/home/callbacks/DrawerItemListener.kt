@@ -32,7 +32,7 @@ class DrawerItemListener(private val activity: HomeActivity) : NavigationView.On
             R.id.item_feedback -> activity.sendFeedback().also { activity.closeDrawer() }
             // Location sharing and pairing leave the drawer open, unlike every other item.
             R.id.item_automatic_location_sharing -> activity.automaticLocationViewModel
-                .navigateToPliPageIfNoOtherPliTypeEnabled(fromDrawer = true, conversationTypeBroadcast = ConversationType.BROADCAST)
+                .navigateToPliPageIfNoOtherPliTypeEnabled(isNavigateFromSideBar = true, currentConversationType = ConversationType.BROADCAST)
             R.id.item_pair -> activity.connectionViewModel.pairOrDisconnect()
             else -> {}
         }.let { true }

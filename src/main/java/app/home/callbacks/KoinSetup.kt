@@ -1,7 +1,7 @@
 package app.home.callbacks
 
 import com.taldera.melmelor.TaldeRaApplication
-import com.taldera.melmelor.di.getAllModules
+import com.taldera.melmelor.di.allModules
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 
@@ -11,6 +11,6 @@ class KoinSetup(private val application: TaldeRaApplication) : (KoinApplication)
         // Uses the application rather than an activity as the context, so injected objects never
         // hold an activity.
         app.androidContext(application)
-        app.modules(getAllModules())
+        app.modules(allModules)
     }
 }

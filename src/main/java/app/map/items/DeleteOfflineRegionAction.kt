@@ -6,7 +6,7 @@ import com.taldera.map.viewmodel.MapDownloadViewModel
 /**
  * Deletes the captured region only when invoked.
  */
-class DeleteOfflineRegionAction(private val viewModel: MapDownloadViewModel, private val region: MapBoxOfflineRegion) : () -> Unit {
+internal class DeleteOfflineRegionAction(private val viewModel: MapDownloadViewModel, private val region: MapBoxOfflineRegion) : () -> Unit {
 
     override fun invoke() {
         viewModel.deleteOfflineMapBoxRegion(region)

@@ -8,9 +8,9 @@ import com.taldera.map.viewmodel.MapObjectsViewModel;
 import java.util.List;
 
 public final class ItemListObserver<T> implements Observer<List<?>> {
-    public final MapObjectsOwner owner;
+    public final MapObjectsViewModel owner;
 
-    public ItemListObserver(MapObjectsOwner base) {
+    public ItemListObserver(MapObjectsViewModel base) {
         this.owner = base;
     }
 
@@ -19,7 +19,7 @@ public final class ItemListObserver<T> implements Observer<List<?>> {
         // Any non-null emission rebuilds the whole item list from the view model; the list itself
         // is not read.
         if (list != null) {
-            MapObjectsViewModel.access$createMapObjectItemList(owner.viewModel);
+            owner.createMapObjectItemList$sdk_release();
         }
     }
 }

@@ -8,9 +8,9 @@ import com.taldera.map.viewmodel.MapObjectsViewModel;
 import java.util.List;
 
 public final class ItemListRefreshObserver<T> implements Observer<List<?>> {
-    public final MapObjectsOwner owner;
+    public final MapObjectsViewModel owner;
 
-    public ItemListRefreshObserver(MapObjectsOwner base) {
+    public ItemListRefreshObserver(MapObjectsViewModel base) {
         this.owner = base;
     }
 
@@ -19,7 +19,7 @@ public final class ItemListRefreshObserver<T> implements Observer<List<?>> {
         // A null emission is skipped; otherwise the full item list is rebuilt, whatever the list
         // contains.
         if (list != null) {
-            MapObjectsViewModel.access$createMapObjectItemList(owner.viewModel);
+            owner.createMapObjectItemList$sdk_release();
         }
     }
 }

@@ -8,9 +8,9 @@ import com.taldera.map.viewmodel.MapObjectsViewModel;
 import java.util.List;
 
 public final class ItemListReloadObserver<T> implements Observer<List<?>> {
-    public final MapObjectsOwner owner;
+    public final MapObjectsViewModel owner;
 
-    public ItemListReloadObserver(MapObjectsOwner base) {
+    public ItemListReloadObserver(MapObjectsViewModel base) {
         this.owner = base;
     }
 
@@ -18,7 +18,7 @@ public final class ItemListReloadObserver<T> implements Observer<List<?>> {
     public void onChanged(@Nullable List<?> list) {
         // Null values are ignored; any other value, even an empty list, triggers a full rebuild.
         if (list != null) {
-            MapObjectsViewModel.access$createMapObjectItemList(owner.viewModel);
+            owner.createMapObjectItemList$sdk_release();
         }
     }
 }

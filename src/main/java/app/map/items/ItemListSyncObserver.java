@@ -8,9 +8,9 @@ import com.taldera.map.viewmodel.MapObjectsViewModel;
 import java.util.List;
 
 public final class ItemListSyncObserver<T> implements Observer<List<?>> {
-    public final MapObjectsOwner owner;
+    public final MapObjectsViewModel owner;
 
-    public ItemListSyncObserver(MapObjectsOwner base) {
+    public ItemListSyncObserver(MapObjectsViewModel base) {
         this.owner = base;
     }
 
@@ -18,7 +18,7 @@ public final class ItemListSyncObserver<T> implements Observer<List<?>> {
     public void onChanged(@Nullable List<?> list) {
         // The emitted list only signals a change; the rebuild is given the view model alone.
         if (list != null) {
-            MapObjectsViewModel.access$createMapObjectItemList(owner.viewModel);
+            owner.createMapObjectItemList$sdk_release();
         }
     }
 }

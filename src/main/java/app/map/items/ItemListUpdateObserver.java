@@ -8,9 +8,9 @@ import com.taldera.map.viewmodel.MapObjectsViewModel;
 import java.util.List;
 
 public final class ItemListUpdateObserver<T> implements Observer<List<?>> {
-    public final MapObjectsOwner owner;
+    public final MapObjectsViewModel owner;
 
-    public ItemListUpdateObserver(MapObjectsOwner base) {
+    public ItemListUpdateObserver(MapObjectsViewModel base) {
         this.owner = base;
     }
 
@@ -19,7 +19,7 @@ public final class ItemListUpdateObserver<T> implements Observer<List<?>> {
         // Only non-null values trigger a rebuild, and the rebuild ignores the emitted list
         // entirely.
         if (list != null) {
-            MapObjectsViewModel.access$createMapObjectItemList(owner.viewModel);
+            owner.createMapObjectItemList$sdk_release();
         }
     }
 }

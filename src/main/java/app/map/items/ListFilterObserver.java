@@ -7,7 +7,6 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.CollectionsKt___CollectionsKt;
 
 public final class ListFilterObserver<T> implements Observer<List<?>> {
     public final MediatorLiveData liveData;
@@ -20,7 +19,7 @@ public final class ListFilterObserver<T> implements Observer<List<?>> {
     public void onChanged(@Nullable List<?> list) {
         if (list != null) {
             // Post a filtered copy of the list
-            List mutableList = CollectionsKt___CollectionsKt.toMutableList(list);
+            List mutableList = CollectionsKt.toMutableList(list);
             CollectionsKt.removeAll(mutableList, PliFilter.INSTANCE);
             // The source list stays untouched. postValue works from any thread, and if several
             // values are posted before dispatch, only the last is delivered.

@@ -8,6 +8,6 @@ object PliFilter : (MapObjectItem) -> Boolean {
     override fun invoke(item: MapObjectItem): Boolean {
         val mapObject = item.mapObject
         // Items without a map object never match.
-        return mapObject != null && mapObject.isPli
+        return mapObject != null && mapObject.isPli()
     }
 }

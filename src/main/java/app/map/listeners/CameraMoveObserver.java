@@ -2,7 +2,7 @@ package app.map.listeners;
 
 import androidx.lifecycle.Observer;
 
-import com.taldera.map.ui.MapFragment;
+import com.taldera.map.ui.MapReadyObserver;
 import com.taldera.map.viewmodel.MoveCamera;
 import com.mapbox.mapboxsdk.camera.CameraUpdate;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
@@ -11,9 +11,9 @@ import com.mapbox.mapboxsdk.geometry.LatLngBounds;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 
 public final class CameraMoveObserver<T> implements Observer<MoveCamera> {
-    public final MapFragment.MapReadyObserver mapFragment;
+    public final MapReadyObserver mapFragment;
 
-    public CameraMoveObserver(MapFragment.MapReadyObserver mapReadyObserver) {
+    public CameraMoveObserver(MapReadyObserver mapReadyObserver) {
         this.mapFragment = mapReadyObserver;
     }
 
@@ -39,14 +39,14 @@ public final class CameraMoveObserver<T> implements Observer<MoveCamera> {
         // If the map is not ready yet, the update is dropped rather than queued. This holds in
         // both the animated and the direct branch.
         if (moveCamera.getAnimated()) {
-            MapboxMap mapboxMap = this.mapFragment.val$mapFragment.getMapboxMap();
+            MapboxMap mapboxMap = this.mapFragment.getFragment().getMapboxMap();
             if (mapboxMap != null) {
                 mapboxMap.animateCamera(update, moveCamera.getCancelableCallback());
                 return;
             }
             return;
         }
-        MapboxMap mapboxMap = this.mapFragment.val$mapFragment.getMapboxMap();
+        MapboxMap mapboxMap = this.mapFragment.getFragment().getMapboxMap();
         if (mapboxMap != null) {
             mapboxMap.moveCamera(update, moveCamera.getCancelableCallback());
         }

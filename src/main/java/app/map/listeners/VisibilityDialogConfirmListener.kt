@@ -8,7 +8,7 @@ import com.taldera.map.viewmodel.VisibilitySetting
 import kotlin.jvm.internal.Ref
 
 class VisibilityDialogConfirmListener(
-    names: Array<String>,
+    names: Array<String?>,
     checkedStates: BooleanArray,
     val visibilities: List<VisibilitySetting>,
     val changed: Ref.BooleanRef,

@@ -8,7 +8,7 @@ import com.taldera.map.viewmodel.VisibilitySetting
 import kotlin.jvm.internal.Ref
 
 class VisibilityDialogDismissListener(
-    names: Array<String>,
+    names: Array<String?>,
     checkedStates: BooleanArray,
     visibilities: List<VisibilitySetting>,
     changed: Ref.BooleanRef,

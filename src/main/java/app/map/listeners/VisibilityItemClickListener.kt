@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
 class VisibilityItemClickListener(
     val listView: ListView,
     val suppressCascade: Ref.BooleanRef,
-    names: Array<String>,
+    names: Array<String?>,
     checkedStates: BooleanArray,
     val settings: List<VisibilitySetting>,
     val userChanged: Ref.BooleanRef,

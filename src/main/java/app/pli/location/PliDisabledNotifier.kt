@@ -12,13 +12,13 @@ class PliDisabledNotifier(private val viewModel: AutomaticLocationUpdatesViewMod
      */
     suspend fun notifyDisabled() {
         // Conversation types other than these three post no toast.
-        when (viewModel.pliConversationType) {
+        when (viewModel.getPliConversationType()) {
             ConversationType.GROUP -> viewModel.toastLiveData.postValue(ShowToast.ShowGroupPliDisabled)
             ConversationType.BROADCAST -> viewModel.toastLiveData.postValue(ShowToast.ShowBroadcastPliDisabled)
             ConversationType.PRIVATE -> {
                 // The name is null when no node matches the gid or the node has no call sign. The
                 // private toast is still posted with that null.
-                val name = viewModel.meshNodeRepository.getNodeByGid(viewModel.pliConversationGid)?.callSign
+                val name = viewModel.meshNodeRepository.getNodeByGid(viewModel.getPliConversationGid())?.callSign
                 viewModel.toastLiveData.postValue(ShowToast.ShowPrivatePliDisabled(name))
             }
             else -> Unit

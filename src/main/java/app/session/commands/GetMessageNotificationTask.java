@@ -18,7 +18,7 @@ public final class GetMessageNotificationTask implements Runnable {
 	public void run() {
 		// A new command is built on every run and named to mark it as triggered by a message
 		// notification.
-		GTCommand getMessageCommand = GTCommandCenter.access$buildGetMessageCommand(commandCenter);
+		GTCommand getMessageCommand = commandCenter.buildGetMessageCommand$sdk_release();
 		getMessageCommand.setName$sdk_release("GET MESSAGE via NOTIFICATION");
 		// This only queues the command; nothing here waits for it.
 		commandCenter.commandQueue.queueCommand$sdk_release(getMessageCommand);

@@ -5,6 +5,8 @@ import android.content.res.Configuration
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
+import app.startup.DefaultFrequencySlotsLoader
+import app.startup.PostConnectSetup
 import com.bumptech.glide.Glide
 import com.taldera.android.sdk.firmware.FirmwareUpdateState
 import com.taldera.android.sdk.transport.GTConnectionState
@@ -75,7 +77,7 @@ open class BaseActivity : AppCompatActivity(), FirmwareUpgradeStarter {
         get<FrequencyViewModel>()
     }
 
-    private val userRepository: UserRepository by lazy(LazyThreadSafetyMode.NONE) {
+    internal val userRepository: UserRepository by lazy(LazyThreadSafetyMode.NONE) {
         get<UserRepository>()
     }
 
@@ -115,7 +117,7 @@ open class BaseActivity : AppCompatActivity(), FirmwareUpgradeStarter {
     open fun onTalderaConnected() {
         firmwareViewModel.checkUpdateUpgradeStatus()
         backgroundScope.launch {
-            userRepository.onTalderaConnected()
+            PostConnectSetup(this@BaseActivity).run()
         }
     }
 
@@ -141,6 +143,7 @@ open class BaseActivity : AppCompatActivity(), FirmwareUpgradeStarter {
                 GTConnectionState.CONNECTED -> {
                     onTalderaConnected()
                 }
+                else -> {}
             }
         }
     }
@@ -148,21 +151,28 @@ open class BaseActivity : AppCompatActivity(), FirmwareUpgradeStarter {
     /**
      * Observer for when a new pro config is received
      */
-    private val proConfigObserver = Observer<ProConfig> { config ->
+    private val proConfigObserver = ProConfigObserver()
+
+    inner class ProConfigObserver : Observer<ProConfig?> {
+        val activity: BaseActivity
+            get() = this@BaseActivity
+
+        override fun onChanged(config: ProConfig?) {
         config?.let {
             // These are process-wide flags. Every new config overwrites them.
             JaldevelRequestCenter.allowJaldevel = it.isGpsJaldevelEnabled
-            DevicelessOnboardingCenter.devicelessOnboardingAllowed = config.isDevicelessAllowed
+            DevicelessOnboardingCenter.isDevicelessOnboardingAllowed = config.isDevicelessAllowed()
             it.availableFirmwareUpdateInfo?.firmwareVersion?.let { firmwareVersion ->
                 firmwareViewModel.saveFirmware(firmwareVersion)
             }
             // Loads frequency slots on Dispatchers.Default rather than the main thread. The work
             // is cancelled with backgroundJob.
             backgroundScope.launch {
-                frequencyViewModel.loadDefaultFrequencySlots(config)
+                DefaultFrequencySlotsLoader(config, this@ProConfigObserver).load()
             }
             userViewModel.onProConfigReceived(config)
             checkForMapboxTileLimitChange(config)
+        }
         }
     }
 
@@ -190,6 +200,7 @@ open class BaseActivity : AppCompatActivity(), FirmwareUpgradeStarter {
                 FirmwareUpdateState.UPDATE_SUCCEEDED -> {
                     requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR
                 }
+                else -> {}
             }
         }
         // Runs outside the null check, so the notification also receives a null state.
@@ -227,6 +238,7 @@ open class BaseActivity : AppCompatActivity(), FirmwareUpgradeStarter {
                     // ForceDisconnect stops scanning as well as dropping the current connection.
                     connectionViewModel.stopScanAndDisconnect()
                 }
+                else -> {}
             }
         }
     }

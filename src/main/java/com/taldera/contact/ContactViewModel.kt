@@ -22,7 +22,7 @@ class ContactViewModel(private val contactsRepository: MeshNodeRepository) : Vie
     private var savedContacts = mutableListOf<MeshNode>()
     private val importCandidates = mutableListOf<MeshNode>()
 
-    private val contacts = MutableLiveData<MutableList<MeshNode>>()
+    internal val contacts = MutableLiveData<MutableList<MeshNode>>()
     /**
      * The repository is queried only on the first getBlockedContacts call.
      */
@@ -31,13 +31,13 @@ class ContactViewModel(private val contactsRepository: MeshNodeRepository) : Vie
     }
     private val phoneContacts = MutableLiveData<MutableList<MeshNode>>()
 
-    private val contactCreationState = SingleLiveEvent<ContactCreationState>().also {
+    internal val contactCreationState = SingleLiveEvent<ContactCreationState>().also {
         it.postValue(ContactCreationState.IDLE)
     }
 
-    private val contactEditOption = SingleLiveEvent<ContactEditOption>()
-    private val importSelectionState = MutableLiveData<ImportSelectionState>()
-    private val showContactDialog = SingleLiveEvent<Boolean>()
+    internal val contactEditOption = SingleLiveEvent<ContactEditOption>()
+    internal val importSelectionState = MutableLiveData<ImportSelectionState>()
+    internal val showContactDialog = SingleLiveEvent<Boolean>()
 
     init {
         refreshContacts()
@@ -120,7 +120,7 @@ class ContactViewModel(private val contactsRepository: MeshNodeRepository) : Vie
         viewModelScope.launch {
             // Cleared first so repeated calls don't stack duplicates.
             importCandidates.clear()
-            importCandidates.addAll(contactsRepository.getPhoneContacts().toMutableList())
+            importCandidates.addAll(contactsRepository.getPhoneContacts().orEmpty().toMutableList())
             phoneContacts.postValue(importCandidates)
         }
         return phoneContacts
@@ -128,7 +128,7 @@ class ContactViewModel(private val contactsRepository: MeshNodeRepository) : Vie
 
     fun refreshContacts() = viewModelScope.launch(Dispatchers.IO) {
         // Runs on IO, so results go out with postValue rather than setValue.
-        savedContacts = contactsRepository.getContacts().toMutableList()
+        savedContacts = contactsRepository.getContacts().orEmpty().toMutableList()
         contacts.postValue(savedContacts)
         // The dialog is requested only when no contacts are saved.
         showContactDialog.postValue(savedContacts.isEmpty())
@@ -140,7 +140,7 @@ class ContactViewModel(private val contactsRepository: MeshNodeRepository) : Vie
             // it is also invalid.
             val duplicate = contactsRepository.isContact(this.gid)
 
-            if (duplicate) {
+            if (duplicate == true) {
                 contactCreationState.value = ContactCreationState.DUPLICATE
                 return@launch
             }

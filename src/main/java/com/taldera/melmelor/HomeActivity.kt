@@ -83,7 +83,6 @@ import kotlinx.android.synthetic.main.activity_home.*
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import org.koin.ext.isInt
 
 class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction {
 
@@ -94,7 +93,7 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
      * find the host fragment. The frequency dialog's listener uses it only when clicked, which is
      * after setup.
      */
-    private val navController: NavController by lazy {
+    internal val navController: NavController by lazy {
         Navigation.findNavController(this, R.id.homeNavigationFragment)
     }
 
@@ -102,7 +101,7 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
     private var badAntennaDialog: AlertDialog? = null
     lateinit var frequencyMissingDialog: AlertDialog
 
-    private val deepNavigation: DeepNavigation by inject()
+    internal val deepNavigation: DeepNavigation by inject()
     private val bleChecker: AndroidBleChecker by inject()
     private val permissionManager: PermissionManager by inject()
     private val notificationCenter: NotificationCenter by inject {
@@ -111,8 +110,8 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
             InAppMessageNotification(this, this)
         )
     }
-    private val jaldevelViewModel: JaldevelViewModel by viewModel()
-    private val automaticLocationViewModel: AutomaticLocationUpdatesViewModel by viewModel()
+    internal val jaldevelViewModel: JaldevelViewModel by viewModel()
+    internal val automaticLocationViewModel: AutomaticLocationUpdatesViewModel by viewModel()
     private val broadcastEncryptionViewModel: BroadcastEncryptionSettingViewModel by viewModel()
     private val outgoingMessagesViewModel: OutgoingMessagesViewModel by viewModel()
     private val proConfigViewModel: ProConfigViewModel by viewModel()
@@ -121,7 +120,7 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
         parametersOf(notificationCenter)
     }
     private val locationStaleManager: LocationStaleManager by inject()
-    private val cache: GTCache by inject { parametersOf(GTCache.CacheType.CORE) }
+    internal val cache: GTCache by inject { parametersOf(GTCache.CacheType.CORE) }
 
     private val countdownReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -163,9 +162,9 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
             .getHeaderView(0)
         val deviceStatusView = header.findViewById<DeviceStatusView>(R.id.deviceStatusView).apply {
             setDeviceSettingStates(
-                ledEnabled = false,
-                listenOnlyEnabled = false,
-                isRelayEnabled = false
+                false,
+                false,
+                false
             )
         }
         deviceStatusView
@@ -175,16 +174,16 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
         if (deviceStatus != null) {
             updateDeviceStatusUI(deviceStatus)
             deviceStatusView.updateDeviceStatus(
-                connectionState = deviceStatus.connectionState,
-                taldeRaType = deviceStatus.deviceType,
-                isBluetoothEnabled = bleChecker.isBleEnabled,
-                isUsbAttached = connectionViewModel.isTaldeRaUsbAttached,
-                antennaQuality = connectionViewModel.getAntennaQuality()
+                deviceStatus.connectionState,
+                deviceStatus.deviceType,
+                bleChecker.isBleEnabled(),
+                connectionViewModel.isTaldeRaUsbAttached,
+                connectionViewModel.antennaQuality
             )
         }
     }
 
-    private val userObserver = androidx.lifecycle.Observer<User> { user ->
+    private val userObserver = androidx.lifecycle.Observer<User?> { user ->
         if (user != null) updateUserInfoUI(user)
     }
 
@@ -201,12 +200,12 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
         }
 
         deviceStatusView.updateDeviceStatus(
-            connectionState = connectionViewModel.connectionState.value
+            connectionViewModel.connectionState.value
                 ?: GTConnectionState.DISCONNECTED,
-            taldeRaType = connectionViewModel.deviceStatusLiveData.value!!.deviceType,
-            isBluetoothEnabled = (bleState != BluetoothAdapter.STATE_OFF),
-            isUsbAttached = connectionViewModel.isTaldeRaUsbAttached,
-            antennaQuality = connectionViewModel.getAntennaQuality()
+            connectionViewModel.deviceStatusLiveData.value!!.deviceType,
+            (bleState != BluetoothAdapter.STATE_OFF),
+            connectionViewModel.isTaldeRaUsbAttached,
+            connectionViewModel.antennaQuality
         )
     }
 
@@ -216,12 +215,12 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
      */
     private val deviceAlertObserver = androidx.lifecycle.Observer<DeviceAlertData> { deviceAlerts ->
         deviceAlerts.antennaQualities?.takeIf { it.isNotEmpty() }?.let {
-            deviceStatusView.updateAntennaQuality(antennaQuality = connectionViewModel.getAntennaQuality())
+            deviceStatusView.updateAntennaQuality(connectionViewModel.antennaQuality)
             checkForBadAntennaAlert(deviceAlerts)
         }
 
         if (deviceAlerts.emergencyBeacon != null) {
-            emergencyViewModel.toggleBeaconUpdateTask(context = this@HomeActivity)
+            emergencyViewModel.toggleBeaconUpdateTask(lifecycleOwner = this@HomeActivity)
         }
 
         // Relay state follows the reported operation mode in both directions here. A null mode
@@ -241,7 +240,7 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
         Logger.d(TAG_DEVICE_ALERT, deviceAlerts.toString())
 
         if (deviceSettingViewModel.shouldDisplayAntennaAlert(deviceAlerts)) {
-            if (connectionViewModel.getAntennaQuality() == AntennaQuality.BAD) {
+            if (connectionViewModel.antennaQuality == AntennaQuality.BAD) {
                 if (badAntennaDialog == null) {
                     badAntennaDialog = alertManager.showBadAntennaAlert(
                         AntennaAlertIgnoreAction(this)
@@ -275,7 +274,7 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
      * granted, and only on Android 10 (Q) and later, where it is a separate permission. Request
      * codes 101 and 103 must match those checked in onRequestPermissionsResult.
      */
-    private fun ensureLocationPermission() {
+    internal fun ensureLocationPermission() {
         when {
             !permissionManager.hasLocationPermission() -> {
                 permissionManager.requestLocationPermission(
@@ -304,14 +303,14 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
             DialogType.DOUBLE_BUTTONS,
             title = getString(R.string.background_location_alert_title),
             message = getString(R.string.background_location_alert_message),
-            confirmButtonTitle = getString(R.string.turn_on),
-            confirmListener = {
+            positiveText = getString(R.string.turn_on),
+            onPositive = {
                 permissionManager.requestBackgroundLocationPermission(
                     this,
                     103
                 )
             },
-            cancelButtonTitle = getString(R.string.cancel)
+            negativeText = getString(R.string.cancel)
         )
     }
 
@@ -319,7 +318,7 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
      * Destinations in this set are top level and show the drawer toggle instead of Up. The
      * fallback returns false when Up cannot be handled.
      */
-    private fun setupToolbar() {
+    internal fun setupToolbar() {
         appBarConfiguration = AppBarConfiguration(
             setOf(
                 R.id.chatListFragment,
@@ -352,8 +351,8 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
             dialogType = DialogType.SINGLE_BUTTON,
             title = getString(R.string.deviceless_frequency_alert_title),
             message = getString(R.string.deviceless_frequency_alert_message),
-            confirmButtonText = getString(R.string.jaldevel_alert_button_ok),
-            confirmListener = {
+            positiveText = getString(R.string.jaldevel_alert_button_ok),
+            onPositive = {
                 navController.navigateIfNotInFront(R.id.frequencyListSettingFragment)
                 closeDrawer()
             }
@@ -394,7 +393,7 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
 
         // Pairing starts here even before location permission; a granted location request triggers
         // another pairing attempt.
-        connectionViewModel.pairToTaldeRa(scanDeviceIfAlreadyPaired = true)
+        connectionViewModel.pairToTaldeRa(isAutomaticScan = true)
 
         // Reload the PLI expiration tasks
         locationStaleManager.reloadExpirationTraceTasks()
@@ -414,7 +413,7 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
                     title = getString(R.string.antenna_quality_info_title),
                     message = getString(
                         R.string.antenna_quality_info_message,
-                        connectionViewModel.getFormattedReflectedPowerRatio()
+                        connectionViewModel.formattedReflectedPowerRatio
                     )
                 )
             }
@@ -450,8 +449,8 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
                 DialogType.DOUBLE_BUTTONS,
                 title = title,
                 message = getString(R.string.disable_battery_optimizations_message),
-                confirmListener = { requestDozeWhitelist() },
-                cancelListener = {
+                onPositive = { requestDozeWhitelist() },
+                onNegative = {
                     requestDozeWhitelist()
                 }
             )
@@ -523,6 +522,7 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
                             showQuickToast(baseContext.getString(R.string.taldera_must_be_connected))
                         OutgoingMessagesViewModel.ConversationState.NO_LOCATION ->
                             showLongToast(getString(R.string.no_location_message))
+                        else -> {}
                     }
                 }
             }
@@ -574,7 +574,7 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
             androidx.lifecycle.Observer { deviceStatus ->
                 if (deviceStatus.connectionState == GTConnectionState.CONNECTED) {
                     frequencyViewModel.updateNoFrequenciesStatus()
-                    if (frequencyViewModel.isNoFrequenciesFound()) {
+                    if (frequencyViewModel.isNoFrequenciesFound) {
                         displayFrequencyMissingAlertDialog()
                     }
                 }
@@ -617,9 +617,9 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
                 DialogType.DOUBLE_BUTTONS,
                 title = getString(R.string.sharing_pli_already_enabled_title),
                 message = getString(R.string.sharing_pli_already_enabled_text),
-                confirmButtonTitle = getString(R.string.cancel),
-                cancelButtonTitle = getString(R.string.sharing_pli_already_enabled_disable),
-                cancelListener = PliDeactivateAction(
+                positiveText = getString(R.string.cancel),
+                negativeText = getString(R.string.sharing_pli_already_enabled_disable),
+                onNegative = PliDeactivateAction(
                     this,
                     pliStatus
                 )
@@ -633,7 +633,7 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
      * Deviceless mode requires onboarding to allow it and no connected device.
      */
     private fun isUserOnDOBMode(): Boolean {
-        return DevicelessOnboardingCenter.isDevicelessOnboardingAllowed() &&
+        return DevicelessOnboardingCenter.isDevicelessOnboardingAllowed &&
             !connectionViewModel.isConnectedToTaldeRa
     }
 
@@ -654,9 +654,9 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
             DialogType.DOUBLE_BUTTONS,
             title = getString(R.string.key_received_title),
             message = getString(R.string.key_received_message),
-            confirmButtonTitle = getString(R.string.validate),
-            confirmListener = BroadcastKeyAlertAction(this, broadcastAlert),
-            cancelButtonTitle = getString(R.string.dismiss)
+            positiveText = getString(R.string.validate),
+            onPositive = BroadcastKeyAlertAction(this, broadcastAlert),
+            negativeText = getString(R.string.dismiss)
         )
     }
 
@@ -665,7 +665,7 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
      * the exception is logged and nothing is shown.
      */
     @TargetApi(23)
-    private fun requestDozeWhitelist() {
+    internal fun requestDozeWhitelist() {
         try {
             val intent = Intent()
             intent.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
@@ -727,7 +727,7 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
 
         // The battery level arrives as text; a non-integer value leaves the battery display
         // unchanged.
-        if (deviceStatus.batteryLevel.isInt()) {
+        if (deviceStatus.batteryLevel.toIntOrNull() != null) {
             deviceStatusView.setBatteryStatus(deviceStatus.batteryChargeState, deviceStatus.batteryLevel.toInt())
         }
 
@@ -743,12 +743,12 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
                 DialogType.DOUBLE_BUTTONS,
                 title = getString(R.string.jaldevel_alert_title),
                 message = getString(R.string.jaldevel_alert_message),
-                confirmButtonTitle = getString(R.string.jaldevel_alert_button_ok),
-                confirmListener = {
+                positiveText = getString(R.string.jaldevel_alert_button_ok),
+                onPositive = {
                     stopTimedJaldevel()
                 },
-                cancelButtonTitle = getString(R.string.jaldevel_alert_button_renew),
-                cancelListener = {
+                negativeText = getString(R.string.jaldevel_alert_button_renew),
+                onNegative = {
                     startTimedJaldevel(this)
                 }
             )
@@ -792,9 +792,9 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
         super.onTalderaConnected()
 
         notificationCenter.updateTaldeRaConnectionNotification(isConnected = true)
-        emergencyViewModel.toggleBeaconUpdateTask(context = this)
-        jaldevelViewModel.updateDevicelessJaldevelState(isActivate = true)
-        automaticLocationViewModel.updateDevicelessPliState(isActivate = true)
+        emergencyViewModel.toggleBeaconUpdateTask(lifecycleOwner = this)
+        jaldevelViewModel.updateDevicelessJaldevelState(isTalderaConnected = true)
+        automaticLocationViewModel.updateDevicelessPliState(connectionState = true)
     }
 
     override fun onTalderaDisconnected() {
@@ -802,8 +802,8 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
 
         notificationCenter.updateTaldeRaConnectionNotification(isConnected = false)
         emergencyViewModel.stopBeaconUpdate()
-        jaldevelViewModel.updateDevicelessJaldevelState(isActivate = false)
-        automaticLocationViewModel.updateDevicelessPliState(isActivate = false)
+        jaldevelViewModel.updateDevicelessJaldevelState(isTalderaConnected = false)
+        automaticLocationViewModel.updateDevicelessPliState(connectionState = false)
     }
 
     override fun onRequestPermissionsResult(
@@ -859,7 +859,7 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
         val asIs = when (navController.currentDestination?.id) {
             R.id.chatListFragment -> false
             R.id.chatFragment ->
-                outgoingMessagesViewModel.currentConversation?.let {
+                outgoingMessagesViewModel.getCurrentConversation()?.let {
                     it.conversationGid != message.conversationId
                 } ?: false
             else -> true
@@ -882,7 +882,7 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
      * is passed. Otherwise the current conversation's gid and type index are passed, and either
      * may be null.
      */
-    private fun navigateToAutomaticLocation(fromSideBar: Boolean) {
+    internal fun navigateToAutomaticLocation(fromSideBar: Boolean) {
         var arguments: Bundle? = null
         when {
             fromSideBar -> {
@@ -895,9 +895,9 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
             }
             else -> {
                 arguments = bundleOf(
-                    "conversationGid" to outgoingMessagesViewModel.currentConversation?.conversationGid,
+                    "conversationGid" to outgoingMessagesViewModel.getCurrentConversation()?.conversationGid,
                     "conversationType" to
-                        outgoingMessagesViewModel.currentConversation?.conversationType?.index
+                        outgoingMessagesViewModel.getCurrentConversation()?.conversationType?.index
                 )
             }
         }

@@ -49,7 +49,7 @@ class NotificationCenter(
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             // This cast relies on the service's onBind returning TaldeRaNotificationBinder.
             val binder = service as TaldeRaProForegroundService.TaldeRaNotificationBinder
-            foregroundService = binder.getService()
+            foregroundService = binder.service
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
@@ -159,8 +159,8 @@ class NotificationCenter(
 
     fun updateActivity(activity: AppCompatActivity, inAppMessageNotification: InAppMessageNotificationAction) {
         this.activity = activity
-        this.inAppMessageNotification.setActivity(activity)
-        this.inAppMessageNotification.setInAppMessageNotificationAction(inAppMessageNotification)
+        this.inAppMessageNotification.activity = activity
+        this.inAppMessageNotification.inAppMessageNotificationAction = inAppMessageNotification
     }
 
     /**

@@ -9,6 +9,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.PowerManager
+import app.home.callbacks.KoinSetup
 import com.taldera.android.sdk.TaldeRa
 import com.taldera.android.sdk.logs.Logger
 import com.taldera.base.AppProtocol
@@ -21,7 +22,6 @@ import com.taldera.modules.encryption.utils.GlobalByteCounter
 import com.mapbox.mapboxsdk.Mapbox
 import com.mapbox.mapboxsdk.offline.OfflineManager
 import org.koin.android.ext.android.inject
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 
 class TaldeRaApplication : Application(), AppProtocol {
@@ -59,13 +59,11 @@ class TaldeRaApplication : Application(), AppProtocol {
 
         // Koin must start before proConfigRepository and geoFenceManager are first read below.
         // Their `by inject()` values resolve lazily on first access.
-        startKoin {
-            androidContext(this@TaldeRaApplication)
-        }
+        startKoin(appDeclaration = KoinSetup(this))
 
         Mapbox.getInstance(applicationContext, "YOUR_MAPBOX_ACCESS_TOKEN")
         // This is the first access of proConfigRepository, so it resolves here.
-        OfflineManager.getInstance(applicationContext).setOfflineMapboxTileCountLimit(proConfigRepository.getMapboxTileLimit())
+        OfflineManager.getInstance(applicationContext).setOfflineMapboxTileCountLimit(proConfigRepository.mapboxTileLimit.toLong())
         Mapbox.getTelemetry()?.setUserTelemetryRequestState(false)
         MapBoxOfflineRegionManager.getInstance(applicationContext).refreshOfflineRegions()
         GPSLocationManager.startGpsTracking()

@@ -18,11 +18,15 @@ import java.util.Map;
  */
 public abstract class AnnotationManager<T extends Annotation, O extends Options<T>> {
 
+    private final Style style;
+    private final Layer layer;
     private final GeoJsonSource source;
     private final Map<Long, T> annotations = new LinkedHashMap<>();
     private long nextId;
 
     AnnotationManager(Style style, Layer layer) {
+        this.style = style;
+        this.layer = layer;
         source = new GeoJsonSource(layer.getSourceId(), FeatureCollection.fromFeatures(new ArrayList<Feature>()));
         style.addSource(source);
         style.addLayer(layer);
@@ -56,6 +60,13 @@ public abstract class AnnotationManager<T extends Annotation, O extends Options<
             annotations.remove(annotation.getId());
         }
         updateSource();
+    }
+
+    /** Removes the layer and then the source this manager added to the style, with its annotations. */
+    public void onDestroy() {
+        annotations.clear();
+        style.removeLayer(layer.getId());
+        style.removeSource(source.getId());
     }
 
     private void updateSource() {

@@ -5,7 +5,7 @@ import com.taldera.map.repos.MapObjectBaseRepository
 
 import java.util.Comparator
 
-class MapObjectNameComparator<T>(val repository: MapObjectBaseRepository, val locale: String): Comparator<T> {
+class MapObjectNameComparator<T>(val repository: MapObjectBaseRepository<*>, val locale: String): Comparator<T> {
     /**
      *  Sort items by their name.
      */

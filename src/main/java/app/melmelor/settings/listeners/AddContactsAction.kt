@@ -29,7 +29,7 @@ class AddContactsAction(
                     // opening handles one pick.
                     val clickListener = GenericContactsAdapter { meshNode: MeshNode ->
                         if (meshNode.isBlocked) {
-                            fragment.showToast(activity, R.string.contact_already_blocked)
+                            with(fragment) { this@AddContactsAction.activity.showToast(R.string.contact_already_blocked) }
                         } else {
                             fragment.contactViewModel.blockOrUnblockContact(meshNode)
                         }
@@ -43,7 +43,7 @@ class AddContactsAction(
             // Tagged so the sheet can be found in the child fragment manager.
             dialog.showOnce(fragment.childFragmentManager, "BottomItemListSheet")
         } else {
-            fragment.showToast(activity, R.string.contacts_empty_message_short)
+            with(fragment) { this@AddContactsAction.activity.showToast(R.string.contacts_empty_message_short) }
         }
     }
 }

@@ -2,17 +2,17 @@ package app.melmelor.settings.listeners
 
 import android.widget.TextView
 import com.taldera.melmelor.R
-import com.taldera.melmelor.settings.view.FirmwareUpdateFragment.FirmwareUpdateDetailsCallback
+import com.taldera.melmelor.settings.view.FirmwareUpdateFragment
 
 class FirmwareDetailsSetter(
-    private val owner: FirmwareUpdateDetailsCallback
+    private val owner: FirmwareUpdateFragment
 ) : (String) -> Unit {
 
     /**
      * requireView throws if details arrive while the fragment has no view.
      */
     override fun invoke(details: String) {
-        owner.fragment.requireView().findViewById<TextView>(R.id.firmwareDescriptionTextView)
+        owner.requireView().findViewById<TextView>(R.id.firmwareDescriptionTextView)
             .text = details
     }
 }

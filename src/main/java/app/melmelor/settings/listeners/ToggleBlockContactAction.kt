@@ -12,5 +12,5 @@ class ToggleBlockContactAction(
     private val node: MeshNode
 ) : () -> Unit {
 
-    override fun invoke() = fragment.contactViewModel.blockOrUnblockContact(node)
+    override fun invoke() { fragment.contactViewModel.blockOrUnblockContact(node) }
 }

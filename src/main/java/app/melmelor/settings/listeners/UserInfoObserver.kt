@@ -8,13 +8,14 @@ import com.taldera.melmelor.settings.view.ProfileFragment
 
 class UserInfoObserver(
     private val fragment: ProfileFragment
-) : Observer<User> {
+) : Observer<User?> {
 
     /**
      * requireView throws if the update arrives while the fragment has no view. The gid is shown as
      * its decimal string.
      */
-    override fun onChanged(currentUser: User) {
+    override fun onChanged(user: User?) {
+        val currentUser = user ?: return
         fragment.requireView().findViewById<TextView>(R.id.usernameTextView).text =
             currentUser.callSign
         fragment.requireView().findViewById<TextView>(R.id.gidTextView).text =

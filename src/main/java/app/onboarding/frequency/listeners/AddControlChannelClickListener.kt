@@ -16,16 +16,16 @@ class AddControlChannelClickListener(private val fragment: AddManualFrequencyFra
         // The flag and view model are updated before parsing, so even a value later rejected as
         // invalid counts as a change.
         fragment.hasChannelsChanged = true
-        fragment.frequencySlotViewModel.onControlChannelSaved(stringValue)
+        fragment.frequencyViewModel.onControlChannelSaved(stringValue)
         if (fragment.frequencySlot != null) {
             try {
                 // Text that is not a number throws here; the catch posts INVALID_FREQUENCY and no
                 // channel is added.
                 val frequencyValue = stringValue.toDouble()
                 fragment.frequencySlot!!.slot.addNewChannel(GTFrequencyChannel(frequencyValue, true))
-                fragment.frequencySlotViewModel.sortAndShowFrequencyChannels()
+                fragment.frequencyViewModel.sortAndShowFrequencyChannels()
             } catch (e: Exception) {
-                fragment.frequencySlotViewModel.addFrequencystate.postValue(ADDFREQUENCYSTATE.INVALID_FREQUENCY)
+                fragment.frequencyViewModel.addFrequencystate.postValue(ADDFREQUENCYSTATE.INVALID_FREQUENCY)
             }
         }
     }

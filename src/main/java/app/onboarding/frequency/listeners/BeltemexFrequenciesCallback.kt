@@ -11,14 +11,14 @@ class BeltemexFrequenciesCallback(private val fragment: FrequencyListSettingsFra
         fragment.alertManager.dismissIndefiniteProgressDialog()
         if (proConfig != null) {
             val activity = fragment.activity
-            activity?.let { fragment.showToast(activity, it.getString(R.string.beltemex_found)) }
+            activity?.let { with(fragment) { activity.showToast(it.getString(R.string.beltemex_found)) } }
             fragment.frequencyViewModel.addFrequenciesFromBeltemex(proConfig.frequencySlotList)
             fragment.showFetchingBeltemexFrequenciesSuccess()
         } else {
             // A null config means no belteMex frequencies were received; each toast is skipped when
             // the fragment has no activity.
             val activity = fragment.activity
-            activity?.let { fragment.showToast(activity, it.getString(R.string.beltemex_find_error)) }
+            activity?.let { with(fragment) { activity.showToast(it.getString(R.string.beltemex_find_error)) } }
         }
     }
 }

@@ -23,6 +23,6 @@ public final class DeleteFrequencyListener implements DialogInterface.OnClickLis
         d.cancel();
         // The fragment is flagged as having changed channels before the delete is requested.
         this.fragment.hasChannelsChanged = true;
-        this.fragment.getFrequencySlotViewModel().deleteFrequency(this.channel);
+        this.fragment.getFrequencyViewModel().deleteFrequency(this.channel);
     }
 }

@@ -14,6 +14,6 @@ class EditControlChannelClickListener(private val fragment: AddManualFrequencyFr
         // This is set on every confirm, even if the text is unchanged; the raw text goes to the
         // view model unparsed with the index.
         fragment.hasChannelsChanged = true
-        fragment.frequencySlotViewModel.onControlChannelEdited(index, stringValue)
+        fragment.frequencyViewModel.onControlChannelEdited(index, stringValue)
     }
 }

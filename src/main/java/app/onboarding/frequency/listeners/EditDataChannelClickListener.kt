@@ -14,6 +14,6 @@ class EditDataChannelClickListener(private val fragment: AddManualFrequencyFragm
         // This is set on every confirm, even if the text is unchanged; the raw text goes to the
         // view model unparsed with the index.
         fragment.hasChannelsChanged = true
-        fragment.frequencySlotViewModel.onDataChannelEdited(index, stringValue)
+        fragment.frequencyViewModel.onDataChannelEdited(index, stringValue)
     }
 }

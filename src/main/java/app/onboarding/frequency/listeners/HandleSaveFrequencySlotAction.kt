@@ -10,6 +10,6 @@ class HandleSaveFrequencySlotAction(private val fragment: AddManualFrequencyFrag
         // requireView throws once the fragment's view is gone, so this must run while the view
         // exists.
         val nameEditText = fragment.requireView().findViewById<CustomEditText>(R.id.frequencySlotNameEditText)
-        fragment.frequencySlotViewModel.handleSaveFrequencySlot(nameEditText.text.toString(), false)
+        fragment.frequencyViewModel.handleSaveFrequencySlot(nameEditText.text.toString(), false)
     }
 }

@@ -11,6 +11,6 @@ class SaveFrequencyAndExitAction(private val fragment: AddManualFrequencyFragmen
         val name = nameEditText.text.toString()
         // This matches the idling save but passes true as the last flag and never touches the
         // idling resource.
-        fragment.frequencySlotViewModel.saveFrequency(name, fragment.isNewSlot, fragment.isOnboarding, true)
+        fragment.frequencyViewModel.saveFrequency(name, fragment.isNewSlot, fragment.isOnboaring, true)
     }
 }

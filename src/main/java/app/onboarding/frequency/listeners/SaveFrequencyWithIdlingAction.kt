@@ -12,6 +12,6 @@ class SaveFrequencyWithIdlingAction(private val fragment: AddManualFrequencyFrag
         // Incremented before the save starts, so Espresso treats the app as busy until the count
         // returns to zero; skipped when null.
         fragment.countingIdlingResource?.increment()
-        fragment.frequencySlotViewModel.saveFrequency(name, fragment.isNewSlot, fragment.isOnboarding, false)
+        fragment.frequencyViewModel.saveFrequency(name, fragment.isNewSlot, fragment.isOnboaring, false)
     }
 }

@@ -187,9 +187,9 @@ internal class NativeInterface {
         // These read single bytes at indices 0 and 2, not 16-bit values.
         val tlvT = u16Buffer[0]
         // The mask keeps the length in 0..255; for example, byte 0xF0 gives 240.
-        val length = ByteUtils.toUnsigned(u16Buffer[2]) and 0xff
+        val length = ByteUtils.toUnsigned(u16Buffer[2]).toInt() and 0xff
 
-        return GTCheckCommand(status, tlvT, length)
+        return GTCheckCommand(status, tlvT.toInt() and 0xff, length)
     }
 
     @Keep

@@ -51,9 +51,9 @@ internal class NativeMessages(commandBuffer: ByteBuffer, u8Buffer: ByteBuffer, u
      */
     fun writeMessageMetaData(data: GTMessageMetaData) {
         u32Buffer.clear()
-        u32Buffer.putInt(data.messageType.value)
+        u32Buffer.putInt(data.messageType.value.toInt())
         u32Buffer.putInt(data.isPeriodic.toInt())
-        u32Buffer.putInt(data.priority.value)
+        u32Buffer.putInt(data.priority.value.toInt())
         u32Buffer.rewind()
 
         u64Buffer.clear()

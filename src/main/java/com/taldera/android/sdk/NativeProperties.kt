@@ -78,7 +78,7 @@ internal class NativeProperties(commandBuffer: ByteBuffer, u8Buffer: ByteBuffer,
         u8Buffer.clear()
         // Two bytes, power level then bandwidth. toByte keeps only the low 8 bits of each value.
         u8Buffer.put(powerLevel.value.toByte())
-        u8Buffer.put(bandwidth.value.toByte())
+        u8Buffer.put(bandwidth.getValue().toByte())
         u8Buffer.rewind()
         return nativeSetPowerLevelAndBandwidth()
     }

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 
 import com.taldera.base.R
 import com.taldera.base.conversation.models.Message
-import com.taldera.base.extensions.getRootView
+import com.taldera.base.extensions.rootView
 import com.velvovia.notificationbanner.Banner
 
 /**
@@ -36,7 +36,7 @@ class InAppMessageNotification(var activity: AppCompatActivity, var inAppMessage
 
             //Make new banner
             val banner = Banner.make(
-                activity.getRootView(),
+                activity.rootView,
                 activity,
                 Banner.TOP,
                 R.layout.notification_in_app_message

@@ -10,12 +10,12 @@ import com.taldera.modules.messaging.messagedata.pro.GMBroadcastQrData
  * keyId is the uuid followed by the two little-endian bytes of the hashed gid, and the iv is
  * combined with the gid, so results differ per gid.
  */
-fun GMBroadcastQrData.convertToBroadcastQRData(gid: Long) =
+internal fun GMBroadcastQrData.convertToBroadcastQRData(gid: Long) =
     BroadcastQRData(
-        name = name,
-        keyId = uuid + ByteUtils.shortToLittleEndianBytes(GIDUtils.hashGid(gid)),
+        keyName = name,
+        keyUUID = uuid + ByteUtils.shortToLittleEndianBytes(GIDUtils.hashGid(gid)),
         salt = salt,
-        iv = IVGenerator.concatenateIV(iv, gid).iv,
+        IV = IVGenerator.concatenateIV(iv, gid).IV,
         keyData = keyData,
     )
 

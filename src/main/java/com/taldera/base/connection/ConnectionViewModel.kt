@@ -41,11 +41,11 @@ import kotlinx.coroutines.launch
  * UI; deviceStatus is one shared object that is mutated and reposted rather than replaced.
  */
 class ConnectionViewModel(
-    private val connectionManager: GTConnectionManager,
+    internal val connectionManager: GTConnectionManager,
     private val deviceStatus: DeviceStatus,
     private val conversationRepository: ConversationRepository,
     private val diagnosticLogRepository: DiagnosticLogRepository,
-    private val userRepository: UserRepository,
+    internal val userRepository: UserRepository,
 ) : ViewModel(),
     GTConnectionManager.GTConnectionListener,
     GTConnectionManager.GTConnectionNotificationListener,
@@ -77,7 +77,7 @@ class ConnectionViewModel(
     private val defaultQualityByte: Byte = 8
     private val unknownQualityValue = 255
 
-    private val scanTimeoutMs = 60000L
+    internal val scanTimeoutMs = 60000L
 
     val deviceStatusLiveData: MutableLiveData<DeviceStatus> = MutableLiveData()
     val deviceAlertsLiveData: MutableLiveData<DeviceAlertData> = MutableLiveData()
@@ -175,7 +175,7 @@ class ConnectionViewModel(
         // Only the value set before the coroutine first suspends is taken over
         var hasConnected = false
         viewModelScope.launch {
-            hasConnected = userRepository.getHasConnectedOnce()
+            hasConnected = userRepository.hasConnectedToDeviceAtLeastOnce()
         }
         hasConnectedOnce = hasConnected
     }
@@ -192,7 +192,7 @@ class ConnectionViewModel(
                 if (!hasConnectedOnce) {
                     hasConnectedOnce = true
                     viewModelScope.launch {
-                        userRepository.setHasConnectedOnce(true)
+                        userRepository.setHasConnectedToDeviceAtLeastOnce(true)
                     }
                 }
                 // Connecting cancels any pending disconnected-dialog countdown so the dialog does
@@ -200,7 +200,7 @@ class ConnectionViewModel(
                 periodicTaskJob?.cancel()
                 periodicTaskJob = null
 
-                connectionManager.getLastConnectedDeviceAddress()?.let {
+                connectionManager.lastConnectedDeviceAddress?.let {
                     deviceStatus.lastConnectedDeviceAddress = it
                 }
             }
@@ -232,7 +232,7 @@ class ConnectionViewModel(
 
     override fun onConnectionError(connectionState: GTConnectionState, error: GTConnectionError) {
         Logger.w(
-            "Connection Error: %s %s", connectionState, error.getErrorState()
+            "Connection Error: %s %s", connectionState, error.errorState
         )
         // Errors go through the same state handling, so an error carrying DISCONNECTED also starts
         // the dialog countdown.
@@ -248,7 +248,7 @@ class ConnectionViewModel(
                 // Polls system info every periodicIntervalMs (300000 ms, 5 minutes). Unlike the
                 // fetch in init, each reply also pushes the charge state back into the connection
                 // manager.
-                executePeriodicTask(period = periodicIntervalMs, action = {
+                executePeriodicTask(delayMillis = periodicIntervalMs, loopTask = {
                     Logger.d("Getting Periodic System Info...")
                     getSystemInfo(object : GTSystemInfoResponseListener {
                         override fun onError(error: GTError) {
@@ -371,7 +371,7 @@ class ConnectionViewModel(
                 var devicelessChoice = false
 
                 viewModelScope.launch {
-                    devicelessChoice = userRepository.getDevicelessChoice()
+                    userRepository.getDevicelessChoice { devicelessChoice = it }
                 }
 
                 if (devicelessChoice && isAutomaticScan && !hasConnectedOnce) {
@@ -421,19 +421,19 @@ class ConnectionViewModel(
 
     fun setDevicelessChosen() {
         viewModelScope.launch {
-            userRepository.setDevicelessChoice(devicelessChoice = true)
+            userRepository.setDevicelessChoice(choice = true)
         }
     }
 
     fun setDevicelessNotChosen() {
         viewModelScope.launch {
-            userRepository.setDevicelessChoice(devicelessChoice = false)
+            userRepository.setDevicelessChoice(choice = false)
         }
     }
 
     fun setGroupGids() = viewModelScope.launch {
         // Each stored group's GID is sent with GROUP type, one command per group.
-        conversationRepository.getGroups().forEach { group: Group ->
+        conversationRepository.getGroups()?.forEach { group: Group ->
             sendGidCommand(group.conversationGid, GTMessageType.GROUP)
         }
     }

@@ -66,7 +66,7 @@ class MessageFactory(private val userRepository: UserRepository,
     }
 
     suspend fun createMessageFrom(conversationId: Long, conversationType: ConversationType, messageContent: MessageContent): Message {
-        val messageId = Message(messageContent, null, true)
+        val messageId = Message(messageContent, MessageStatus.NOT_SENT, true)
         // With no current user, the message is returned with only its content set, and no
         // conversation, sender or timestamp.
         userRepository.getCurrentUser()?.let { user ->
@@ -76,7 +76,7 @@ class MessageFactory(private val userRepository: UserRepository,
             messageId.recipientGid = conversationId
             messageId.senderGid = user.gid
             messageId.callSign = user.callSign
-            messageId.timestamp = System.currentTimeMillis()
+            messageId.timestamp = System.currentTimeMillis().toDouble()
             messageId.conversationType =
                 conversationType
         }
@@ -95,7 +95,7 @@ class MessageFactory(private val userRepository: UserRepository,
         // Only pro headers are handled. Any other header type fails this cast with
         // ClassCastException.
         val proMessageHeader = header as GMHeaderData.GMProHeader
-        val conversationId = conversationGid(proMessageHeader, messageData, conversationType, conversationRepository)
+        val conversationId = proMessageHeader.conversationGid(messageData, conversationType, conversationRepository)
 
         when (body) {
             is GMTextData -> messageContent = TextContent(body.text)
@@ -198,7 +198,7 @@ class MessageFactory(private val userRepository: UserRepository,
                             circle.geoFence = fence
                             circle.centerLatitude = shapeData.center.latitude
                             circle.centerLongitude = shapeData.center.longitude
-                            circle.radius = shapeData.radius
+                            circle.radius = shapeData.radius.toDouble()
 
                             messageContent = circle
                         }
@@ -253,14 +253,14 @@ class MessageFactory(private val userRepository: UserRepository,
                     // the wire enum's order.
                     powerLevel = GTPowerLevel.values()[frequency.power.ordinal]
                     deviation = frequency.bandwidth.ordinal
-                    useOnly = frequency.useOnly
+                    isUseOnly = frequency.useOnly
                     // The first item of each channel pair is narrowed to Int for
                     // GTFrequencyChannel.
-                    frequencyChannels = frequency.channels.map { GTFrequencyChannel(it.first.toInt(), it.second) }
+                    frequencyChannels = frequency.channels.map { GTFrequencyChannel(it.first.toInt(), it.second) }.toMutableList()
                 }
 
                 // sent = false marks the slot as one received from another node.
-                messageContent = ProFrequencySlot.createProFrequencySlot(slot, sent = false)
+                messageContent = ProFrequencySlot.createProFrequencySlot(slot, isSelected = false, type = ProFrequencySlot.TYPE_CUSTOM_FREQUENCY)
             }
             is GMPublicKeyData -> {
                 messageContent =
@@ -290,7 +290,7 @@ class MessageFactory(private val userRepository: UserRepository,
                     userRepository.getCurrentUser()?.gid ?: 0L
                 }
             // The timestamp records the time of receipt on this device, not the sender's time.
-            timestamp = System.currentTimeMillis()
+            timestamp = System.currentTimeMillis().toDouble()
             // The call sign falls back in order: the non-empty header value, then the known node's
             // call sign, then the sender gid as text.
             callSign =

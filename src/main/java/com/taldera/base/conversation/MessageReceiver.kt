@@ -106,15 +106,16 @@ class MessageReceiver(
                                     // A fresh AES key is derived per message as an HMAC-SHA256 of
                                     // the conversation key over the shared-secret message.
                                     val secretKey =
-                                        hmac?.let { conversationKey.deriveHMACSHA256(it) }!!.toAESSecretKey()
+                                        hmac?.let { deriveHMACSHA256(conversationKey, it) }!!.toAESSecretKey()
 
                                     deciphered = secretKey?.let {
-                                        encryptedMessageData.decryptToRaw(
+                                        decryptToRaw(
+                                            encryptedMessageData,
                                             it,
                                             IVGenerator.concatenateIV(
                                                 proHeader.encryptionParameters.iv,
                                                 proHeader.senderGid!!
-                                            ).iv,
+                                            ).IV,
                                             containsTag
                                         )
                                     }
@@ -148,16 +149,17 @@ class MessageReceiver(
 
                                         if (hmac != null) {
                                             val secretKey =
-                                                broadcastKey.deriveHMACSHA256(hmac)!!.toAESSecretKey()
+                                                deriveHMACSHA256(broadcastKey, hmac)!!.toAESSecretKey()
 
                                             // Returns the plaintext straight from the lambda, so
                                             // the abort flag below is never set on success.
-                                            return@deserialize encryptedMessageData.decryptToRaw(
+                                            return@deserialize decryptToRaw(
+                                                encryptedMessageData,
                                                 secretKey,
                                                 IVGenerator.concatenateIV(
                                                     proHeader.encryptionParameters.iv,
                                                     proHeader.senderGid!!
-                                                ).iv,
+                                                ).IV,
                                                 containsTag
                                             )
                                         }

@@ -3,6 +3,7 @@ package com.taldera.base.conversation
 import com.taldera.android.sdk.session.messages.GTMessageMetaData
 import com.taldera.android.sdk.transport.GTConnectionManager
 import com.taldera.android.sdk.transport.responses.GTError
+import com.taldera.android.sdk.transport.responses.GTErrorListener
 import com.taldera.android.sdk.transport.responses.GTResponseCode
 import com.taldera.base.broadcasts.BroadcastKeyRepository
 import com.taldera.base.conversation.data.ConversationRepository
@@ -87,7 +88,7 @@ class MessageSender(
         when {
             // The key-exchange request goes out directly, without queueing; the user's message
             // stays queued until publicKeyResponseEvent drains the queue for the peer's gid.
-            cryptographer.shouldExchangeKeys(message) -> sendMessage(cryptographer.keyExchangeMessage(message.id, senderGid = message.senderGid, recipientGid = message.recipientGid, messageType = MessageType.PUBLIC_KEY_REQUEST))
+            cryptographer.shouldExchangeKeys(message) -> sendMessage(cryptographer.keyExchangeMessage(message.id, sender = message.senderGid, receiver = message.recipientGid, type = MessageType.PUBLIC_KEY_REQUEST))
             else -> messageQueues.execute(message.conversationId) { sendMessage(message = it) }
         }
     }
@@ -97,7 +98,7 @@ class MessageSender(
             val recipient = when {
                 // Only private or group messages name a recipient; every other type is sent with
                 // recipient 0.
-                message.conversationType.isPrivateOrGroup -> message.recipientGid
+                message.conversationType.isPrivateOrGroup() -> message.recipientGid
                 else -> 0L
             }
             val metaData = GTMessageMetaData(
@@ -127,12 +128,12 @@ class MessageSender(
                         }
                         notifyStatusListeners(message)
                     },
-                    { error ->
+                    object : GTErrorListener { override fun onError(error: GTError) {
                         message.status = MessageStatus.NACK
                         notifyStatusListeners(message, error)
-                    }
+                    }}
             )
-            diagnosticLogger.log(message = message, payload = payload)
+            diagnosticLogger.log(message = message, payloadData = payload)
         }
     }
 
@@ -151,7 +152,7 @@ class MessageSender(
             userRepository.getCurrentUser()?.let {
                 // Key data is saved even when there is no current user, but then no response is
                 // sent.
-                sendMessage(message = cryptographer.keyExchangeMessage(senderGid = it.gid, recipientGid = gid, messageType = MessageType.PUBLIC_KEY_RESPONSE))
+                sendMessage(message = cryptographer.keyExchangeMessage(sender = it.gid, receiver = gid, type = MessageType.PUBLIC_KEY_RESPONSE))
             }
         }
     }
@@ -178,12 +179,12 @@ class MessageSender(
         val creatorGid = group?.creator?.toLong() ?: message.conversationId
 
         // Key exchange messages get no key and no IV
-        if (!message.type.isKeyExchange) {
+        if (!message.type.isKeyExchange()) {
             when (message.conversationType) {
                 ConversationType.BROADCAST -> {
                     // Broadcasts are encrypted only when the setting is on and a key is selected;
                     // otherwise p2pKey stays null.
-                    if (broadcastKeyRepository.encryptionEnableSetting) {
+                    if (broadcastKeyRepository.getEncryptionEnableSetting()) {
                         val currentBroadcastKey = broadcastKeyRepository.getSelectedKey()
                         if (currentBroadcastKey != null) {
                             message.broadcastKeyUUID = currentBroadcastKey.uuid
@@ -198,7 +199,7 @@ class MessageSender(
             if (p2pKey != null) {
                 cryptoRepository.generateIVParameter(message.senderGid).let {
                     message.ivCounter = it.counter
-                    message.iv = it.iv
+                    message.iv = it.IV
                 }
             }
         }
@@ -215,9 +216,9 @@ class MessageSender(
         val encrypted = cryptographer.encryptionCipher(
                 message,
                 key = p2pKey,
-                messageLength = gmBaseMessage.serializedSize(),
-                senderGid = sender!!.gid,
-                creatorGid = creatorGid
+                limit = gmBaseMessage.serializedSize(),
+                conversationId = sender!!.gid,
+                recipientGid = creatorGid
         )
         return gmBaseMessage.serialize {
             // If the cipher returns null, an empty byte array is used instead.

@@ -98,12 +98,12 @@ class Cryptographer(
         message.conversationType == ConversationType.PRIVATE &&
                 !cryptoRepository.keyExists(message.recipientGid, CryptoRepository.KeyType.SHARED_SECRET)
 
-    fun encryptionCipher(message: Message, key: ByteArray?, limit: Int, conversationId: Long, recipientGid: Long): (ByteArray) -> ByteArray =
+    fun encryptionCipher(message: Message, key: ByteArray?, limit: Int, conversationId: Long, recipientGid: Long): (ByteArray) -> ByteArray? =
         when {
-            isKeyExchange(message.type) -> passThroughKeyExchange
+            message.type.isKeyExchange() -> passThroughKeyExchange
             message.conversationType == ConversationType.PRIVATE || message.conversationType == ConversationType.GROUP
                     || message.conversationType == ConversationType.BROADCAST -> ({ bytes: ByteArray ->
-                var encryptedBytes = bytes
+                var encryptedBytes: ByteArray? = bytes
                 if (key != null) {
                     val sharedSecretMessage = cryptoRepository.getSharedSecretMessage(
                         message.senderGid,
@@ -121,7 +121,7 @@ class Cryptographer(
                             isAesGcm = limit > 84
 
                         val hmacSharedKey = deriveHMACSHA256(key, sharedSecretMessage)!!.toAESSecretKey()
-                        encryptedBytes = bytes.encrypt(hmacSharedKey, iv, isAesGcm)
+                        encryptedBytes = encrypt(bytes, hmacSharedKey, iv, isAesGcm)
                     }
                 }
 

@@ -11,5 +11,5 @@ class PublicKeyContent(val key: ByteArray, val type: MessageType) : MessageConte
 
     override fun mapToTaldeRaMessage(): GMSerializable = GMPublicKeyData(key)
 
-    override fun getDisplayMessage(): String = "Public Key"
+    override val displayMessage: String get() = "Public Key"
 }

@@ -21,7 +21,7 @@ fun createLogMessage(metaData: GTMessageData, message: Message): String {
                 message.callSign,
                 message.senderGid,
                 message.content.displayMessage,
-                framesUsed(metaData.data.size, message),
+                metaData.data.size.framesUsed(message),
                 metaData.hopCount,
                 metaData.rssi
             )
@@ -33,7 +33,7 @@ fun createLogMessage(metaData: GTMessageData, message: Message): String {
             // The location types only produce a log line when the content is a Pin and
             // isUserLocationPin() is true.
             message.content.let {
-                if (it is Pin && it.isUserLocationPin()) {
+                if (it is Pin && it.isUserLocationPin) {
                     String.format(
                         Locale.US,
                         "\n" + message.type.name + " received from %s - %s\nSender Location: %f, %f\nFrames Used: %d\nHop Count: %d\nRSSI: %ddBm",
@@ -41,7 +41,7 @@ fun createLogMessage(metaData: GTMessageData, message: Message): String {
                         message.senderGid,
                         it.latitude,
                         it.longitude,
-                        framesUsed(metaData.data.size, message),
+                        metaData.data.size.framesUsed(message),
                         metaData.hopCount, metaData.rssi
                     )
                 } else {
@@ -60,7 +60,7 @@ fun createLogMessage(message: Message, payloadData: ByteArray): String {
     return when (message.type) {
         MessageType.TEXT -> {
             "Sending outgoing message with text: ${message.content.displayMessage}\nFrames Used: ${
-                framesUsed(payloadData.size, message)
+                payloadData.size.framesUsed(message)
             }"
         }
         MessageType.SHARED_LOCATION,
@@ -68,9 +68,9 @@ fun createLogMessage(message: Message, payloadData: ByteArray): String {
         MessageType.COMMS_CHECK,
         MessageType.MANUAL_PLI -> {
             message.content.let {
-                if (it is Pin && it.isUserLocationPin()) {
+                if (it is Pin && it.isUserLocationPin) {
                     "Sending ${message.type.name}: ${it.latitude}, ${it.longitude}\nFrames Used: ${
-                        framesUsed(payloadData.size, message)
+                        payloadData.size.framesUsed(message)
                     }"
                 } else {
                     ""

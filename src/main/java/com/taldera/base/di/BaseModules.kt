@@ -1,5 +1,58 @@
 package com.taldera.base.di
 
+import app.di.definitions.AlertManagerDefinition
+import app.di.definitions.AndroidBleCheckerFactory
+import app.di.definitions.AppDatabaseFactory
+import app.di.definitions.AuthControllerDefinition
+import app.di.definitions.BelteMexConfigControllerDefinition
+import app.di.definitions.BelteMexManagerDefinition
+import app.di.definitions.BroadcastKeyDecoderDefinition
+import app.di.definitions.BroadcastKeyParamsGeneratorDefinition
+import app.di.definitions.BroadcastKeySharingDefinition
+import app.di.definitions.ConfigControllerDefinition
+import app.di.definitions.ConnectionManagerDefinition
+import app.di.definitions.ConnectionViewModelFactory
+import app.di.definitions.ConversationDaoDefinition
+import app.di.definitions.ConversationRepositoryDefinition
+import app.di.definitions.CryptoKeyDaoFactory
+import app.di.definitions.CryptoRepositoryImplFactory
+import app.di.definitions.CryptographerFactory
+import app.di.definitions.DeepNavigationFactory
+import app.di.definitions.DeserializerDefinition
+import app.di.definitions.DeviceSettingRepositoryDefinition
+import app.di.definitions.DeviceSettingViewModelDefinition
+import app.di.definitions.DeviceSettingsFactory
+import app.di.definitions.DeviceStatusFactory
+import app.di.definitions.DiagnosticLogDaoDefinition
+import app.di.definitions.DiagnosticLoggerDefinition
+import app.di.definitions.EncryptionSettingsViewModelFactory
+import app.di.definitions.FirmwareControllerDefinition
+import app.di.definitions.FirmwareRepositoryDefinition
+import app.di.definitions.FirmwareViewModelDefinition
+import app.di.definitions.FrequencyInputFilterFactory
+import app.di.definitions.FrequencySlotRepositoryDefinition
+import app.di.definitions.FrequencyViewModelDefinition
+import app.di.definitions.GTCacheFactory
+import app.di.definitions.GarbageManDefinition
+import app.di.definitions.GroupDaoDefinition
+import app.di.definitions.KeyManagerDefinition
+import app.di.definitions.LocationLogDaoDefinition
+import app.di.definitions.MessageDaoDefinition
+import app.di.definitions.MessageFactoryDefinition
+import app.di.definitions.MessageReceiverFactory
+import app.di.definitions.MessageSenderDefinition
+import app.di.definitions.MessageSenderFactory
+import app.di.definitions.PermissionManagerFactory
+import app.di.definitions.PortalCacheProviderFactory
+import app.di.definitions.ProConfigRepositoryDefinition
+import app.di.definitions.QrGeneratorDefinition
+import app.di.definitions.RandomGeneratorDefinition
+import app.di.definitions.ResourceLoaderFactory
+import app.di.definitions.TermOfUseRepositoryDefinition
+import app.di.definitions.TosLocalSourceDefinition
+import app.di.definitions.UserDaoFactory
+import app.di.definitions.UserRepositoryFactory
+import app.di.definitions.UserViewModelFactory
 import com.taldera.android.sdk.sample.DeviceSettings
 import com.taldera.android.sdk.sample.DeviceStatus
 import com.taldera.android.sdk.transport.GTConnectionManager
@@ -61,37 +114,37 @@ import org.koin.dsl.module
  * is in no loaded module fails only at that first request.
  */
 val baseModule = module {
-    single { AndroidBleChecker(get(), get()) }
+    single(definition = AndroidBleCheckerFactory)
     // factory builds a new GTCache for every get(), so consumers never share one cache instance
     // through this definition.
-    factory { GTCache() }
-    single { AppDatabase() }
-    single { PermissionManager() }
-    factory { AlertManager(get()) }
-    single { BelteMexManager(get(), get()) }
-    single { KeyManager() }
-    single { QrGenerator() }
-    single { GarbageMan() }
-    single { GTConnectionManager(get(), get(), get(), get(), get(), get(), get()) }
+    factory(definition = GTCacheFactory)
+    single(definition = AppDatabaseFactory)
+    single(definition = PermissionManagerFactory)
+    factory(definition = AlertManagerDefinition)
+    single(definition = BelteMexManagerDefinition)
+    single(definition = KeyManagerDefinition)
+    single(definition = QrGeneratorDefinition)
+    single(definition = GarbageManDefinition)
+    single(definition = ConnectionManagerDefinition)
     // This is declared with single rather than viewModel, so one instance lives for the whole Koin
     // context and is shared by every screen instead of being cleared with one.
-    single { FrequencyViewModel() }
-    single { FrequencySlotRepository(get()) }
-    factory { FrequencyInputFilter(get(), get()) }
-    viewModel { ConnectionViewModel(get()) }
-    factory { DeepNavigation() }
-    factory { ResourceLoader() }
+    single(definition = FrequencyViewModelDefinition)
+    single(definition = FrequencySlotRepositoryDefinition)
+    factory(definition = FrequencyInputFilterFactory)
+    viewModel(definition = ConnectionViewModelFactory)
+    factory(definition = DeepNavigationFactory)
+    factory(definition = ResourceLoaderFactory)
 }
 
 val baseDeviceModule = module {
-    single { DeviceSettings(get()) }
-    single { DeviceStatus(get()) }
+    single(definition = DeviceSettingsFactory)
+    single(definition = DeviceStatusFactory)
 }
 
 val baseFirmwareModule = module {
-    viewModel { FirmwareViewModel(get()) }
-    factory { FirmwareController() }
-    single { FirmwareRepository(get()) }
+    viewModel(definition = FirmwareViewModelDefinition)
+    factory(definition = FirmwareControllerDefinition)
+    single<FirmwareRepository>(definition = FirmwareRepositoryDefinition)
 }
 
 val basePortalModule = module {
@@ -99,59 +152,54 @@ val basePortalModule = module {
     // registered single is a function of type () -> cache type rather than the cache itself.
     // Consumers that ask for that function type read ProviderSdk.cache each time they call it, not
     // once at injection.
-    single { { ProviderSdk.cache } }
-    single { ConfigController(get()) }
-    single { BelteMexConfigController(get(), get()) }
-    single { ProConfigRepositoryImpl(get(), get(), get(), get()) }
+    single(definition = PortalCacheProviderFactory)
+    single(definition = ConfigControllerDefinition)
+    single(definition = BelteMexConfigControllerDefinition)
+    single(definition = ProConfigRepositoryDefinition)
 
-    single { TosLocalSource(get()) }
-    single { TermOfUseRepository(get()) }
+    single(definition = TosLocalSourceDefinition)
+    single<TermOfUseRepository>(definition = TermOfUseRepositoryDefinition)
 }
 
 val baseUserModule = module {
-    single { AuthController(get()) }
-    single { UserDao() }
-    single { UserRepository(get(), get(), get()) }
-    viewModel { UserViewModel(get(), get(), get(), get()) }
+    single(definition = AuthControllerDefinition)
+    single(definition = UserDaoFactory)
+    single<UserRepository>(definition = UserRepositoryFactory)
+    viewModel(definition = UserViewModelFactory)
 }
 
 val baseEncryptionModule = module {
     // A new Cryptographer is built per injection, but its dependencies declared with single in
     // these modules are shared across all of them.
-    factory { Cryptographer(get(), get(), get(), get(), get(), get()) }
-    single { CryptoRepository(get(), get()) }
-    single { CryptoKeyDao() }
-    viewModel { EncryptionSettingsViewModel(get(), get(), get(), get(), get()) }
-    single { PublicKeyEvent() }
-    single { RandomGenerator(get()) }
-    single { BroadcastKeySharing(get(), get()) }
-    factory { BroadcastKeyDecoder(get(), get(), get(), get()) }
-    factory { BroadcastKeyParamsGenerator(get(), get(), get(), get()) }
+    factory(definition = CryptographerFactory)
+    single<CryptoRepository>(definition = CryptoRepositoryImplFactory)
+    single(definition = CryptoKeyDaoFactory)
+    viewModel(definition = EncryptionSettingsViewModelFactory)
+    single<PublicKeyEvent>(definition = MessageSenderDefinition)
+    single(definition = RandomGeneratorDefinition)
+    single(definition = BroadcastKeySharingDefinition)
+    factory(definition = BroadcastKeyDecoderDefinition)
+    factory(definition = BroadcastKeyParamsGeneratorDefinition)
 }
 
 val baseConversationModule = module {
-    single { ConversationDao() }
-    single { MessageDao() }
-    single { GroupDao() }
-    single { ConversationRepository(get(), get(), get(), get()) }
-    factory {
-        GMDeserializer(
-            get(),
-            get(), get(), get(), get(), get(), get()
-        )
-    }
-    factory { MessageFactory(get(), get(), get(), get(), get(), get()) }
-    single { MessageSender(get(), get(), get()) }
-    single { MessageReceiver(get(), get(), get()) }
+    single(definition = ConversationDaoDefinition)
+    single(definition = MessageDaoDefinition)
+    single(definition = GroupDaoDefinition)
+    single<ConversationRepository>(definition = ConversationRepositoryDefinition)
+    factory(definition = DeserializerDefinition)
+    factory(definition = MessageFactoryDefinition)
+    single(definition = MessageSenderFactory)
+    single(definition = MessageReceiverFactory)
 }
 
 val baseLogModule = module {
-    single { DiagnosticLogDao() }
-    single { LocationLogDao() }
-    factory { DiagnosticLogger(get(), get(), get(), get(), get(), get(), get(), get()) }
+    single { DiagnosticLogDaoDefinition(this, it) as DiagnosticLogDao }
+    single { LocationLogDaoDefinition(this, it) as LocationLogDao }
+    factory(definition = DiagnosticLoggerDefinition)
 }
 
 val baseSettingModule = module {
-    viewModel { DeviceSettingViewModel(get(), get(), get(), get()) }
-    single { DeviceSettingRepository(get(), get(), get(), get()) }
+    viewModel(definition = DeviceSettingViewModelDefinition)
+    single(definition = DeviceSettingRepositoryDefinition)
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.Executors
  * Each read creates a new executor and thread. Close the returned dispatcher to release that
  * thread.
  */
-val Dispatchers.NewSingleThread: ExecutorCoroutineDispatcher
+val Dispatchers.newSingleThread: ExecutorCoroutineDispatcher
     get() = Executors
         .newSingleThreadExecutor()
         .asCoroutineDispatcher()

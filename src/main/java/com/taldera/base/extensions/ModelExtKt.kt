@@ -82,11 +82,11 @@ fun MessageStatus.groupAckStatus(): GroupAckStatus {
 }
 
 fun MapObject.isPli(): Boolean {
-    return this is Pin && isUserLocationPin()
+    return this is Pin && isUserLocationPin
 }
 
 fun Message.containsPli(): Boolean {
-    return (content as? Pin)?.isPliOrComm() ?: false
+    return (content as? Pin)?.isPliOrComm ?: false
 }
 
 fun GMMapObjectData.hasPin(): Boolean {

@@ -25,6 +25,7 @@ fun NavController.navigateIfNotInFront(@IdRes destination: Int) {
     currentDestination?.let {
         when (it.id) {
             destination -> return
+            else -> {}
         }
     }
 
@@ -35,6 +36,7 @@ fun NavController.navigateIfNotInFront(@IdRes destination: Int, bundle: Bundle?)
     currentDestination?.let {
         when (it.id) {
             destination -> return
+            else -> {}
         }
     }
 
@@ -48,6 +50,7 @@ fun NavController.navigateIfNotInFront(@IdRes destination: Int, @IdRes current: 
     currentDestination?.let {
         when (it.id) {
             current -> return
+            else -> {}
         }
     }
 
@@ -61,6 +64,7 @@ fun NavController.navigateIfNotInFront(@IdRes destination: Int, uri: Uri) {
     currentDestination?.let {
         when (it.id) {
             destination -> return
+            else -> {}
         }
     }
 

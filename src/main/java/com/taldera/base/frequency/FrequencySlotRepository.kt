@@ -145,7 +145,7 @@ class FrequencySlotRepository(private val configCache: GTCache) {
 
     fun containsFrequencySlotWithName(name: String): Boolean {
         return getAllProFrequencyList().any {
-            it.slotName == name
+            it.getSlotName() == name
         }
     }
 

@@ -58,7 +58,7 @@ class FrequencyViewModel(
     val frequencyLiveData = MutableLiveData<List<ProFrequencySlot>>()
     val nonUseOnlyFrequencies = MediatorLiveData<List<ProFrequencySlot>>()
 
-    val frequencySlotSettingState =
+    internal val frequencySlotSettingState =
         SingleLiveEvent<SetFrequencySlotInfoInteractor.SetInfoState>()
 
     val frequencySelectMode = MutableLiveData<FrequencySelection>()
@@ -83,7 +83,7 @@ class FrequencyViewModel(
     init {
         // postValue delivers on the main thread later, so frequencyLiveData.value can still be
         // null right after construction.
-        frequencyLiveData.postValue(frequencySlotRepository.allProFrequencyList)
+        frequencyLiveData.postValue(frequencySlotRepository.getAllProFrequencyList())
         // Recomputed on every post to frequencyLiveData and drops use-only slots. A list of 3
         // slots with one use-only slot yields 2.
         nonUseOnlyFrequencies.addSource(frequencyLiveData) { list: List<ProFrequencySlot> ->
@@ -97,7 +97,7 @@ class FrequencyViewModel(
         }
 
         // Keep track of the initially selected frequency slot
-        previouslySelectedFrequency = frequencySlotRepository.selectedFrequencySlot
+        previouslySelectedFrequency = frequencySlotRepository.getSelectedFrequencySlot()
         selectedFrequency = previouslySelectedFrequency?.slot
 
         // Both fields hold the same slot, meaning no pending change of selection.
@@ -115,7 +115,7 @@ class FrequencyViewModel(
 
         // A slot with a matching id gets a copy of the incoming slot. Returning from inside the
         // loop skips the postValue at the end.
-        frequencySlotRepository.allProFrequencyList.forEach {
+        frequencySlotRepository.getAllProFrequencyList().forEach {
             if (frequencySlot.id == it.slot.id) {
                 it.slot = FrequencySlot(frequencySlot)
                 if (!frequencySlot.hasSameInfo(it.slot)) {
@@ -146,7 +146,7 @@ class FrequencyViewModel(
                 )
             }
         }
-        frequencyLiveData.postValue(frequencySlotRepository.allProFrequencyList)
+        frequencyLiveData.postValue(frequencySlotRepository.getAllProFrequencyList())
     }
 
     /**
@@ -166,12 +166,12 @@ class FrequencyViewModel(
                     frequencySlotList
                 )
             ) {
-                val frequencyList = frequencySlotRepository.allProFrequencyList
+                val frequencyList = frequencySlotRepository.getAllProFrequencyList()
                 frequencyLiveData.postValue(
                     frequencyList
                 )
 
-                val lastSelectedSlot = frequencySlotRepository.selectedFrequencySlot
+                val lastSelectedSlot = frequencySlotRepository.getSelectedFrequencySlot()
                 val currentSelectedSlot = frequencySelectMode.value?.newSelectedSlot
 
                 val listContainsCurrentSelectedSlot = frequencyList.contains(currentSelectedSlot)
@@ -215,7 +215,7 @@ class FrequencyViewModel(
      */
     fun addFrequenciesFromBeltemex(belteMexFrequencySlots: List<FrequencySlot>) {
 
-        val existingFrequencies = frequencySlotRepository.allProFrequencyList
+        val existingFrequencies = frequencySlotRepository.getAllProFrequencyList()
 
         // A BelteMex slot is skipped if either its id or its name matches an existing slot.
         val newFrequencies = belteMexFrequencySlots.filter { frequencySlot ->
@@ -230,7 +230,7 @@ class FrequencyViewModel(
         }
 
         frequencyLiveData.postValue(
-            frequencySlotRepository.allProFrequencyList
+            frequencySlotRepository.getAllProFrequencyList()
         )
     }
 
@@ -240,7 +240,7 @@ class FrequencyViewModel(
     fun clearFrequencySlotsCache() {
         frequencySlotRepository.clearFrequencyCache()
         frequencyLiveData.postValue(
-            frequencySlotRepository.allProFrequencyList
+            frequencySlotRepository.getAllProFrequencyList()
         )
     }
 
@@ -278,12 +278,12 @@ class FrequencyViewModel(
         frequencySlotRepository.deleteCustomFrequencySlots()
 
         frequencyLiveData.postValue(
-            frequencySlotRepository.allProFrequencyList
+            frequencySlotRepository.getAllProFrequencyList()
         )
 
         // With a selection still saved, select mode is simply turned off. Otherwise the first
         // default slot is chosen and sent to the device.
-        val selfSlot = frequencySlotRepository.selectedFrequencySlot
+        val selfSlot = frequencySlotRepository.getSelectedFrequencySlot()
 
         when {
             selfSlot != null -> {
@@ -295,9 +295,9 @@ class FrequencyViewModel(
                 )
             }
             else -> {
-                val currentSlot = frequencySlotRepository.selectedFrequencySlot
-                val defaultSlot = frequencySlotRepository.defaultFrequencySlotList[0]
-                if (currentSlot == null && frequencySlotRepository.allProFrequencyList.isNotEmpty()) {
+                val currentSlot = frequencySlotRepository.getSelectedFrequencySlot()
+                val defaultSlot = frequencySlotRepository.getDefaultFrequencySlotList()[0]
+                if (currentSlot == null && frequencySlotRepository.getAllProFrequencyList().isNotEmpty()) {
                     selectedFrequency = defaultSlot.slot
                     setFrequency(true, defaultSlot)
                 }
@@ -332,7 +332,7 @@ class FrequencyViewModel(
         val success = frequencySlotRepository.deleteFrequencySlot(slotToDelete)
         if (success) {
             frequencyLiveData.postValue(
-                frequencySlotRepository.allProFrequencyList
+                frequencySlotRepository.getAllProFrequencyList()
             )
         }
     }
@@ -341,7 +341,7 @@ class FrequencyViewModel(
      * Obtains the frequency slot that is currently saved as selected
      * @return Currently saved selected frequency slot, this could be an old selected slot
      */
-    fun getSelectedFrequencySlot() = frequencySlotRepository.selectedFrequencySlot
+    fun getSelectedFrequencySlot() = frequencySlotRepository.getSelectedFrequencySlot()
 
     /**
      * Checks if the Portal has sent frequency information that we have received, if so it will add it
@@ -400,7 +400,7 @@ class FrequencyViewModel(
         } else {
             // Saves and shows the first default slot as both the pending and the current
             // selection.
-            frequencySlotRepository.defaultFrequencySlotList[0].also {
+            frequencySlotRepository.getDefaultFrequencySlotList()[0].also {
                 frequencySlotRepository.saveSelectedFrequencySlot(it.slot.id)
                 frequencySelectMode.postValue(
                     FrequencySelection.Off(
@@ -549,7 +549,7 @@ class FrequencyViewModel(
         frequencySlotRepository.saveSelectedFrequencySlot(frequencySlot.id)
         selectedFrequency = frequencySlot
         frequencyLiveData.postValue(
-            frequencySlotRepository.allProFrequencyList
+            frequencySlotRepository.getAllProFrequencyList()
         )
     }
 
@@ -557,7 +557,7 @@ class FrequencyViewModel(
      * Action that handles when a scanned data list has all its QR codes scanned and the list is ready to be imported
      * @param frequencySlots List of frequency slots
      */
-    override fun onImportCompleted(frequencySlots: MutableList<FrequencySlot>) {
+    override fun onImportCompleted(frequencySlots: List<FrequencySlot>) {
         var totalSlotsAdded = 0
         var totalSlotsIgnored = 0
 
@@ -582,7 +582,7 @@ class FrequencyViewModel(
                 )
 
                 frequencyLiveData.postValue(
-                    frequencySlotRepository.allProFrequencyList
+                    frequencySlotRepository.getAllProFrequencyList()
                 )
 
                 //If they only scan 1 frequency, automatically select that frequency card
@@ -607,7 +607,7 @@ class FrequencyViewModel(
                 // already exists gives totalCountAdded = 2 and ignoredSlotsTotal = 1, and posts
                 // DEPLOY_FREQUENCY_EXISTS.
                 frequencySlots.forEach {
-                    if (frequencySlotRepository.allProFrequencyList.any { frequency ->
+                    if (frequencySlotRepository.getAllProFrequencyList().any { frequency ->
                             frequency.slot.id == it.id
                         }) {
                         totalSlotsIgnored += 1
@@ -625,7 +625,7 @@ class FrequencyViewModel(
                 }
 
                 frequencyLiveData.postValue(
-                    frequencySlotRepository.allProFrequencyList
+                    frequencySlotRepository.getAllProFrequencyList()
                 )
                 if (totalSlotsIgnored > 0) {
                     totalCountAdded = totalSlotsAdded
@@ -786,7 +786,7 @@ class FrequencyViewModel(
                 frequencySlotRepository.addOrOverwriteCustomFrequencySlot(modifiedFrequencySlot)
 
                 //this is for the current selected frequency on main frequency screen
-                if (modifiedFrequencySlot.id == frequencySlotRepository.selectedFrequencySlot!!.slot.id) {
+                if (modifiedFrequencySlot.id == frequencySlotRepository.getSelectedFrequencySlot()!!.slot.id) {
                     this.selectedFrequency = modifiedFrequencySlot
                     setFrequency(true)
                     addFrequencystate.postValue(
@@ -848,7 +848,7 @@ class FrequencyViewModel(
 
         // Posted on every branch, including those that only request more input.
         frequencyLiveData.postValue(
-            frequencySlotRepository.allProFrequencyList
+            frequencySlotRepository.getAllProFrequencyList()
         )
     }
 
@@ -896,8 +896,8 @@ class FrequencyViewModel(
                 // default slot.
                 frequencySlotRepository.clearFrequencyCache()
                 frequencySlotRepository.addOrOverwriteFrequencySlot(modifiedFrequencySlot)
-                frequencySlotRepository.saveSelectedFrequencySlot(frequencySlotRepository.defaultFrequencySlotList[0].slot.id)
-                selectedFrequency = frequencySlotRepository.defaultFrequencySlotList[0].slot
+                frequencySlotRepository.saveSelectedFrequencySlot(frequencySlotRepository.getDefaultFrequencySlotList()[0].slot.id)
+                selectedFrequency = frequencySlotRepository.getDefaultFrequencySlotList()[0].slot
                 addFrequencystate.postValue(
                     ADDFREQUENCYSTATE.FREQUENCY_ADD_SUCCESS
                 )
@@ -945,7 +945,7 @@ class FrequencyViewModel(
 
         modifiedFrequencySlot.frequencyChannels.clear()
         frequencyLiveData.postValue(
-            frequencySlotRepository.allProFrequencyList
+            frequencySlotRepository.getAllProFrequencyList()
         )
     }
 
@@ -962,7 +962,7 @@ class FrequencyViewModel(
         }
 
         if (selectedFrequency == null) {
-            selectedFrequency = frequencySlotRepository.selectedFrequencySlot?.slot
+            selectedFrequency = frequencySlotRepository.getSelectedFrequencySlot()?.slot
         }
 
         selectedFrequency?.let {

@@ -3,6 +3,9 @@ package com.taldera.base.frequency
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.net.Uri
+
+import androidx.core.content.FileProvider
 
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -11,7 +14,12 @@ import com.google.zxing.WriterException
 import com.google.zxing.common.BitMatrix
 import com.taldera.base.R
 
+import java.io.File
+import java.io.FileOutputStream
 import java.util.EnumMap
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class QrGenerator(var context: Context) {
 
@@ -53,5 +61,22 @@ class QrGenerator(var context: Context) {
         // Stride equals width because the rows are packed with no padding.
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height)
         return bitmap
+    }
+
+    /**
+     * Writes the QR code of the payload at selectedIndex (the page shown) to a temp JPEG in the
+     * external cache directory and returns it as a content Uri of the app's FileProvider, ready to
+     * be shared. An index outside qrData gives an empty list.
+     */
+    suspend fun createQrImageUris(qrData: List<String>, selectedIndex: Int): List<Uri> = withContext(Dispatchers.IO) {
+        qrData.getOrNull(selectedIndex)?.let { data ->
+            val file = File.createTempFile("qrCode", ".jpg", context.externalCacheDir)
+            // Readable by every user, so the receiving mail app can open it.
+            file.setReadable(true, false)
+            FileOutputStream(file).use { output ->
+                convertQrCodeToBitmap(data)?.compress(Bitmap.CompressFormat.JPEG, 100, output)
+            }
+            listOf(FileProvider.getUriForFile(context, "${context.packageName}.provider", file))
+        } ?: emptyList()
     }
 }

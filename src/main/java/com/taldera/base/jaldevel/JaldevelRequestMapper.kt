@@ -35,13 +35,13 @@ fun MapLine.toShapeReq(): ShapeReq = ShapeReq(
     name = name.toString(),
     type = "line",
     color = AppUtils.convertColorIntToHex(color),
-    geoFenceAlertType = GeoFenceAlertType.NONE.index,
+    geofence = GeoFenceAlertType.NONE.index,
     points = points.map { point ->
-        PointReq(point.location.latitude, point.location.longitude)
+        PointReq(point.latitude, point.longitude)
     },
-    date = date.time / 1000,
-    callSign = creatorCallSign ?: "",
-    initial = creatorInitial ?: ""
+    timestamp = date.time / 1000,
+    callsign = creatorCallSign ?: "",
+    initials = creatorInitial ?: ""
 )
 
 /**
@@ -53,13 +53,13 @@ fun MapPerimeter.toShapeReq(): ShapeReq = ShapeReq(
     name = name.toString(),
     type = "polygon",
     color = AppUtils.convertColorIntToHex(color),
-    geoFenceAlertType = (geoFence?.alertType ?: GeoFenceAlertType.NONE).index,
+    geofence = (geoFence?.alertType ?: GeoFenceAlertType.NONE).index,
     points = points.map { point ->
-        PointReq(point.location.latitude, point.location.longitude)
+        PointReq(point.latitude, point.longitude)
     },
-    date = date.time / 1000,
-    callSign = creatorCallSign ?: "",
-    initial = creatorInitial ?: ""
+    timestamp = date.time / 1000,
+    callsign = creatorCallSign ?: "",
+    initials = creatorInitial ?: ""
 )
 
 /**
@@ -71,13 +71,13 @@ fun MapCircle.toShapeReq(): ShapeReq = ShapeReq(
     name = name.toString(),
     type = "circle",
     color = AppUtils.convertColorIntToHex(color),
-    geoFenceAlertType = (geoFence?.alertType ?: GeoFenceAlertType.NONE).index,
-    date = date.time / 1000,
+    geofence = (geoFence?.alertType ?: GeoFenceAlertType.NONE).index,
+    timestamp = date.time / 1000,
     radius = radius,
-    latitude = centerLatitude,
-    longitude = centerLongitude,
-    callSign = creatorCallSign ?: "",
-    initial = creatorInitial ?: ""
+    center_latitude = centerLatitude,
+    center_longitude = centerLongitude,
+    callsign = creatorCallSign ?: "",
+    initials = creatorInitial ?: ""
 )
 
 /**
@@ -89,11 +89,11 @@ fun MapRectangle.toShapeReq(): ShapeReq = ShapeReq(
     name = name.toString(),
     type = "polygon",
     color = AppUtils.convertColorIntToHex(color),
-    geoFenceAlertType = (geoFence?.alertType ?: GeoFenceAlertType.NONE).index,
+    geofence = (geoFence?.alertType ?: GeoFenceAlertType.NONE).index,
     points = cornerLatLngs.map { latLng ->
         PointReq(latLng.latitude, latLng.longitude)
     },
-    date = date.time / 1000,
-    callSign = creatorCallSign ?: "",
-    initial = creatorInitial ?: ""
+    timestamp = date.time / 1000,
+    callsign = creatorCallSign ?: "",
+    initials = creatorInitial ?: ""
 )

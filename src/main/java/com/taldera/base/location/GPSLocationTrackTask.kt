@@ -8,7 +8,7 @@ import kotlin.annotation.AnnotationRetention
  * Class used to define how the app should request the device's GPS location.
  */
 class GPSLocationTrackTask private constructor(
-    @param:GPSLocationTrackMode private val gpsLocationTrackMode: Int,
+    @param:GPSLocationTrackMode internal val gpsLocationTrackMode: Int,
     /**
      * Whether or not this GPS Location Track Task will verify the location.
      */

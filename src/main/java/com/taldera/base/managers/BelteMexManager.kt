@@ -18,7 +18,7 @@ class BelteMexManager {
 
 
     var isConnectedToBelteMex : Boolean = false
-        private set
+        internal set
 
     private val listeners = ArrayList<BelteMexStateListener>()
 
@@ -66,7 +66,7 @@ class BelteMexManager {
         }).execute()
     }
 
-    private fun notifyBelteMexConnected() {
+    internal fun notifyBelteMexConnected() {
         synchronized(listeners) {
             // Callbacks run while the lock is held, so a listener must not add or remove listeners
             // from onBelteMexConnected while the list is being iterated.

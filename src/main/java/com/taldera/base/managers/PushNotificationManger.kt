@@ -56,7 +56,7 @@ class PushNotificationManger private constructor(private val context: Context) :
 
                 // Vibration belongs to the channel, so the preference picks the channel instead of
                 // setting a builder flag.
-                val mBuilder = if (notificationRepository.isNotificationVibrateEnabled) {
+                val mBuilder = if (notificationRepository.isNotificationVibrateEnabled()) {
                     NotificationCompat.Builder(context, MESSAGE_NOTIFICATION_VIBRATE_CHANNEL_ID)
                 } else {
                     NotificationCompat.Builder(context, MESSAGE_NOTIFICATION_CHANNEL_ID)
@@ -76,21 +76,21 @@ class PushNotificationManger private constructor(private val context: Context) :
                 val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
                 // Only posting depends on isNotificationEnabled; sound and toast below run either
                 // way.
-                if (notificationRepository.isNotificationEnabled && manager != null) {
+                if (notificationRepository.isNotificationEnabled() && manager != null) {
                     manager.notify(notificationId, notification!!)
                 }
 
-                if (notificationRepository.isSoundEnabled) {
-                    val uri = notificationRepository.geoFenceSound
+                if (notificationRepository.isSoundEnabled()) {
+                    val uri = notificationRepository.getGeoFenceSound()
                     // Both the empty URI and null count as no sound.
                     if (uri != Uri.EMPTY && uri != null) {
-                        playSoundFromUri(TaldeRa.getContext(), uri)
+                        playSoundFromUri(TaldeRa.context, uri)
                     }
                 }
 
                 (context as? AppProtocol)?.let {
-                    if (!it.isAppInBackground) {
-                        showLongToast(context, message)
+                    if (!it.isAppInBackground()) {
+                        context.showLongToast(message)
                     }
                 }
             }

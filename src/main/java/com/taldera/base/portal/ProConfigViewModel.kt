@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.taldera.base.extensions.executePeriodicTask
 import com.taldera.base.managers.BelteMexManager
-import com.taldera.base.testing.OpenForTesting
+import com.taldera.onboarding.testing.OpenForTesting
 import com.taldera.base.user.UserRepository
 import com.taldera.modules.core.user.ProConfigRepository
 import com.taldera.modules.portal.proconfig.ProConfig
@@ -16,8 +16,8 @@ import kotlinx.coroutines.withContext
 
 @OpenForTesting
 class ProConfigViewModel(
-    private val configRepository: ProConfigRepositoryImpl,
-    private val userRepository: UserRepository,
+    internal val configRepository: ProConfigRepositoryImpl,
+    internal val userRepository: UserRepository,
     private val belteMexManager: BelteMexManager
 ) : ViewModel() {
 
@@ -32,10 +32,10 @@ class ProConfigViewModel(
     val proConfigLiveData = MutableLiveData<ProConfig?>().apply { postValue(null) }
 
     fun getMapboxTilesetCount(): Int {
-        return configRepository.getMapboxTileLimit()
+        return configRepository.mapboxTileLimit
     }
 
-    fun isConnectedToBelteMex() = belteMexManager.isConnectedToBelteMex()
+    fun isConnectedToBelteMex() = belteMexManager.isConnectedToBelteMex
 
     fun getBeltemexProConfig(callback: (ProConfig?) -> Unit) {
         viewModelScope.launch {
@@ -46,7 +46,7 @@ class ProConfigViewModel(
                     // This posts the latest portal config to proConfigLiveData, while the callback
                     // below gets the BelteMex config.
                     onProConfigSuccess()
-                    callback(configRepository.getLatestBeltemexProConfig())
+                    callback(configRepository.latestBeltemexProConfig)
                 } else {
                     onProConfigFailure()
                     callback(null)
@@ -72,7 +72,7 @@ class ProConfigViewModel(
             withContext(Dispatchers.Main) {
                 if (refreshStatus == ProConfigRepository.RequestStatus.SUCCESS) {
                     onProConfigSuccess()
-                    callback(configRepository.getLatestProConfig())
+                    callback(configRepository.latestProConfig)
                 } else {
                     onProConfigFailure()
                     callback(null)
@@ -101,9 +101,9 @@ class ProConfigViewModel(
                 isConfigUpdateRunning = true
             }
             !isAccessTokenNullOrEmpty
-        }, delayMillis = THIRTY_SECONDS * 2, beforeDelay = {
+        }, delayMillis = THIRTY_SECONDS * 2, startTask = {
             accessToken = userRepository.getAccessToken()
-        }, afterDelay = {
+        }, loopTask = {
             if (accessToken != null) {
                 // The captured var cannot be smart-cast, so `!!` is needed even after the null
                 // check.
@@ -126,7 +126,7 @@ class ProConfigViewModel(
 
     private fun onProConfigSuccess() {
         viewModelScope.launch {
-            proConfigLiveData.postValue(configRepository.getLatestProConfig())
+            proConfigLiveData.postValue(configRepository.latestProConfig)
         }
     }
 

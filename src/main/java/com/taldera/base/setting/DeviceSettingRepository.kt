@@ -90,7 +90,7 @@ class DeviceSettingRepository(
                         }
 
                         override fun onResponse(networkMode: GTNetMode) {
-                            if (networkMode.isListenOnly) {
+                            if (networkMode.isListenOnly()) {
                                 it.resume(ModeState.ON, {})
                             } else {
                                 it.resume(ModeState.OFF, {})
@@ -148,14 +148,14 @@ class DeviceSettingRepository(
                 val message = context.getString(R.string.listen_only_mode_alert_message)
                 val negativeText = context.getString(R.string.alert_cancel)
                 val positiveText = context.getString(R.string.alert_ok)
-                SettingDialogInfo(null, type = SettingType.RELAY, title = title, message = message, positiveText = positiveText, negativeText = negativeText)
+                SettingDialogInfo(null, settingType = SettingType.RELAY, title = title, message = message, positiveText = positiveText, negativeText = negativeText)
             }
             SettingType.LISTEN_ONLY -> {
                 val title = context.getString(R.string.listen_only_mode_alert_title)
                 val message = context.getString(R.string.listen_only_mode_alert_message)
                 val negativeText = context.getString(R.string.alert_cancel)
                 val positiveText = context.getString(R.string.alert_ok)
-                SettingDialogInfo(null, type = SettingType.LISTEN_ONLY, title = title, message = message, positiveText = positiveText, negativeText = negativeText)
+                SettingDialogInfo(null, settingType = SettingType.LISTEN_ONLY, title = title, message = message, positiveText = positiveText, negativeText = negativeText)
             }
         }
     }
@@ -203,7 +203,7 @@ class DeviceSettingRepository(
             }
             SettingType.LISTEN_ONLY -> {
                 val netState = deviceSettings.networkMode
-                val state = if (netState.isListenOnly) {
+                val state = if (netState.isListenOnly()) {
                     ModeState.ON
                 } else {
                     ModeState.OFF
@@ -313,7 +313,7 @@ class DeviceSettingRepository(
                         // Only a successful response updates deviceSettings. A failed response or
                         // a transport error leaves the stored LED state unchanged and yields
                         // GenericFail.
-                        if (response.isSuccessful) {
+                        if (response.isSuccessful()) {
                             it.resume(Success(), {})
                             deviceSettings.ledState = state
                         } else {
@@ -347,7 +347,7 @@ class DeviceSettingRepository(
         if (connectionManager.isConnected) {
             commandCenter.sendSetNetworkMode(networkMode, object : GTCommandResponseListener {
                 override fun onResponse(response: GTResponse) {
-                    if (response.isSuccessful) {
+                    if (response.isSuccessful()) {
                         it.resume(Success(), {})
                         deviceSettings.networkMode = networkMode
                     } else {
@@ -379,7 +379,7 @@ class DeviceSettingRepository(
         if (connectionManager.isConnected) {
             commandCenter.sendSetOperationMode(mode, object : GTCommandResponseListener {
                 override fun onResponse(response: GTResponse) {
-                    if (response.isSuccessful) {
+                    if (response.isSuccessful()) {
                         it.resume(Success(), {})
                         deviceSettings.operationMode = mode
                     } else {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class DeviceSettingViewModel(
-    private val deviceSettingRepository: DeviceSettingRepository,
+    internal val deviceSettingRepository: DeviceSettingRepository,
     private val userRepository: UserRepository
 ) : ViewModel() {
 
@@ -117,7 +117,7 @@ class DeviceSettingViewModel(
 
     private fun resetGid(gid: Long) {
         viewModelScope.launch {
-            deviceSettingRepository.resetGid(gid)
+            deviceSettingRepository.sendGidToDevice(gid)
         }
     }
 
@@ -130,7 +130,7 @@ class DeviceSettingViewModel(
 
     @MainThread
     fun getAntennaAlertIgnoreSetting() {
-        val newSettingFlag = deviceSettingRepository.getAntennaAlertIgnoreFlag()
+        val newSettingFlag = deviceSettingRepository.antennaAlertIgnoreFlag
         // LiveData notifies observers on every assignment, even with an equal value. Skipping
         // unchanged flags avoids redundant callbacks.
         if (newSettingFlag != _antennaIgnore.value) {

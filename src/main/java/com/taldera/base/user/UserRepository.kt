@@ -52,7 +52,7 @@ interface UserRepository {
      * The choice arrives through the callback rather than as a return value, and it may be null,
      * so callers must handle an absent value.
      */
-    suspend fun getDevicelessChoice(callback: (deviceChoice: Boolean?) -> Unit)
+    suspend fun getDevicelessChoice(callback: (deviceChoice: Boolean) -> Unit)
 
     suspend fun setDevicelessChoice(choice: Boolean)
 

@@ -79,7 +79,7 @@ class UserViewModel(
         // untrimmed.
         if (callSign.trim().isEmpty()) {
             toastLiveData.postValue(
-                ToastInfo(messageRes = R.string.set_gid_name_error, duration = Toast.LENGTH_LONG)
+                ToastInfo(textRes = R.string.set_gid_name_error, length = Toast.LENGTH_LONG)
             )
             return
         }

@@ -128,7 +128,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
   /**
    * POST:  configures the given [text] view characteristics and behavior
    */
-  private fun configureInputBox(text: EditText, isTouchable: Boolean, inputType: Int = 0) {
+  internal fun configureInputBox(text: EditText, isTouchable: Boolean, inputType: Int = 0) {
     // The flag is inverted: true makes the box not focusable in touch mode, and the default
     // inputType of 0 accepts no typed text.
     text.isFocusableInTouchMode = !isTouchable
@@ -139,7 +139,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
   /**
    * POST: configures the [EditText] so that it gets focus at the requested [FocusTarget].
    */
-  private fun setFocus(editText: EditText, focusTarget: FocusTarget) =
+  internal fun setFocus(editText: EditText, focusTarget: FocusTarget) =
     editText.let {
       // Undoes the lock applied by configureInputBox so the box can take input again.
       it.isFocusableInTouchMode = true

@@ -8,6 +8,7 @@ import com.taldera.base.conversation.data.ConversationDao
 import com.taldera.base.conversation.data.GroupDao
 import com.taldera.base.conversation.models.titleForGroup
 import com.taldera.base.conversation.models.titleForPrivate
+import com.taldera.base.map.model.Pin
 
 class MeshNodeRepositoryImpl(
     private val meshNodeDao: MeshNodeDao,
@@ -30,11 +31,11 @@ class MeshNodeRepositoryImpl(
     suspend fun refreshGroupTitles(meshNode: MeshNode) {
         // The private conversation is keyed by the node's own gid. Each matching group's title is
         // rebuilt afterwards, and groups without this member are left untouched.
-        updateConversationTitle(meshNode.gid, { meshNode.gid.titleForPrivate(meshNodeDao) })
+        updateConversationTitle(meshNode.gid, { titleForPrivate(meshNode.gid, meshNodeDao) })
         val groups = conversationDao.getGroups()
-        groups.forEach { groupWithMembers ->
+        groups?.forEach { groupWithMembers ->
             if (groupWithMembers.groupMembers.contains(meshNode.gid)) {
-                updateConversationTitle(groupWithMembers.conversationGid, { groupWithMembers.conversationGid.titleForGroup(meshNodeDao, groupDao) })
+                updateConversationTitle(groupWithMembers.conversationGid, { titleForGroup(groupWithMembers.conversationGid, meshNodeDao, groupDao) })
             }
         }
     }
@@ -50,7 +51,7 @@ class MeshNodeRepositoryImpl(
 
     override suspend fun getContacts(): List<MeshNode> = meshNodeDao.getContacts()
 
-    override fun getLiveContactByGid(gid: Long): LiveData<MeshNode> = meshNodeDao.getLiveContactByGid(gid)
+    override fun getLiveContactByGid(gid: Long): LiveData<MeshNode?> = meshNodeDao.getLiveContactByGid(gid)
 
     override fun getLiveContacts(): LiveData<List<MeshNode>> = meshNodeDao.getLiveContacts()
 
@@ -73,5 +74,17 @@ class MeshNodeRepositoryImpl(
         if (nodeExists(node.gid)) meshNodeDao.update(node) else meshNodeDao.insert(node)
         // Runs after the write so the refreshed titles read the node's saved values.
         refreshGroupTitles(node)
+    }
+
+    override suspend fun markLocationStale(pin: Pin) {
+        // Every PLI conversation from the pin's user is flagged, then that user's node, if stored.
+        conversationDao.getConversationsByPliSender(pin.userGid)?.forEach {
+            it.conversation.isStaledOut = true
+            conversationDao.update(it.conversation)
+        }
+        getNodeByGid(pin.userGid)?.let {
+            it.isStaledOut = true
+            updateNode(it)
+        }
     }
 }

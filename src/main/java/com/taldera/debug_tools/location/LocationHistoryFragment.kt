@@ -39,7 +39,7 @@ class LocationHistoryFragment : ToolbarFragment(), OnDataPointTapListener {
     private val alertManager: AlertManager by inject { parametersOf(activity) }
 
 
-    private val viewModel: LocationHistoryViewModel by viewModel()
+    internal val viewModel: LocationHistoryViewModel by viewModel()
 
 
     private lateinit var userLocationSeries: PointsGraphSeries<DataPoint>
@@ -77,7 +77,7 @@ class LocationHistoryFragment : ToolbarFragment(), OnDataPointTapListener {
             } catch (exception: Exception) {
                 viewModel.clearLogs()
                 activity?.let {
-                    showToast(it, it.getString(R.string.error_showing_graph))
+                    it.showToast(it.getString(R.string.error_showing_graph))
                 }
             }
         }
@@ -105,7 +105,7 @@ class LocationHistoryFragment : ToolbarFragment(), OnDataPointTapListener {
                 startActivity(Intent.createChooser(emailIntent, getString(R.string.send_email)))
             } catch (ex: android.content.ActivityNotFoundException) {
                 activity?.let {
-                    showToast(it, getString(R.string.no_email_clients))
+                    it.showToast(getString(R.string.no_email_clients))
                 }
             }
         }
@@ -115,7 +115,7 @@ class LocationHistoryFragment : ToolbarFragment(), OnDataPointTapListener {
     private val clickedPointInfoObserver = Observer<String> {
         it?.let { message ->
             activity?.let {
-                showToast(it, message)
+                it.showToast(message)
             }
         }
     }
@@ -210,7 +210,7 @@ class LocationHistoryFragment : ToolbarFragment(), OnDataPointTapListener {
                         DialogType.DOUBLE_BUTTONS,
                         it.getString(R.string.rssi_scan_clear_title),
                         it.getString(R.string.rssi_scan_clear_message),
-                        positiveButtonAction = { viewModel.clearLogs() })
+                        onPositive = { viewModel.clearLogs() })
             }
 
         } else if (id == R.id.action_export) {

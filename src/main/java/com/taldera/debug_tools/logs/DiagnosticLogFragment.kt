@@ -70,7 +70,7 @@ class DiagnosticLogFragment : BaseFragment() {
                 startActivity(Intent.createChooser(this, getString(R.string.send_email)))
             } catch (ex: ActivityNotFoundException) {
                 // activity is null once the fragment is detached, and then no toast is shown.
-                activity?.let { showToast(it, getString(R.string.no_email_clients)) }
+                activity?.let { it.showToast(getString(R.string.no_email_clients)) }
             }
         }
     }

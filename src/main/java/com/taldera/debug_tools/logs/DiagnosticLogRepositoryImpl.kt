@@ -21,7 +21,7 @@ class DiagnosticLogRepositoryImpl(
         diagnosticLogDao.deleteDiagnosticLogs()
     }
 
-    override suspend fun getDiagnosticLogs(): MutableList<DiagnosticLog> =
+    override suspend fun getDiagnosticLogs(): List<DiagnosticLog>? =
         diagnosticLogDao.getDiagnosticLogs()
 
     /**
@@ -33,7 +33,7 @@ class DiagnosticLogRepositoryImpl(
 
         // Each entry ends with "\n", so the last line is terminated too. With no logs, the
         // exported data is empty.
-        getDiagnosticLogs().forEach { output += "${it.messageWithTimestamp()}\n" }
+        getDiagnosticLogs()?.forEach { output += "${it.messageWithTimestamp()}\n" }
 
         return resourceLoader.createFileUriForData(
             output.toByteArray(),
@@ -42,7 +42,7 @@ class DiagnosticLogRepositoryImpl(
         )
     }
 
-    override fun getLiveDiagnosticLogs(): LiveData<MutableList<DiagnosticLog>> =
+    override fun getLiveDiagnosticLogs(): LiveData<List<DiagnosticLog>> =
         diagnosticLogDao.getLiveDiagnosticLogs()
 
     override suspend fun saveDiagnosticLog(log: DiagnosticLog) {

@@ -23,11 +23,11 @@ class DiagnosticLogsViewModel(
      * Lazy, so the DAO query starts only when diagnosticLogs is first read, and every later read
      * gets the same LiveData.
      */
-    private val liveDiagnosticLogs: LiveData<MutableList<DiagnosticLog>> by lazy {
+    private val liveDiagnosticLogs: LiveData<List<DiagnosticLog>> by lazy {
         diagnosticLogRepository.getLiveDiagnosticLogs()
     }
 
-    val diagnosticLogs: LiveData<MutableList<DiagnosticLog>> get() = liveDiagnosticLogs
+    val diagnosticLogs: LiveData<List<DiagnosticLog>> get() = liveDiagnosticLogs
     val logsExportFile = SingleLiveEvent<Uri>()
 
     fun clearLogs() = viewModelScope.launch {

@@ -29,6 +29,7 @@ import com.jjoe64.graphview.DefaultLabelFormatter
 import com.jjoe64.graphview.series.BarGraphSeries
 import com.jjoe64.graphview.series.LineGraphSeries
 import kotlinx.android.synthetic.main.fragment_rssi_graph.*
+import unnamed.RssiScanBandAction
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.sharedViewModel
 import org.koin.android.viewmodel.ext.android.viewModel
@@ -42,9 +43,9 @@ class RssiGraphFragment : ToolbarFragment() {
 
     private var boundsInitialized = false
     private val alertManager: AlertManager by inject { parametersOf(activity) }
-    private val rssiViewModel: RssiViewModel by viewModel()
+    internal val rssiViewModel: RssiViewModel by viewModel()
     private val connectionViewModel: ConnectionViewModel by sharedViewModel()
-    private val navController: NavController by lazy { findNavController() }
+    internal val navController: NavController by lazy { findNavController() }
 
     /**
      * Add a particular bar series to the graph based on the frequencyBarType it specifies
@@ -91,8 +92,8 @@ class RssiGraphFragment : ToolbarFragment() {
         // Formatter, viewport bounds and frequency bars are set up from the first result only.
         // Later results just redraw lines until the graph is cleared.
         if (!boundsInitialized) {
-            val minBand = result.minBandKhz
-            val maxBand = result.maxBandKhz
+            val minBand = result.getMinBandKhz()
+            val maxBand = result.getMaxBandKhz()
 
 
             //set frequency formatting for mhz bands
@@ -202,9 +203,9 @@ class RssiGraphFragment : ToolbarFragment() {
             alertManager.showGenericAlertDialog(DialogType.TRIPLE_BUTTONS,
                     getString(R.string.rssi_scan_title),
                     null, false,
-                    getString(R.string.rssi_uhf), { rssiViewModel.startScan(RssiViewModel.Band.UHF) },
+                    getString(R.string.rssi_uhf), RssiScanBandAction(1, this),
                     getString(R.string.cancel), { navController.popBackStack() },
-                    getString(R.string.rssi_vhf), { rssiViewModel.startScan(RssiViewModel.Band.VHF) })
+                    getString(R.string.rssi_vhf), RssiScanBandAction(0, this))
         } else {
             alertManager.showGenericAlertDialog(getString(R.string.warning_connection_title), getString(R.string.warning_connection_message), { navController.popBackStack() })
         }

@@ -85,7 +85,7 @@ class RssiViewModel(private val connectionManager: GTConnectionManager, private 
         }
 
         // e.g. minBandKhz 902000 and index 3 give x = 902000 + 3 * 250 = 902750.
-        val currentFrequency = result.minBandKhz
+        val currentFrequency = result.getMinBandKhz()
         return Array(result.rssiValues.size)
         { index ->
             // e.g. 0 * 250 = 0, 1 * 250 = 250.
@@ -245,7 +245,7 @@ class RssiViewModel(private val connectionManager: GTConnectionManager, private 
 
         val frequencyRepository = frequencyRepository
 
-        val selectedFrequencySlot = frequencyRepository.selectedFrequencySlot
+        val selectedFrequencySlot = frequencyRepository.getSelectedFrequencySlot()
 
         // With no selected slot, nothing is posted and the bars keep their last value.
         if (selectedFrequencySlot != null) {
@@ -261,8 +261,8 @@ class RssiViewModel(private val connectionManager: GTConnectionManager, private 
 
             for (channel in frequencyChannels) {
                 // Both band edges are inclusive.
-                if (channel.frequencyKhz >= rssiScanResult.minBandKhz &&
-                    channel.frequencyKhz <= rssiScanResult.maxBandKhz
+                if (channel.frequencyKhz >= rssiScanResult.getMinBandKhz() &&
+                    channel.frequencyKhz <= rssiScanResult.getMaxBandKhz()
                 ) {
                     if (channel.isControlChannel) {
                         filteredControlFrequencyDataPoints.add(

@@ -43,7 +43,7 @@ class AttachToChatDialogAdapter(private val context: Context,
 			view.tag = ViewHolder(imageView, textView)
 		}
 
-		(view.tag as? ViewHolder)?.let { viewHolder ->
+		(view!!.tag as? ViewHolder)?.let { viewHolder ->
 			val item = getItem(position) as AttachToChatItem
 			var imageDrawableResId: Int? = null
 			var text: String? = null

@@ -60,7 +60,7 @@ class MapDownloadsAdapter(
 			viewHolder.mapSizeTextView.text = viewModel.mapSizeText
 			viewHolder.mapNameTextView.setTextColor(
 				ContextCompat.getColor(viewHolder.mapNameTextView.context,
-					viewModel.mapNameTextColorResourceId))
+					viewModel.getMapNameTextColorResourceId()))
 
 			// The last row gets the gray_divider color and all others the partial divider; a full
 			// rebind on each new list keeps the old last row correct.

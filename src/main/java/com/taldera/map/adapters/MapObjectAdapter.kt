@@ -32,8 +32,8 @@ class MapObjectAdapter :
 			return true
 		}
 	}) {
-	private var itemClickListener: OnItemClickListener<MapObjectItem>? = null
-	private var itemLongClickListener: OnItemLongClickListener<MapObjectItem>? = null
+	internal var itemClickListener: OnItemClickListener<MapObjectItem>? = null
+	internal var itemLongClickListener: OnItemLongClickListener<MapObjectItem>? = null
 
 	// Header rows use 0 and items use 1; onCreateViewHolder tests for 0, so both must stay in
 	// step.

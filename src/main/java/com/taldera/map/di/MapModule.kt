@@ -1,5 +1,21 @@
 package com.taldera.map.di
 
+import app.map.di.GPSLocationManagerDefinition
+import app.map.di.GeoFenceManagerDefinition
+import app.map.di.MapBoxOfflineRegionManagerDefinition
+import app.map.di.MapDownloadRepositoryDefinition
+import app.map.di.MapDownloadViewModelDefinition
+import app.map.di.MapLineDefinition
+import app.map.di.MapObjectDetailDefinition
+import app.map.di.MapObjectDetailViewModelDefinition
+import app.map.di.MapObjectsViewModelDefinition
+import app.map.di.MapPerimeterDefinition
+import app.map.di.MapRepositoryDefinition
+import app.map.di.MapSettingsDefinition
+import app.map.di.MapSettingsViewModelDefinition
+import app.map.di.MapShapeDefinition
+import app.map.di.MapViewModelDefinition
+import app.map.di.PinRepositoryDefinition
 import com.taldera.base.managers.MapBoxOfflineRegionManager
 import com.taldera.map.managers.GPSLocationManager
 import com.taldera.map.managers.GeoFenceManager
@@ -25,26 +41,26 @@ import org.koin.dsl.module
  */
 val mapModule = module {
     // Manager
-    single { GeoFenceManager(get()) }
+    single { GeoFenceManagerDefinition(this, it) as GeoFenceManager }
     // single gives one shared instance for the whole container.
-    single { GPSLocationManager(get()) }
+    single { GPSLocationManagerDefinition(this, it) as GPSLocationManager }
     // Repositories
-    factory { PinRepository(get()) }
+    factory { PinRepositoryDefinition(this, it) as PinRepository }
     // factory builds a new repository on every injection, so repositories hold no shared state.
-    factory { MapSettingsRepository(get()) }
-    factory { MapLineRepository(get()) }
-    factory { MapPerimeterRepository(get()) }
-    factory { MapShapeRepository(get()) }
-    factory { MapRepository(get()) }
-    factory { MapObjectDetailRepository(get()) }
-    factory { MapDownloadRepository(get()) }
+    factory(definition = MapSettingsDefinition)
+    factory(definition = MapLineDefinition)
+    factory(definition = MapPerimeterDefinition)
+    factory(definition = MapShapeDefinition)
+    factory(definition = MapRepositoryDefinition)
+    factory(definition = MapObjectDetailDefinition)
+    factory { MapDownloadRepositoryDefinition(this, it) as MapDownloadRepository }
     // MapBoxOfflineRegionManager
-    single { MapBoxOfflineRegionManager(get()) }
+    single { MapBoxOfflineRegionManagerDefinition(this, it) as MapBoxOfflineRegionManager }
     // ViewModel
-    viewModel { MapViewModel(get()) }
+    viewModel { MapViewModelDefinition(this, it) as MapViewModel }
     // viewModel instances follow their owner's lifecycle.
-    viewModel { MapObjectDetailViewModel(get()) }
-    viewModel { MapDownloadViewModel(get()) }
-    viewModel { MapSettingsViewModel(get()) }
-    viewModel { MapObjectsViewModel(get()) }
+    viewModel { MapObjectDetailViewModelDefinition(this, it) as MapObjectDetailViewModel }
+    viewModel { MapDownloadViewModelDefinition(this, it) as MapDownloadViewModel }
+    viewModel { MapSettingsViewModelDefinition(this, it) as MapSettingsViewModel }
+    viewModel { MapObjectsViewModelDefinition(this, it) as MapObjectsViewModel }
 }

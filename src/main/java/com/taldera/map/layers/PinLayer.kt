@@ -52,7 +52,7 @@ class PinLayer(context: Context) : MapLayer<PinUIModel>() {
     /**
      * The label stays empty below zoom 8 and shows NAME from zoom 8 on, placed below the icon.
      */
-    override fun getLayer(): Layer = SymbolLayer(LAYER_ID, DATA_SOURCE)
+    override val layer: Layer get() = SymbolLayer(LAYER_ID, DATA_SOURCE)
             .withSourceLayer(DATA_SOURCE)
             .withProperties(PropertyFactory.textFont(arrayOf(
                     "DIN Offc Pro Regular",

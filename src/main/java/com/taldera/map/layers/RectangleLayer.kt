@@ -29,7 +29,7 @@ class RectangleLayer : MapLayer<RectangleUIModel>() {
     /**
      * The fill and its outline both take the feature's COLOR property, drawn at half opacity.
      */
-    override fun getLayer(): Layer = FillLayer(LAYER_ID, DATA_SOURCE).apply {
+    override val layer: Layer get() = FillLayer(LAYER_ID, DATA_SOURCE).apply {
         setProperties(PropertyFactory.fillOpacity(RECTANGLE_ALPHA_VALUE),
                 PropertyFactory.fillColor(Expression.get("COLOR")),
                 PropertyFactory.fillOutlineColor(Expression.get("COLOR")))

@@ -64,8 +64,7 @@ object GPSLocationManager : KoinComponent, GPSLocationFetcher.GPSLocationTracker
             return lastLocation.result
         }
 
-    override val location: Location?
-        get() = currentLocation
+    override fun getLocation(): Location? = currentLocation
 
     val LOCATION_KEY: String
         get() = locationKey
@@ -244,7 +243,7 @@ object GPSLocationManager : KoinComponent, GPSLocationFetcher.GPSLocationTracker
      * forceUpdate skips the comparison. An accepted location is stored, cached as JSON and sent to
      * observers.
      */
-    private fun reportLocation(location: Location?, forceUpdate: Boolean) {
+    fun reportLocation(location: Location?, forceUpdate: Boolean) {
         if (forceUpdate || isBetterLocation(location, currentLocation)) {
             Logger.v("Better location reported by GPS: %s", location.toString())
             currentLocation = location

@@ -32,13 +32,13 @@ class GeoFenceManager(
     /**
      * Guarded by synchronizing on the list itself.
      */
-    private val monitors = arrayListOf<GeoFenceMonitor>()
+    internal val monitors = arrayListOf<GeoFenceMonitor>()
     /**
      * Latest pin per user, used as the previous position for transitions. Guarded by its own lock.
      */
     private val lastPinsByUserGid = hashMapOf<Long, Pin>()
 
-    private val userRepository: UserRepository by inject()
+    internal val userRepository: UserRepository by inject()
 
     private val gpsLocationManager = GPSLocationManager
 

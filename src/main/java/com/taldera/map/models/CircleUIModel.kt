@@ -23,7 +23,7 @@ class CircleUIModel(
      * Rebuilt from the center and radius on every call, so it always reflects the current
      * MapCircle.
      */
-    override fun getGeometry(): Geometry {
+    override val geometry: Geometry get() {
         val polygonCircle = MapBoxUtils.polygonCircleForCoordinate(mapObject.centerLatLng, mapObject.radius)
         val polygonPoints = ArrayList<Point>()
         polygonCircle.forEach {
@@ -33,7 +33,7 @@ class CircleUIModel(
         return Polygon.fromLngLats(listOf(polygonPoints))
     }
 
-    override fun getOutlineGeometry(): Geometry? {
+    override val outlineGeometry: Geometry? get() {
         val polygonCircle = MapBoxUtils.polygonCircleForCoordinate(mapObject.centerLatLng, mapObject.radius)
         // Capacity is one more than the ring size, leaving room for the repeated first point.
         val polygonPoints = ArrayList<Point>(polygonCircle.size + 1)
@@ -47,8 +47,8 @@ class CircleUIModel(
         return LineString.fromLngLats(polygonPoints)
     }
 
-    override fun getProperties(): JsonObject {
-        val jsonObject = super.getProperties().also {
+    override val properties: JsonObject get() {
+        val jsonObject = super.properties.also {
             it.addProperty(KEY_COLOR, ColorUtils.colorToRgbaString(mapObject.color))
             // The radius is stored as a number, alongside the RGBA color string and the inherited
             // NAME.

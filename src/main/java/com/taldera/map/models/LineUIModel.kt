@@ -17,7 +17,7 @@ class LineUIModel(
      * Keeps the order of latLngPoints; Point.fromLngLat takes longitude first, the reverse of
      * LatLng.
      */
-    override fun getGeometry(): Geometry {
+    override val geometry: Geometry get() {
         val pointsList = ArrayList<Point>()
         mapObject.latLngPoints.forEach {
             pointsList.add(Point.fromLngLat(it.longitude, it.latitude))
@@ -25,8 +25,8 @@ class LineUIModel(
         return LineString.fromLngLats(pointsList)
     }
 
-    override fun getProperties(): JsonObject {
-        val jsonObject = super.getProperties().also {
+    override val properties: JsonObject get() {
+        val jsonObject = super.properties.also {
             // Color goes in as an RGBA string next to the inherited NAME property.
             it.addProperty(KEY_COLOR, ColorUtils.colorToRgbaString(mapObject.color))
         }

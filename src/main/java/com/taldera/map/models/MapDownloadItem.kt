@@ -19,11 +19,12 @@ class MapDownloadItem(
         var mapBoxOfflineRegion: MapBoxOfflineRegion? = null,
         val mapDownloadViewStyle: MapDownloadViewStyle,
         var mapSizeText: String? = null,
-        var downloadProgress: Int = 0
+        var downloadProgress: Int = 0,
+        mapNameText: String? = null
 ) {
 
     /** Hold the map name, plus the map style derived from [mapBoxOfflineRegion] when it is set **/
-    var mapNameText: String? = null
+    var mapNameText: String? = mapNameText
         get() =
             if (hasMapBoxOfflineRegion()) {
                 // With a region set, "Home" reads as "Home - <map mode>", formatted in the default

@@ -22,17 +22,17 @@ abstract class MapObjectUIModel<out T : MapObject>(
         const val KEY_NAME = "NAME"
     }
 
-    abstract fun getGeometry(): Geometry
+    abstract val geometry: Geometry
 
     /** overridden only in subclasses that can be represented in a different geometric format
      * instead of their default [getGeometry] one **/
-    open fun getOutlineGeometry(): Geometry? {
+    open val outlineGeometry: Geometry? get() {
         // Default is no outline; CircleUIModel overrides this with a closed ring.
         return null
     }
 
     /** adds the display name to the geojson properties **/
-    open fun getProperties(): JsonObject {
+    open val properties: JsonObject get() {
         val jsonObject = JsonObject().also {
             it.addProperty(KEY_NAME, mapObject.displayName)
         }

@@ -79,5 +79,5 @@ class MapLineRepository : MapObjectBaseRepository<MapLine>() {
         }
     }
 
-    override fun getDefaultNameText(): String = "Line"
+    override val defaultNameText: String get() = "Line"
 }

@@ -18,13 +18,13 @@ abstract class MapObjectBaseRepository<T : MapObject> : KoinComponent {
 
     abstract fun addOrUpdateMapObject(newMapObject: T)
 
-    abstract fun getDefaultNameText(): String
+    abstract val defaultNameText: String
 
     /** Parses the number that follows the default name text, or 0 when there is no name */
     fun parseNameIndex(name: String?, defaultNameText: String) =
         name?.replace(String.format(Locale.US, "%s ", defaultNameText), "")?.toInt() ?: 0
 
-    suspend fun getNextDefaultName() = getNextDefaultName(getMapObjects(), getDefaultNameText())
+    suspend fun getNextDefaultName() = getNextDefaultName(getMapObjects(), defaultNameText)
 
     fun getNextDefaultName(mapObjects: List<T>, defaultNameText: String): String {
         val objects = mapObjects.toMutableList()

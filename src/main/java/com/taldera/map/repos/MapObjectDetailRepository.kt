@@ -144,7 +144,7 @@ class MapObjectDetailRepository(val context: Context) {
             Pin.PinType.LOCATION_PERIODIC_SHARING_AUTO_GENERATED -> {
                 // Produces the auto-PLI label followed by the frequency's short name in
                 // parentheses.
-                val pliFrequency = PliFrequency.fromFrequency(location.locationFrequencySharingIndex)
+                val pliFrequency = PliFrequency.fromFrequency(location.locationFrequencySharingIndex.toLong())
                 context.getString(R.string.auto_pli_type) + " (" + PliFrequency.getShortName(context, pliFrequency) + ")"
             }
             Pin.PinType.OTHERS_LOCATION_PIN -> context.getString(R.string.one_time_location_share_type)

@@ -36,7 +36,7 @@ class MapPerimeterRepository : MapObjectBaseRepository<MapPerimeter>(), KoinComp
     override suspend fun getMapObjects(): List<MapPerimeter> =
         runBlocking(AppExecutors.appScope.coroutineContext) {
             withContext(Dispatchers.IO) {
-                db.mapObjectDao().getAllPerimeters().map { it.getPerimeterWithData() }
+                db.mapObjectDao().getAllPerimeters().map { it.perimeterWithData }
             }
         }
 
@@ -48,7 +48,7 @@ class MapPerimeterRepository : MapObjectBaseRepository<MapPerimeter>(), KoinComp
         return withContext(Dispatchers.IO) {
             withContext(Dispatchers.IO) {
                 val perimeterData = db.mapObjectDao().getPerimeter(id)
-                return@withContext perimeterData?.getPerimeterWithData()
+                return@withContext perimeterData?.perimeterWithData
             }
         }
     }
@@ -59,7 +59,7 @@ class MapPerimeterRepository : MapObjectBaseRepository<MapPerimeter>(), KoinComp
     fun findPerimeterBlocking(id: Long): MapPerimeter? =
         runBlocking(AppExecutors.appScope.coroutineContext) {
             withContext(Dispatchers.IO) {
-                db.mapObjectDao().getPerimeter(id)?.getPerimeterWithData()
+                db.mapObjectDao().getPerimeter(id)?.perimeterWithData
             }
         }
 

@@ -25,7 +25,7 @@ class MapSettingsRepository(
    */
   fun getMapObjectCount(): Int {
     // Only visible pins are counted. The DAO count excludes pins, so they are not counted twice.
-    val allPins = pinRepository.getAllPins()
+    val allPins = pinRepository.allPins
     val pinCount = pinRepository.getVisiblePins(allPins).size
     // pinCount + other map objects that aren't pins
     return pinCount + db.mapObjectDao()
@@ -40,7 +40,7 @@ class MapSettingsRepository(
   /**
    * Get selected map unit type.
    */
-  fun getSelectedMapUnitType() = MapSettings.mapUnitsType
+  fun getSelectedMapUnitType() = MapSettings.getMapUnitsType()
 
   /**
    * Get selected map unit type [Int].
@@ -54,7 +54,7 @@ class MapSettingsRepository(
   fun setMapUnitType(mapUnitsType: MapSettings.MapUnitsType) {
     // Written to MapSettings directly, where getSelectedMapUnitType reads it back. A null value
     // falls back to DEFAULT in getSelectedMapUnitTypeInt.
-    MapSettings.mapUnitsType = mapUnitsType
+    MapSettings.setMapUnitsType(mapUnitsType)
   }
 
   /**

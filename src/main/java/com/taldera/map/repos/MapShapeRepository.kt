@@ -46,19 +46,19 @@ class MapShapeRepository : MapObjectBaseRepository<MapShape>(), KoinComponent {
 
     val allCirclesLiveData: LiveData<List<MapCircleData>>
         get() {
-            return db.mapObjectDao().allCirclesLiveData
+            return db.mapObjectDao().getAllCirclesLiveData()
         }
 
     val circlesForJaldevel: List<MapCircleData>
         get() {
             // The database is queried again on every access, on the calling thread.
-            return db.mapObjectDao().allCirclesFroJaldevel
+            return db.mapObjectDao().getAllCirclesFroJaldevel()
         }
 
     suspend fun getNextDefaultRectangleName() : String {
        return runBlocking(AppExecutors.appScope.coroutineContext) {
             withContext(Dispatchers.IO) {
-                getNextDefaultName(db.mapObjectDao().allRectangles.map { it.rectangleWithData }, "Rectangle")
+                getNextDefaultName(db.mapObjectDao().getAllRectangles().map { it.rectangleWithData }, "Rectangle")
             }
         }
     }
@@ -66,7 +66,7 @@ class MapShapeRepository : MapObjectBaseRepository<MapShape>(), KoinComponent {
     suspend fun getNextDefaultCircleName() : String {
         return runBlocking(AppExecutors.appScope.coroutineContext) {
             withContext(Dispatchers.IO) {
-                getNextDefaultName(db.mapObjectDao().allCircles.map { it.circleWithData }, "Circle")
+                getNextDefaultName(db.mapObjectDao().getAllCircles().map { it.circleWithData }, "Circle")
             }
         }
     }
@@ -143,14 +143,14 @@ class MapShapeRepository : MapObjectBaseRepository<MapShape>(), KoinComponent {
 
     val rectanglesForJaldevel: List<MapRectangleData>
         get() {
-            return db.mapObjectDao().allRectanglesForJaldevel
+            return db.mapObjectDao().getAllRectanglesForJaldevel()
         }
 
     override suspend fun getMapObjects(): List<MapShape> {
         // Get both shape types
         return runBlocking(AppExecutors.appScope.coroutineContext) {
             withContext(Dispatchers.IO) {
-                (db.mapObjectDao().allRectangles.map { it.rectangleWithData }) + (db.mapObjectDao().allCircles.map { it.circleWithData })
+                (db.mapObjectDao().getAllRectangles().map { it.rectangleWithData }) + (db.mapObjectDao().getAllCircles().map { it.circleWithData })
             }
         }
     }

@@ -41,7 +41,7 @@ class PinRepository : MapObjectBaseRepository<Pin>(), KoinComponent {
         // means they are never inserted as a new row.
         if (newPin.isOtherUserLocation) {
             val pin = withContext(Dispatchers.IO) {
-                db.mapObjectDao().getMostRecentLocationPin(newPin)
+                db.mapObjectDao().getMostRecentLocationPin(newPin.userGid)
             }
             if (pin != null) {
                 val pinTimeStamp = Timestamp(newPin.gpsTimestamp)
@@ -59,7 +59,7 @@ class PinRepository : MapObjectBaseRepository<Pin>(), KoinComponent {
         // Beacons follow the same rule: one row, replaced only by a strictly later GPS time.
         if (newPin.isEmergencyBeacon) {
             val pin = withContext(Dispatchers.IO) {
-                db.mapObjectDao().getLatestBeacon(newPin)
+                db.mapObjectDao().getLatestBeacon(newPin.userGid)
             }
             if (pin != null) {
                 val pinTimeStamp = Timestamp(newPin.gpsTimestamp)
@@ -73,7 +73,7 @@ class PinRepository : MapObjectBaseRepository<Pin>(), KoinComponent {
         }
 
         val pin = withContext(Dispatchers.IO) {
-            db.mapObjectDao().getExistingPin(newPin)
+            db.mapObjectDao().getExistingPin(newPin.pinType.value, newPin.latitude, newPin.longitude, newPin.gpsTimestamp)
         }
         if (pin == null) {
             addPin(newPin)
@@ -161,7 +161,7 @@ class PinRepository : MapObjectBaseRepository<Pin>(), KoinComponent {
 
     suspend fun expirePin(pin: Pin) {
         val mostRecentLocationPin = withContext(Dispatchers.IO) {
-            db.mapObjectDao().getMostRecentLocationPin(pin)
+            db.mapObjectDao().getMostRecentLocationPin(pin.userGid)
         }
         // The given pin is marked as an old location only when a most recent location pin is found
         // for it. Otherwise nothing is written.
@@ -181,7 +181,7 @@ class PinRepository : MapObjectBaseRepository<Pin>(), KoinComponent {
         }
 
         val pins = withContext(Dispatchers.IO) {
-            db.mapObjectDao().getVisibleIconPins(iconType)
+            db.mapObjectDao().getVisibleIconPins(iconType.value)
         }
         return getNextDefaultName(pins, defaultName)
     }
@@ -248,7 +248,7 @@ class PinRepository : MapObjectBaseRepository<Pin>(), KoinComponent {
     override suspend fun getMapObjects(): List<Pin> {
         return withContext(Dispatchers.IO) {
             // Only pins with the DEFAULT icon type are returned here.
-            db.mapObjectDao().getVisibleIconPins(Pin.IconType.DEFAULT)
+            db.mapObjectDao().getVisibleIconPins(Pin.IconType.DEFAULT.value)
         }
     }
 

@@ -17,7 +17,7 @@ internal class LocationAndCompassClickListener(private val kind: Int, private va
 		when (kind) {
 			0 -> {
 				// With no known location, the click does nothing.
-				GPSLocationManager.getCurrentLocation()
+				GPSLocationManager.currentLocation
 					?.let { location: Location ->
 						(target as MapFragment).mapViewModel.zoomMapBoxMapToCurrentUserLocation(
 							location,

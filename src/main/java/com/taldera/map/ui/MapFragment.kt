@@ -18,6 +18,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
+import app.map.listeners.MapClickListener
+import app.map.listeners.MapStyleLoadedAction
 import com.taldera.android.sdk.logs.Logger
 import com.taldera.base.DrawerHost
 import com.taldera.base.ToolbarFragment
@@ -192,7 +194,7 @@ class MapFragment : ToolbarFragment() {
         }
 
         // The scale bar uses its default unit only when the map settings unit type is DEFAULT.
-        scaleBar.setScaleUnit(mapSettingsViewModel.uniteType == MapSettings.MapUnitsType.DEFAULT)
+        scaleBar.setScaleUnit(mapSettingsViewModel.getUniteType() == MapSettings.MapUnitsType.DEFAULT)
 
         // gpsLocationObserver was replaced with a new object just above, so this removal targets
         // that new instance. The instance from the previous resume was already removed in onPause.
@@ -229,15 +231,15 @@ class MapFragment : ToolbarFragment() {
         // This only runs when a fragment manager existed above; otherwise mapFragment stays null
         // and the map is never requested. The transaction was only committed, not executed, so the
         // map arrives later through MapLoadedCallback.
-        mapFragment?.getMapAsync(MapLoadedCallback(mapFragment!!, this, savedInstanceState))
+        mapFragment?.getMapAsync(MapFragmentMapReadyCallback(mapFragment!!, this, savedInstanceState))
 
         mapViewModel.startRendingMap()
 
         zoomToMyLocationButton.setOnClickListener(LocationAndCompassClickListener(0,this))
 
         mapToolbar.setNavigationListener(MapToolbarNavigationListener())
-        mapToolbar.setMapToolbarListener(ToolbarClickListener(this))
-        mapToolbar.setToolbarMenuListener(ToolbarMenuListener(this))
+        mapToolbar.setMapToolbarListener(MapFragmentToolbarListener(this))
+        mapToolbar.setToolbarMenuListener(MapFragmentToolbarMenuListener(this))
 
         with(mapViewModel) {
             mapIsReady.observe(viewLifecycleOwner, MapReadyObserver(this, this@MapFragment))
@@ -297,24 +299,24 @@ class MapFragment : ToolbarFragment() {
                         activity?.let { activity ->
                             AlertManager(activity)
                                 .showAlertDialogWithInputFieldForMapObject(getString(R.string.pin_dialog_title), command.nextPinName, getString(R.string.pin_dialog_hint), "",
-                                    MAP_OBJECT_NAME_MAX_LENGTH, null, null, null,
-                                    PinNameConfirmListener(this@MapFragment, command))
+                                    MAP_OBJECT_NAME_MAX_LENGTH,
+                                    inputDialogListener = MapFragmentDialogInputListener(MapFragmentDialogHandler(this@MapFragment), command))
                         }
                     }
                     is RouteConfirmDialog -> {
                         activity?.let { activity ->
                             AlertManager(activity)
                                 .showAlertDialogWithInputFieldForMapObject(getString(R.string.route_dialog_title), command.nextName, getString(R.string.route_dialog_hint), "",
-                                    command.sizeLimited ?: MAP_OBJECT_NAME_MAX_LENGTH, null, null, null,
-                                    RouteNameConfirmListener(this@MapFragment, command))
+                                    command.sizeLimited ?: MAP_OBJECT_NAME_MAX_LENGTH,
+                                    inputDialogListener = MapFragmentAddLineListener(MapFragmentDialogHandler(this@MapFragment), command))
                         }
                     }
                     is PerimeterConfirmDialog -> {
                         activity?.let { activity ->
                             AlertManager(activity)
                                 .showAlertDialogWithInputFieldForMapObject(getString(R.string.perimeter_dialog_title), command.nextName, getString(R.string.perimeter_dialog_hint), "",
-                                    MAP_OBJECT_NAME_MAX_LENGTH, null, null, null,
-                                    PerimeterNameConfirmListener(this@MapFragment, command))
+                                    MAP_OBJECT_NAME_MAX_LENGTH,
+                                    inputDialogListener = MapFragmentAddPerimeterListener(MapFragmentDialogHandler(this@MapFragment), command))
                         }
                     }
                     is ColorPickerDialog -> {
@@ -322,7 +324,7 @@ class MapFragment : ToolbarFragment() {
                             com.taldera.map.view.ColorPickerDialog(activity)
                                 .setTitle(R.string.route_color_picker_title)
                                 .setSelectedColor(command.currentColor)
-                                .setColorPickerListener(ColorSelectedListener(this@MapFragment, command))
+                                .setColorPickerListener(MapFragmentColorPickerListener(MapFragmentDialogHandler(this@MapFragment), command))
                                 .show()
                         }
                     }
@@ -330,16 +332,16 @@ class MapFragment : ToolbarFragment() {
                         activity?.let { activity ->
                             AlertManager(activity)
                                 .showAlertDialogWithInputFieldForMapObject(getString(R.string.perimeter_dialog_title), command.nextName, getString(R.string.perimeter_dialog_hint), "",
-                                    MAP_OBJECT_NAME_MAX_LENGTH, null, null, null,
-                                    CircleNameConfirmListener(this@MapFragment, command))
+                                    MAP_OBJECT_NAME_MAX_LENGTH,
+                                    inputDialogListener = MapFragmentAddCircleListener(MapFragmentDialogHandler(this@MapFragment), command))
                         }
                     }
                     is RectangleConfirmDialog -> {
                         activity?.let { activity ->
                             AlertManager(activity)
                                 .showAlertDialogWithInputFieldForMapObject(getString(R.string.perimeter_dialog_title), command.nextName, getString(R.string.perimeter_dialog_hint), "",
-                                    MAP_OBJECT_NAME_MAX_LENGTH, null, null, null,
-                                    RectangleNameConfirmListener(this@MapFragment, command))
+                                    MAP_OBJECT_NAME_MAX_LENGTH,
+                                    inputDialogListener = MapFragmentAddRectangleListener(MapFragmentDialogHandler(this@MapFragment), command))
                         }
                     }
                     is InfoDialog -> {
@@ -432,22 +434,22 @@ class MapFragment : ToolbarFragment() {
                 when (toast) {
                     is ShowPerimeterSelfIntersectWarning -> {
                         context?.let {
-                            showToastInCenter(it, toast.resId, null, 1)
+                            it.showToastInCenter(toast.resId, null, 1)
                         }
                     }
                     is ShowInternetRequiredMessage -> {
                         context?.let {
-                            showToastInCenter(it, toast.resId, null, 1)
+                            it.showToastInCenter(toast.resId, null, 1)
                         }
                     }
                     is ShowReachedMaxSlotsLimit -> {
-                        context?.let { showToastInCenter(it, toast.resId, null, 1) }
+                        context?.let { it.showToastInCenter(toast.resId, null, 1) }
                     }
                     is ShowDownloadCompleteMessage -> {
-                        context?.let { showToastInBottom(it, toast.resId, 1) }
+                        context?.let { it.showToastInBottom(toast.resId, 1) }
                     }
                     is ShowMapObjectInvisibleWarning -> {
-                        context?.let { showToastInCenter(it, null, toast.warning, 1) }
+                        context?.let { it.showToastInCenter(null, toast.warning, 1) }
                     }
                 }
             })
@@ -475,7 +477,7 @@ class MapFragment : ToolbarFragment() {
                     mapObjectDetailViewModel.mapObjectsLiveDataMutable.postValue(event.mapObject)
                 } else {
                     // Hiding the details window also clears the selected map object.
-                    mapViewModel.setSelectedMapObject(null)
+                    mapViewModel.selectedMapObject = null
                     mapObjectDetailsFrameLayout.visibility = View.GONE
                 }
             })
@@ -507,8 +509,7 @@ class MapFragment : ToolbarFragment() {
                     // The conversation deep link carries the gid, so the chat opens with the
                     // keyboard options for that gid.
                     val keyboardOptions = GidModeWithOpenKeyboard(event.gid)
-                    navigateIfNotInFront(
-                        findNavController(),
+                    findNavController().navigateIfNotInFront(
                         R.id.chatFragment,
                         deepNavigation.linkFor(DeepNavigation.DeepDestination.CONVERSATION, keyboardOptions))
                 }
@@ -523,7 +524,7 @@ class MapFragment : ToolbarFragment() {
     }
 
     fun getMapStyleLoadedListener(mapFragment: SupportMapFragment, savedInstanceState: Bundle?): (Style) -> Unit {
-        return MapStyleLoadedListener(this, mapFragment)
+        return MapStyleLoadedAction(this, mapFragment)
     }
 
     /**
@@ -609,7 +610,7 @@ class MapFragment : ToolbarFragment() {
         }
     }
 
-    private fun showCoachMark(message: String) {
+    internal fun showCoachMark(message: String) {
         coachmarkTextView.text = message
 
         // The fade-in only happens from GONE. If the coach mark is already visible, only its text

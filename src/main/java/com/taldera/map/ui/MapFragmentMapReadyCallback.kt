@@ -24,7 +24,7 @@ internal class MapFragmentMapReadyCallback(private val supportMapFragment: Suppo
      */
     override fun onMapReady(mapboxMap: MapboxMap) {
         // Set the Mapbox map
-        fragment.setMapboxMap(mapboxMap)
+        fragment.mapboxMap = mapboxMap
 
         // Setup the Mapbox UI settings
         mapboxMap.uiSettings.apply {
@@ -46,7 +46,7 @@ internal class MapFragmentMapReadyCallback(private val supportMapFragment: Suppo
         // The same ScaleBar instance is both registered as a camera listener and handed the map.
         fragment.requireView().findViewById<ScaleBar>(R.id.scaleBar).setMapboxMap(mapboxMap)
 
-        mapboxMap.addOnMapClickListener(fragment.onMapClickListener)
+        mapboxMap.addOnMapClickListener(fragment.getOnMapClickListener())
 
         // Switch the map style whenever the render mode changes
         fragment.mapViewModel.renderMapMode.observe(fragment.viewLifecycleOwner, Observer {

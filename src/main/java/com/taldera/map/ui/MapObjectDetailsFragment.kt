@@ -64,16 +64,16 @@ class MapObjectDetailsFragment : Fragment() {
      * Both view models are scoped to the host activity, so this fragment shares state with the map
      * screen and other fragments of that activity.
      */
-    private val viewModel: MapObjectDetailViewModel by sharedViewModel()
-    private val outgoingMessagesViewModel: OutgoingMessagesViewModel by sharedViewModel()
-    private val deepNavigation: DeepNavigation by inject()
+    val viewModel: MapObjectDetailViewModel by sharedViewModel()
+    internal val outgoingMessagesViewModel: OutgoingMessagesViewModel by sharedViewModel()
+    internal val deepNavigation: DeepNavigation by inject()
 
 
     private lateinit var viewModelStoreOwner: ViewModelStoreOwner
 
     private lateinit var mapObjectActionListAdapter: MapObjectActionListAdapter
 
-    private var mapObject: MapObject? = null
+    internal var mapObject: MapObject? = null
 
     object AttachToChatObserver : Observer<List<AttachToChatItem>> {
         override fun onChanged(attachToChatList: List<AttachToChatItem>?) {
@@ -124,7 +124,7 @@ class MapObjectDetailsFragment : Fragment() {
                                         .setNegativeButton(R.string.alert_cancel, null)
                                         .setPositiveButton(
                                                 R.string.delete,
-                                                DeleteMapObjectListener(this@MapObjectDetailsFragment, model)
+                                                DeleteMapObjectListener(DialogObserver(this@MapObjectDetailsFragment), model)
                                         )
                                 this.show()
                             }
@@ -139,9 +139,7 @@ class MapObjectDetailsFragment : Fragment() {
                                     "",
                                     model.lengthLimit
                                             ?: 32,
-                                    null,
-                                    null,
-                                    object : AlertManager.InputDialogListener {
+                                    inputDialogListener = object : AlertManager.InputDialogListener {
                                         override fun onSave(inputtedText: String?) {
                                             // The title updates at once instead of waiting for the
                                             // view model to report back; a null input is passed on
@@ -170,7 +168,7 @@ class MapObjectDetailsFragment : Fragment() {
                                     .setTitle(model.title)
                                     .setSingleChoiceItems(
                                             model.singleChoiceItems, model.index,
-                                            GeoFenceAlertListener(this@MapObjectDetailsFragment, model)
+                                            GeoFenceAlertListener(DialogObserver(this@MapObjectDetailsFragment), model)
                                     )
                                     .show()
                         }
@@ -194,7 +192,7 @@ class MapObjectDetailsFragment : Fragment() {
                                     .setPositiveButton(
                                             "Send", SendMapObjectClickListener(
                                             selectedItem,
-                                            this@MapObjectDetailsFragment,
+                                            DialogObserver(this@MapObjectDetailsFragment),
                                             model
                                     )
                                     )
@@ -207,7 +205,7 @@ class MapObjectDetailsFragment : Fragment() {
                                     AttachToChatItemClickListener(
                                             selectedItem,
                                             listDialog,
-                                            this@MapObjectDetailsFragment,
+                                            DialogObserver(this@MapObjectDetailsFragment),
                                             model
                                     )
 
@@ -283,10 +281,12 @@ class MapObjectDetailsFragment : Fragment() {
                         // call skips it if the view is already gone.
                         view?.findViewById<ScrollView>(R.id.scrollView)?.post(
                             ScrollToTopRunnable(
-                                this@MapObjectDetailsFragment
+                                DetailsScrollOwner(this@MapObjectDetailsFragment)
                             )
                         )
                     }
+
+                    else -> {}
                 }
             }
         })
@@ -318,6 +318,8 @@ class MapObjectDetailsFragment : Fragment() {
                                 it.showQuickToast(it.getString(R.string.nack_listen_only_mode_message))
                             }
                         }
+
+                        else -> {}
                     }
                 }
             }
@@ -342,6 +344,19 @@ class MapObjectDetailsFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    /**
+     * Lets the dialog listeners reach the fragment that showed the dialog.
+     */
+    class DialogObserver(@JvmField val `this$0`: MapObjectDetailsFragment) {
+        val fragment: MapObjectDetailsFragment
+            get() = `this$0`
+    }
+
+    /**
+     * Lets the scroll runnable reach the fragment whose details page it scrolls.
+     */
+    class DetailsScrollOwner(@JvmField val `this$0`: MapObjectDetailsFragment)
 
     companion object {
         @JvmStatic

@@ -118,7 +118,7 @@ class MapObjectsFragment : ToolbarFragment() {
     }
 
     // Once the options menu is ready, starts following the clear-all visibility
-    class ClearAllVisibilityObserver<in T>(
+    class ClearAllVisibilityObserver<T>(
         private val model: MapObjectsViewModel,
         private val fragment: MapObjectsFragment
     ) :

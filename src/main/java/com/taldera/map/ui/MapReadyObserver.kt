@@ -6,7 +6,7 @@ import com.taldera.map.R
 import com.taldera.map.view.ScaleBar
 import com.taldera.map.viewmodel.MapViewModel
 
-internal class MapReadyObserver<T>(private val viewModel: MapViewModel, private val fragment: MapFragment) :
+internal class MapReadyObserver<T>(private val viewModel: MapViewModel, val fragment: MapFragment) :
 	Observer<T> {
 	override fun onChanged(t: T) {
 		// The cast throws on null or on a non-Boolean value; false does nothing.
@@ -15,7 +15,7 @@ internal class MapReadyObserver<T>(private val viewModel: MapViewModel, private 
 			// Each true value adds another camera observer, bound to viewLifecycleOwner so it is
 			// removed with the view.
 			fragment.mapViewModel.cameraAction
-				.observe(fragment.viewLifecycleOwner, CameraMoveObserver(this))
+				.observe(fragment.viewLifecycleOwner, CameraMoveObserver<Any>(this))
 		}
 	}
 }

@@ -30,7 +30,7 @@ class MapSettingFragment : ToolbarFragment() {
     /**
      * Scoped to the activity, so other map screens in the same activity share this instance.
      */
-    private val viewModel by sharedViewModel<MapSettingsViewModel>()
+    val viewModel by sharedViewModel<MapSettingsViewModel>()
 
     /**
      * Runs after onCreateView, so the synthetic view references used by the listeners and
@@ -90,7 +90,7 @@ class MapSettingFragment : ToolbarFragment() {
                     AlertDialog.Builder(activity).setTitle(it.title).setSingleChoiceItems(
                         it.choices,
                         it.selectedIndex,
-                        UnitsSelectedListener(this, it)
+                        UnitsSelectedListener(UnitsDialogObserver(this), it)
                     ).setPositiveButton(
                         it.positiveButton,
                         null
@@ -150,12 +150,12 @@ class MapSettingFragment : ToolbarFragment() {
                                     selectedValues,
                                     list,
                                     saveChanges,
-                                    this
+                                    VisibilityDialogHandler(this)
                                 )
                             )
                             .setOnDismissListener(
                                 VisibilityDialogDismissListener(
-                                    choices, selectedValues, list, saveChanges, this
+                                    choices, selectedValues, list, saveChanges, VisibilityDialogHandler(this)
                                 )
                             ).create()
 
@@ -175,7 +175,7 @@ class MapSettingFragment : ToolbarFragment() {
                                 selectedValues,
                                 list,
                                 saveChanges,
-                                this
+                                VisibilityDialogHandler(this)
                             )
                         // Shown only after the click listener is in place.
                         dialog.show()
@@ -188,4 +188,14 @@ class MapSettingFragment : ToolbarFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    /**
+     * Lets the unit dialog's listener reach the view model of the fragment that showed it.
+     */
+    class UnitsDialogObserver(@JvmField val `this$0`: MapSettingFragment)
+
+    /**
+     * Lets the visibility dialog's listeners reach the view model of the fragment that showed it.
+     */
+    class VisibilityDialogHandler(val fragment: MapSettingFragment)
 }

@@ -42,7 +42,7 @@ internal class ShowMapDownloadObserver<T>(
 			viewModel.mapboxMap?.uiSettings?.isRotateGesturesEnabled = false
 			// The bounds coach mark is only shown in the portrait layout.
 			if (fragment.isInPortraitLayout) {
-				fragment.showAndAnimateCoachMark(R.string.set_map_bounds)
+				fragment.showCoachMark(fragment.getString(R.string.set_map_bounds))
 			}
 		}
 	}

@@ -103,7 +103,7 @@ class MapToolbar : RelativeLayout, View.OnClickListener {
     // Interaction
     private var navigationListener: NavigationListener? = null
     private var mapToolbarListener: MapToolbarListener? = null
-    private var toolbarMenuListener: ToolbarMenuListener? = null
+    internal var toolbarMenuListener: ToolbarMenuListener? = null
 
     /**
      * This handler is bound to the looper of the thread that builds the view. It runs the delayed

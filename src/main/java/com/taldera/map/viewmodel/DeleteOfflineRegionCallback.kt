@@ -17,7 +17,7 @@ internal class DeleteOfflineRegionCallback(
     override fun onDelete() {
         viewModel.progressDialogCommandData.postValue(
             ProgressDialogCommand(
-                isInProgress = false
+                isShow = false
             )
         )
         viewModel.toastCommandEvent.postValue(
@@ -32,7 +32,7 @@ internal class DeleteOfflineRegionCallback(
         region.name = regionName //set the original name back because this failed
         viewModel.progressDialogCommandData.postValue(
             ProgressDialogCommand(
-                isInProgress = false
+                isShow = false
             )
         )
         // On failure the list is not rebuilt, so the region stays listed.

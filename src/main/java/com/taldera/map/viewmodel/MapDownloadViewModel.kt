@@ -72,7 +72,7 @@ internal class MapDownloadViewModel(
         } else {
             dialogCommandEvent.postValue(
                 DialogInfo(
-                    type = DialogType.SINGLE_BUTTON,
+                    dialogType = DialogType.SINGLE_BUTTON,
                     title = repo.offlineDownloadFailedMessageTitle,
                     message = repo.offlineDownloadFailedMessage,
                     positiveText = context.getString(android.R.string.ok)
@@ -92,7 +92,7 @@ internal class MapDownloadViewModel(
         //Downloaded Maps Header
         val downloadedMapBoxRegions = mapBoxOfflineRegionManager.getMapBoxOfflineRegions()
         val downLoadedMapsHeader = MapDownloadItem(
-            mapNameText = context.getString(
+            headerText = context.getString(
                 R.string.downloaded_maps_header_text,
                 downloadedMapBoxRegions.size, MAX_MAPBOX_SLOT_COUNT
             ),
@@ -114,13 +114,13 @@ internal class MapDownloadViewModel(
 
         // Now remove all listeners
         mapBoxOfflineRegionManager.mapRegionDownloaderList
-            .forEach { it.mapRegionDownloadListener = null }
+            .forEach { it.setMapRegionDownloadListener(null) }
 
         // In progress downloads
         mapBoxOfflineRegionManager.mapRegionDownloaderList
             .map {
                 val mapDownloadItem = MapDownloadItem(
-                    mapNameText = it.regionName,
+                    mapNameText = it.getRegionName(),
                     mapDownloadViewStyle = MapDownloadViewStyle.MAP_PACK,
                     mapSizeText = "${it.downloadProgress}%",
                     downloadProgress = it.downloadProgress
@@ -156,7 +156,7 @@ internal class MapDownloadViewModel(
                         }
                         dialogCommandEvent.postValue(
                             DialogInfo(
-                                type = DialogType.SINGLE_BUTTON,
+                                dialogType = DialogType.SINGLE_BUTTON,
                                 title = repo.offlineDownloadFailedMessageTitle,
                                 message = repo.offlineDownloadFailedMessage,
                                 positiveText = context.getString(android.R.string.ok)
@@ -168,7 +168,7 @@ internal class MapDownloadViewModel(
                         mapDownloadItem.mapSizeText = context.getString(R.string.map_item_download_error_text)
                         dialogCommandEvent.postValue(
                             DialogInfo(
-                                type = DialogType.SINGLE_BUTTON,
+                                dialogType = DialogType.SINGLE_BUTTON,
                                 title = repo.offlineDownloadFailedMessageTitle,
                                 message = repo.offlineDownloadFailedMessage,
                                 positiveText = context.getString(android.R.string.ok)
@@ -188,7 +188,7 @@ internal class MapDownloadViewModel(
                     }
                 }
 
-                it.mapRegionDownloadListener = mapRegionDownloadListener
+                it.setMapRegionDownloadListener(mapRegionDownloadListener)
                 mapDownloadItem
 
             }.also(mapDownloadItemList::addAll)
@@ -214,7 +214,7 @@ internal class MapDownloadViewModel(
         listCommandEvent.postValue(RefreshList(mapDownloadItemList))
     }
 
-    private fun deleteOfflineMapBoxRegion(mapBoxOfflineRegion: MapBoxOfflineRegion) {
+    internal fun deleteOfflineMapBoxRegion(mapBoxOfflineRegion: MapBoxOfflineRegion) {
         // The name is captured before deletion so the result toast can still show it.
         val regionName = mapBoxOfflineRegion.name
         // DeleteOfflineRegionCallback hides this dialog on both success and error.
@@ -245,11 +245,11 @@ internal class MapDownloadViewModel(
 
         zoomToOfflineRegionEvent.postValue(
             ZoomToOfflineRegion(
-                moveCamera = MoveCamera(
+                cameraAction = MoveCamera(
                     latLngBounds = offlineRegion?.definition?.bounds,
                     padding = 50
                 ),
-                styleUrl = mapBoxOfflineRegion?.styleUrl
+                styleURL = mapBoxOfflineRegion?.styleUrl
             )
         )
     }
@@ -263,7 +263,7 @@ internal class MapDownloadViewModel(
 
                 dialogCommandEvent.postValue(
                     DialogInfo(
-                        type = DialogType.DOUBLE_BUTTONS,
+                        dialogType = DialogType.DOUBLE_BUTTONS,
                         message = repo.getEditOrDeleteMessage(mapBoxOfflineRegion.name),
                         cancelAble = true,
                         positiveText = repo.editMapRegionText,
@@ -278,7 +278,7 @@ internal class MapDownloadViewModel(
                         onNegative =  {
                             dialogCommandEvent.postValue(
                                 DialogInfo(
-                                    type = DialogType.DOUBLE_BUTTONS,
+                                    dialogType = DialogType.DOUBLE_BUTTONS,
                                     message = repo.getDeleteMapRegionMessage(mapBoxOfflineRegion.name),
                                     cancelAble = true,
                                     positiveText = repo.deleteMapConfirmText,

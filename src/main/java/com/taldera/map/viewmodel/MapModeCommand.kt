@@ -3,4 +3,4 @@ package com.taldera.map.viewmodel
 /**
  * An open base type with no members, meant to be subclassed by map mode commands.
  */
-internal open class MapModeCommand
+open class MapModeCommand

@@ -3,7 +3,7 @@ package com.taldera.map.viewmodel
 /**
  * Actions that can be applied to a map object.
  */
-internal enum class MapObjectAction {
+enum class MapObjectAction {
     EDIT_NAME,
     EDIT_COLOR,
     ATTACH_TO_CHAT,

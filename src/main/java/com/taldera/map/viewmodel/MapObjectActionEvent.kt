@@ -4,4 +4,4 @@ package com.taldera.map.viewmodel
  * Sealed, so its subclasses are known at compile time and when-expressions over it can be
  * exhaustive.
  */
-internal sealed class MapObjectActionEvent
+sealed class MapObjectActionEvent

@@ -49,7 +49,7 @@ class MapObjectDetailViewModel(
     private val mapObjectActionEvent = SingleLiveEvent<MapObjectActionEvent>()
     val mapSettings: LiveData<MapObjectActionEvent> = mapObjectActionEvent
 
-    private val conversations = conversationRepository.conversations
+    private val conversations = conversationRepository.getConversations()
 
     fun closeMapDetailWindows() {
         // postValue may be called from any thread. If several posts land before the main thread
@@ -90,10 +90,10 @@ class MapObjectDetailViewModel(
         // empty or null name.
         val mapObject = mapObjectsLiveDataMutable.value
         when {
-            name.equals(detailRepository.editNameSetting, true) -> {
+            name.equals(detailRepository.getEditNameSetting(), true) -> {
                 dialogEvent.postValue(ShowEditNameDialog(
                         title = detailRepository.editNameTitle,
-                        originalName = mapObject?.displayName ?: "")
+                        body = mapObject?.displayName ?: "")
                     .apply {
                         if (mapObject is MapLine) {
                             // Lines with 8 or more points cap the edited name at 20 characters.
@@ -104,48 +104,48 @@ class MapObjectDetailViewModel(
                     }
                 )
             }
-            name.equals(detailRepository.editColorSetting, true) -> {
+            name.equals(detailRepository.getEditColorSetting(), true) -> {
                 // when takes the first matching branch, so this order decides which title is used
                 // if an object matches more than one type. Other types post no dialog.
                 when (mapObject) {
                     is MapPerimeter -> {
                         dialogEvent.postValue(ShowEditColorDialog(title = detailRepository.routeColorPickTitle,
-                                selectedColor = mapObject.color))
+                                pickedColor = mapObject.color))
                     }
                     is MapLine -> {
                         dialogEvent.postValue(ShowEditColorDialog(title = detailRepository.routeColorPickTitle,
-                                selectedColor = mapObject.color))
+                                pickedColor = mapObject.color))
                     }
                     is MapShape -> {
                         dialogEvent.postValue(ShowEditColorDialog(title = detailRepository.shapeColorPickTitle,
-                                selectedColor = mapObject.color))
+                                pickedColor = mapObject.color))
                     }
                 }
             }
-            name.equals(detailRepository.attahcToChatSetting, true) -> {
+            name.equals(detailRepository.getAttahcToChatSetting(), true) -> {
                 // A Transformations.map result only has a value while something observes it. Until
                 // the list has been computed, no dialog is posted.
                 attachToChatListLiveData.value?.let {
-                    dialogEvent.postValue(ShowAttachToChatDialog(title = detailRepository.attachToChatTitle,
-                            attachToChatItems = it))
+                    dialogEvent.postValue(ShowAttachToChatDialog(title = detailRepository.getAttachToChatTitle(),
+                            attachToChatList = it))
                 }
             }
-            name.equals(detailRepository.geofenceSetting, true) -> {
+            name.equals(detailRepository.getGeofenceSetting(), true) -> {
                 if (mapObject is Fencable) {
                     // The enum ordinal is used as the index into geoFenceAlertTypes, so that list
                     // must follow the enum order. With no fence set, the first option (index 0) is
                     // selected.
                     val original = mapObject.geoFence?.alertType?.ordinal ?: 0
-                    dialogEvent.postValue(ShowEditGeoFenceDialog(title = detailRepository.geoFenceSettingTitle,
-                            options = detailRepository.geoFenceAlertTypes,
-                            selectedIndex = original))
+                    dialogEvent.postValue(ShowEditGeoFenceDialog(title = detailRepository.getGeoFenceSettingTitle(),
+                            singleChoiceItems = detailRepository.getGeoFenceAlertTypes(),
+                            index = original))
                 }
             }
-            name.equals(detailRepository.deleteSetting, true) -> {
+            name.equals(detailRepository.getDeleteSetting(), true) -> {
                 dialogEvent.postValue(ShowDeleteDialog(title = detailRepository.deleteSettingTitle,
-                        stringId = detailRepository.getDeleteConfirmation(mapObject?.displayName)))
+                        body = detailRepository.getDeleteConfirmation(mapObject?.displayName)))
             }
-            name.equals(detailRepository.sendMessageSetting, true) -> {
+            name.equals(detailRepository.getSendMessageSetting(), true) -> {
                 // This uses the object last passed to displayMapObject, not the value in
                 // mapObjectsLiveDataMutable.
                 currentDisplayedMapObject?.let {

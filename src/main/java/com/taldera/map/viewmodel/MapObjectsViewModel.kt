@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.map.items.PliFilter
 
 import com.taldera.android.sdk.sample.utils.SingleLiveEvent
 import com.taldera.base.managers.DialogInfo
@@ -41,12 +42,12 @@ class MapObjectsViewModel(
     private val showDialogEvent = SingleLiveEvent<DialogInfo>()
     private val allPinsLiveData: LiveData<List<Pin>> = pinRepository.allPinsLiveData
     private val allPerimetersLiveData: LiveData<List<MapPerimeterData>> =
-        perimeterRepository.allPerimetersLiveData
+        perimeterRepository.getAllPerimetersLiveData()
 
-    private val allLinesLiveData: LiveData<List<MapLineData>> = lineRepository.allLinesLiveData
+    private val allLinesLiveData: LiveData<List<MapLineData>> = lineRepository.getAllLinesLiveData()
 
     private val allRectanglesLiveData: LiveData<List<MapRectangleData>> =
-        shapeRepository.allRectanglesLiveData
+        shapeRepository.getAllRectanglesLiveData()
 
     private val allCirclesLiveData: LiveData<List<MapCircleData>> =
         shapeRepository.allCirclesLiveData
@@ -88,7 +89,7 @@ class MapObjectsViewModel(
             // Recomputed on every list posted to mapObjects. Only items flagged isPli are dropped,
             // and the order is kept.
             addSource(mapObjectsLiveDataMutable) { items ->
-                value = items.filterNot { it.isPli }
+                value = items.filterNot(PliFilter)
             }
         }
     }
@@ -105,7 +106,7 @@ class MapObjectsViewModel(
      * header only when it has items. Example: 2 visible pins, no perimeters, 1 line and nothing
      * else gives 5 items: PIN header, pin, pin, LINE header, line.
      */
-    private fun createMapObjectItemList() {
+    internal fun createMapObjectItemList() {
         // A call made while a build is in progress returns without building. The flag is cleared
         // after posting, so the next source change rebuilds.
         if (isCreatingList) {
@@ -192,7 +193,7 @@ class MapObjectsViewModel(
                 mapObjectListRepository.clearMapObjectsWarning,
                 mapObjectListRepository.clearMapObjectMessage,
                 true,
-                positiveTitle = mapObjectListRepository.clearMapObjectPositiveText,
+                positiveText = mapObjectListRepository.clearMapObjectPositiveText,
                 onPositive = {
                     lineRepository.deleteAllLines()
                     perimeterRepository.deleteAllPerimeters()
@@ -210,8 +211,8 @@ class MapObjectsViewModel(
         val dialogInfo: DialogInfo = DialogInfo(
             dialogType = DialogType.DOUBLE_BUTTONS,
             title = mapObjectListRepository.longClickWarning,
-            negativeTitle = mapObjectListRepository.longClickNegativeText,
-            positiveTitle = mapObjectListRepository.longClickPositiveText
+            negativeText = mapObjectListRepository.longClickNegativeText,
+            positiveText = mapObjectListRepository.longClickPositiveText
         )
 
         // An item whose mapObject is none of these types still posts the dialog, with no message

@@ -54,7 +54,7 @@ class MapSettingsViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             mapObjectCountMutable.postValue(mapSettingsRepository.getMapObjectCount())
         }
-        mapUnitTypeMutable.postValue(mapSettingsRepository.selectedMapUnitType.toString())
+        mapUnitTypeMutable.postValue(mapSettingsRepository.getSelectedMapUnitType().toString())
     }
 
     fun getAllVisibilitySettings() {
@@ -65,7 +65,7 @@ class MapSettingsViewModel(
                 VisibilitySetting(
                     mapVisibilityState = mapVisibilityState,
                     isVisible = mapSettingsRepository.getMapVisibility(mapVisibilityState),
-                    title = mapSettingsRepository.getMapVisibilityText(mapVisibilityState)
+                    text = mapSettingsRepository.getMapVisibilityText(mapVisibilityState)
                 )
             }
 
@@ -75,7 +75,7 @@ class MapSettingsViewModel(
     }
 
     fun getUniteType(): MapSettings.MapUnitsType? =
-        mapSettingsRepository.selectedMapUnitType
+        mapSettingsRepository.getSelectedMapUnitType()
 
     fun onMapDownloadClicked() {
         // A null count means not loaded yet and still navigates. Only a known count of zero shows
@@ -87,7 +87,7 @@ class MapSettingsViewModel(
         } else {
             toastInfoEvent.postValue(
                 ToastInfo(
-                    message = mapSettingsRepository.noMapDownloadsMessage,
+                    text = mapSettingsRepository.getNoMapDownloadsMessage(),
                     length = Toast.LENGTH_LONG,
                     gravity = Gravity(android.view.Gravity.CENTER, 0, 0)
                 )
@@ -104,7 +104,7 @@ class MapSettingsViewModel(
         } else {
             toastInfoEvent.postValue(
                 ToastInfo(
-                    message = mapSettingsRepository.noMapObjectMessage,
+                    text = mapSettingsRepository.getNoMapObjectMessage(),
                     length = Toast.LENGTH_LONG,
                     gravity = Gravity(android.view.Gravity.CENTER, 0, 0)
                 )
@@ -115,10 +115,10 @@ class MapSettingsViewModel(
     fun onUnitsClicked() {
         showMapUnitDialogEvent.postValue(
             ShowMapUnitDialog(
-                dialogTitle = mapSettingsRepository.mapUnitTitle,
-                mapUnitTypes = MapSettings.MapUnitsType.getEnumAsStringArray(),
-                selectedIndex = mapSettingsRepository.selectedMapUnitTypeInt,
-                positiveString = mapSettingsRepository.getPositiveText()
+                title = mapSettingsRepository.getMapUnitTitle(),
+                choices = MapSettings.MapUnitsType.enumAsStringArray,
+                selectedIndex = mapSettingsRepository.getSelectedMapUnitTypeInt(),
+                positiveButton = mapSettingsRepository.getPositiveText()
             )
         )
     }
@@ -134,7 +134,7 @@ class MapSettingsViewModel(
             mapSettingsRepository.setMapUnitType(mapUnitTypeInt)
         }
 
-        mapUnitTypeMutable.postValue(mapSettingsRepository.selectedMapUnitType.toString())
+        mapUnitTypeMutable.postValue(mapSettingsRepository.getSelectedMapUnitType().toString())
     }
 
     fun onVisibilityChangeHandled() {

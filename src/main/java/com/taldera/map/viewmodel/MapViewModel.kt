@@ -93,7 +93,7 @@ class MapViewModel(
     private val mapPerimeterRepository: MapPerimeterRepository,
     private val mapShapeRepositoy: MapShapeRepository,
     private val mapSettingRepository: MapSettingsRepository,
-    private val mapRepository: MapRepository,
+    internal val mapRepository: MapRepository,
     private val conversationRepository: ConversationRepository,
     private val configRepository: ProConfigRepositoryImpl
 ) : ViewModel(), MapHandler {
@@ -120,7 +120,7 @@ class MapViewModel(
     private val maxPerimeterPoints: Int = 8
     private val maxMapBoxSlots: Int = 4
     private val downloadMinZoom: Double = 16.0
-    private val offlineRegionManager: MapBoxOfflineRegionManager =
+    internal val offlineRegionManager: MapBoxOfflineRegionManager =
         MapBoxOfflineRegionManager.getInstance(context)
 
     //State Variables
@@ -148,19 +148,19 @@ class MapViewModel(
     }
 
     private val linesLiveData = MediatorLiveData<List<MapLineData>>().also {
-        it.addSource(lineRepository.allLinesLiveData) { works ->
+        it.addSource(lineRepository.getAllLinesLiveData()) { works ->
             it.value = works
         }
     }
 
     private val perimetersLiveData = MediatorLiveData<List<MapPerimeterData>>().also {
-        it.addSource(mapPerimeterRepository.allPerimetersLiveData) { works ->
+        it.addSource(mapPerimeterRepository.getAllPerimetersLiveData()) { works ->
             it.value = works
         }
     }
 
     private val rectanglesLiveData = MediatorLiveData<List<MapRectangleData>>().also {
-        it.addSource(mapShapeRepositoy.allRectanglesLiveData) { works ->
+        it.addSource(mapShapeRepositoy.getAllRectanglesLiveData()) { works ->
             it.value = works
         }
     }
@@ -198,7 +198,7 @@ class MapViewModel(
         }
 
         return routeViewModelsForRepo.map {
-            LineUIModel(it.getMapLineWithData())
+            LineUIModel(it.mapLineWithData)
         }
     }
 
@@ -208,7 +208,7 @@ class MapViewModel(
         }
 
         return circles.map {
-            CircleUIModel(it.getCircleWithData())
+            CircleUIModel(it.circleWithData)
         }
     }
 
@@ -218,7 +218,7 @@ class MapViewModel(
         }
 
         return rectangles.map {
-            RectangleUIModel(it.getRectangleWithData())
+            RectangleUIModel(it.rectangleWithData)
         }
     }
 
@@ -228,7 +228,7 @@ class MapViewModel(
         }
 
         return perimeterViewModelsForRepo.map {
-            PerimeterUIModel(it.getPerimeterWithData())
+            PerimeterUIModel(it.perimeterWithData)
         }
     }
 
@@ -269,16 +269,16 @@ class MapViewModel(
     val location: LiveData<Location> = locationEvents
 
     val addedMapObjectToBroadcast = SingleLiveEvent<MapObject>()
-    private val toolbarCommands = MutableLiveData<ToolbarCommand>()
+    internal val toolbarCommands = MutableLiveData<ToolbarCommand>()
     private val changeColorEvents = MutableLiveData<ChangeColor>()
     private val zoomButtonResourceData = MutableLiveData<Int>()
     val cameraActionLiveDataMutable = MutableLiveData<MoveCamera>()
-    private val coachMarkEvents = MutableLiveData<ShowAndHideCoachMark>()
-    private val toastEvents = SingleLiveEvent<ShowToast>()
+    internal val coachMarkEvents = MutableLiveData<ShowAndHideCoachMark>()
+    internal val toastEvents = SingleLiveEvent<ShowToast>()
     private val mapObjDetailEvents = MutableLiveData<ShowAndHideMapObjDetail>()
     private val mapDownloadPortViewEvents = MutableLiveData<ShowMapDownloadPortView>()
     private val downloadingUiEvents = MutableLiveData<ShowDownloadingUI>()
-    private val dialogCommands = SingleLiveEvent<MapDialogCommand>()
+    internal val dialogCommands = SingleLiveEvent<MapDialogCommand>()
     private val resetMapUiEvents = SingleLiveEvent<ResetMapDownloadUI>()
     private val mapReadyEvent = SingleLiveEvent<Boolean>()
     private val renderMapModeEvents = MutableLiveData<MapModeCommand>()
@@ -300,11 +300,11 @@ class MapViewModel(
     val renderMapMode: LiveData<MapModeCommand> = renderMapModeEvents
     val enableDownload: LiveData<Boolean> = enableDownloadData
     val shouldEnableZoomToMyLocationButton: Boolean
-        get() = GPSLocationManager.isGpsEnabled() && GPSLocationManager.getCurrentLocation() != null
+        get() = GPSLocationManager.isGpsEnabled && GPSLocationManager.currentLocation != null
     val hasReachedMapboxSlotLimit: Boolean
         get() = offlineRegionManager.mapBoxOfflineRegions.size >= maxMapBoxSlots
     val minZoomLevel: Double
-        get() = configRepository.getMapboxZoomLevel()
+        get() = configRepository.mapboxZoomLevel
 
     //Maplayers
     private val mainLayer = MainLayer()
@@ -464,7 +464,7 @@ class MapViewModel(
         // The temporary annotations are removed first. The circle is saved only when both center
         // and radius exist; otherwise toolbarMode and the partial shape are kept.
         val centerPoint = partialCircleShape?.circleCenter
-        val radius = partialCircleShape?.radiusInMeters
+        val radius = partialCircleShape?.getRadiusInMeters()
         if (centerPoint != null && radius != null) {
             val shape = MapCircle(name, centerPoint, radius, shapeColor)
             mapShapeRepositoy.addOrUpdateMapObject(shape)
@@ -708,11 +708,11 @@ class MapViewModel(
                                 MoveCamera(
                                     latLng = latLngNew,
                                     zoomLevel = 15.0,
-                                    duration = 1500,
-                                    callback = null,
+                                    durationMs = 1500,
+                                    cancelableCallback = null,
                                     animated = true,
                                     latLngBounds = null,
-                                    displacementPixels = null
+                                    padding = null
                                 )
                             )
                         }
@@ -726,11 +726,11 @@ class MapViewModel(
                                 MoveCamera(
                                     latLng = null,
                                     zoomLevel = 15.0,
-                                    duration = 1500,
-                                    callback = null,
+                                    durationMs = 1500,
+                                    cancelableCallback = null,
                                     animated = true,
                                     latLngBounds = perimeter.latLngBounds,
-                                    displacementPixels = null
+                                    padding = null
                                 )
                             )
                         }
@@ -744,11 +744,11 @@ class MapViewModel(
                                 MoveCamera(
                                     latLng = null,
                                     zoomLevel = 15.0,
-                                    duration = 1500,
-                                    callback = null,
+                                    durationMs = 1500,
+                                    cancelableCallback = null,
                                     animated = true,
                                     latLngBounds = line.latLngBounds,
-                                    displacementPixels = null
+                                    padding = null
                                 )
                             )
                         }
@@ -852,7 +852,7 @@ class MapViewModel(
                         val shape = partialCircleShape
                         // Each click fills the slot for the current step. The step itself is
                         // advanced by the shape object, not here.
-                        when (shape?.shapeStep) {
+                        when (shape?.getShapeStep()) {
                             1 -> {
                                 shape?.circleCenter = point
                             }
@@ -869,7 +869,7 @@ class MapViewModel(
 
                     ShapeMode.RECTANGLE -> {
                         val shape = partialSquareShape
-                        when (shape?.shapeStep) {
+                        when (shape?.getShapeStep()) {
                             1 -> {
                                 shape?.floorPointOne = point
                             }
@@ -910,11 +910,11 @@ class MapViewModel(
                 MoveCamera(
                     latLng = null,
                     zoomLevel = CURRENT_USER_DEFAULT_ZOOM_LEVEL,
-                    duration = ZOOM_TO_CURRENT_USER_LOCATION_ANIMATION_DURATION,
-                    callback = null,
+                    durationMs = ZOOM_TO_CURRENT_USER_LOCATION_ANIMATION_DURATION,
+                    cancelableCallback = null,
                     animated = true,
                     latLngBounds = latLngBounds,
-                    displacementPixels = null
+                    padding = null
                 )
             )
 
@@ -923,11 +923,11 @@ class MapViewModel(
                 MoveCamera(
                     latLng = null,
                     zoomLevel = CURRENT_USER_DEFAULT_ZOOM_LEVEL,
-                    duration = ZOOM_TO_CURRENT_USER_LOCATION_ANIMATION_DURATION,
-                    callback = null,
+                    durationMs = ZOOM_TO_CURRENT_USER_LOCATION_ANIMATION_DURATION,
+                    cancelableCallback = null,
                     animated = true,
                     latLngBounds = shape.latLngBounds,
-                    displacementPixels = null
+                    padding = null
                 )
             )
         }
@@ -1101,10 +1101,10 @@ class MapViewModel(
                 latLng = latLng,
                 latLngBounds = null,
                 zoomLevel = CURRENT_USER_DEFAULT_ZOOM_LEVEL,
-                duration = ZOOM_TO_CURRENT_USER_LOCATION_ANIMATION_DURATION,
-                callback = cancelableCallback,
+                durationMs = ZOOM_TO_CURRENT_USER_LOCATION_ANIMATION_DURATION,
+                cancelableCallback = cancelableCallback,
                 animated = zoomAnimated,
-                displacementPixels = null
+                padding = null
             )
         )
 
@@ -1184,7 +1184,7 @@ class MapViewModel(
                     latLng = it.target,
                     zoomLevel = it.zoom,
                     animated = false,
-                    displacementPixels = it.padding[0].toInt()
+                    padding = it.padding[0].toInt()
                 )
             )
         }
@@ -1364,7 +1364,7 @@ class MapViewModel(
             mapRegionDownloader.startOfflineDownload(
                 context,
                 minimumZoomLevelInt,
-                MapViewModelMapRegionDownloadListener(this)
+                MapViewModelRegionDownloadListener(this)
             )
 
             this.mapRegionDownloader = mapRegionDownloader
@@ -1458,7 +1458,7 @@ class MapViewModel(
 
                 // Step 1 shows no markers. Step 2 shows the center marker. Any later step draws
                 // the full circle, its radius line and the fill.
-                when (partialCircleShape?.shapeStep) {
+                when (partialCircleShape?.getShapeStep()) {
                     1 -> {
                         toolbarCommands.postValue(ShowShapeMode())
                         clearPartialCircleShape()
@@ -1552,7 +1552,7 @@ class MapViewModel(
                 // Step 1 shows nothing. Step 2 marks the first floor point. Step 3 marks both
                 // floor points and joins them. Any later step fills the rectangle built from the
                 // floor edge and the depth point.
-                when (partialSquareShape?.shapeStep) {
+                when (partialSquareShape?.getShapeStep()) {
                     1 -> {
                         toolbarCommands.postValue(ShowShapeMode())
                         // Going back to step 1 removes only the first floor-point marker, the only
@@ -1868,7 +1868,7 @@ class MapViewModel(
         }
 
         initMapLayers()
-        processNewLocation(GPSLocationManager.getCurrentLocation())
+        processNewLocation(GPSLocationManager.currentLocation)
 
         refreshOfflineMapRegions()
 
@@ -2028,10 +2028,10 @@ class MapViewModel(
 
         val mapObject = selectedMapObject
         if (mapObject is MapPerimeter) {
-            mapObject.setGeoFence(perimeterGeoFence)
+            mapObject.geoFence = perimeterGeoFence
             mapPerimeterRepository.addOrUpdateMapObject(mapObject)
         } else if (mapObject is MapShape) {
-            mapObject.setGeoFence(perimeterGeoFence)
+            mapObject.geoFence = perimeterGeoFence
             mapShapeRepositoy.addOrUpdateMapObject(mapObject)
         }
     }
@@ -2092,7 +2092,7 @@ class MapViewModel(
                     offlineRegionManager.mapRegionDownloaderList[0] as MapRegionDownloader?
                 this.mapRegionDownloader = mapRegionDownloader
                 mapRegionDownloader?.setMapRegionDownloadListener(
-                    MapViewModelMapRegionDownloadListener(this)
+                    MapViewModelRegionDownloadListener(this)
                 )
             }
         }
@@ -2103,7 +2103,7 @@ class MapViewModel(
         }
     }
 
-    private fun resetOfflineDownload() {
+    internal fun resetOfflineDownload() {
         this.uiMode = UiMode.MAP_BOX_MAP_VISIBLE_MODE
         coachMarkEvents.postValue(ShowAndHideCoachMark(false))
         this.mapRegionDownloader = null

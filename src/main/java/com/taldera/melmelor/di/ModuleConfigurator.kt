@@ -1,5 +1,41 @@
 package com.taldera.melmelor.di
 
+import app.di.definitions2.AutomaticLocationSharingRepositoryFactory
+import app.di.definitions2.AutomaticLocationUpdatesViewModelDefinition
+import app.di.definitions2.BeaconInfoUpdateManagerDefinition
+import app.di.definitions2.BeaconMessageHandlerDefinition
+import app.di.definitions2.BroadcastEncryptionSettingViewModelFactory
+import app.di.definitions2.BroadcastKeyInfoShareViewModelFactory
+import app.di.definitions2.BroadcastKeyRepositoryDefinition
+import app.di.definitions2.ConversationsViewModelDefinition
+import app.di.definitions2.CreateKeyViewModelFactory
+import app.di.definitions2.EmergencyViewModelDefinition
+import app.di.definitions2.FaqRepositoryFactory
+import app.di.definitions2.FaqViewModelFactory
+import app.di.definitions2.FaqXmlSourceFactory
+import app.di.definitions2.FrequencyMessageHandlerDefinition
+import app.di.definitions2.GpsLocationManagerDefinition
+import app.di.definitions2.GroupCreationViewModelFactory
+import app.di.definitions2.GroupMessageHandlerDefinition
+import app.di.definitions2.IncomingMessagesFactory
+import app.di.definitions2.JaldevelManagerFactory
+import app.di.definitions2.JaldevelRepositoryImplFactory
+import app.di.definitions2.JaldevelViewModelDefinition
+import app.di.definitions2.KeyDetailViewModelFactory
+import app.di.definitions2.KeyExchangeMessageHandlerFactory
+import app.di.definitions2.MapMessageHandlerDefinition
+import app.di.definitions2.MapViewModelDefinition
+import app.di.definitions2.NotificationCenterDefinition
+import app.di.definitions2.NotificationRepositoryFactory
+import app.di.definitions2.NotificationSoundViewModelFactory
+import app.di.definitions2.OthersLocationStaleManagerDefinition
+import app.di.definitions2.OutgoingMessagesViewModelFactory
+import app.di.definitions2.ProConfigViewModelDefinition
+import app.di.definitions2.SettingRepositoryFactory
+import app.di.definitions2.SettingViewModelDefinition
+import app.di.definitions2.TextMessageHandlerDefinition
+import app.di.definitions2.TransformationHelperFactory
+import app.di.definitions2.ValidateKeyViewModelDefinition
 import com.taldera.base.broadcasts.BroadcastKeyRepository
 import com.taldera.base.conversation.data.OutgoingMessagesViewModel
 import com.taldera.base.location.AutomaticLocationSharingRepository
@@ -54,86 +90,41 @@ class ModuleConfigurator(private val index: Int) : Function1<Module, Unit> {
 
                     // Index 0 registers only this view model, so context and loginRepository must
                     // be defined in some other loaded module.
-                    viewModel {
-                        ProConfigViewModel(
-                            context = get(),
-                            loginRepository = get()
-                        )
-                    }
+                    viewModel(definition = ProConfigViewModelDefinition)
                 }
             1 ->
                 module.apply {
 
-                    viewModel { FAQViewModel(get()) }
-                    single { FAQRepository(get(), get()) }
-                    single { FAQLocalSource() }
-                    single { TransformationHelper() }
-                    single { JaldevelManager(get(), get(), get()) }
+                    viewModel(definition = FaqViewModelFactory)
+                    single(definition = FaqRepositoryFactory)
+                    single<FAQLocalSource>(definition = FaqXmlSourceFactory)
+                    single(definition = TransformationHelperFactory)
+                    single(definition = JaldevelManagerFactory)
                     // A factory makes a new JaldevelRepository every time it is resolved. The
                     // single definitions around it are shared for the life of the container
                     // instead.
-                    factory {
-                        JaldevelRepository(
-                            context = get(),
-                            jaldevelIo = get()
-                        )
-                    }
-                    single {
-                        NotificationRepository(
-                            context = get(),
-                            deviceIo = get()
-                        )
-                    }
+                    factory<JaldevelRepository>(definition = JaldevelRepositoryImplFactory)
+                    single(definition = NotificationRepositoryFactory)
 
-                    single {
-                        AutomaticLocationSharingRepository(
-                            context = get(), deviceIo = get()
-                        )
-                    }
-                    viewModel { NotificationSoundViewModel(get()) }
-                    viewModel { JaldevelViewModel(get(), get(), get(), get()) }
-                    viewModel {
-                        AutomaticLocationUpdatesViewModel(
-                            get(), get(), get(), get(), get()
-                        )
-                    }
-                    viewModel {
-                        EmergencyViewModel(
-                            get(), get(), get(), get()
-                        )
-                    }
+                    single(definition = AutomaticLocationSharingRepositoryFactory)
+                    viewModel(definition = NotificationSoundViewModelFactory)
+                    viewModel(definition = JaldevelViewModelDefinition)
+                    viewModel(definition = AutomaticLocationUpdatesViewModelDefinition)
+                    viewModel(definition = EmergencyViewModelDefinition)
 
                     viewModel {
                         // Each positional get() is resolved by the type of the matching
                         // constructor parameter. Parameters of the same type all get the same
                         // definition, and only the constructor's own order matters.
-                        SettingViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get())
+                        SettingViewModelDefinition(this, it)
                     }
 
-                    single {
-                        GpsCurrentLocation(
-                            context = get(), application = get()
-                        )
-                    }
-                    single {
-                        NotificationCenter(
-                            get()
-                        )
-                    }
-                    factory { BeaconInfoUpdateManager(get()) }
-                    single {
-                        LocationStaleManager(
-                            get(),
-                            get()
-                        )
-                    }
+                    single<GpsCurrentLocation>(definition = GpsLocationManagerDefinition)
+                    single(definition = NotificationCenterDefinition)
+                    factory(definition = BeaconInfoUpdateManagerDefinition)
+                    single<LocationStaleManager>(definition = OthersLocationStaleManagerDefinition)
 
-                    factory {
-                        SettingRepository(
-                            get(),
-                            get()
-                        )
-                    }
+                    factory(definition = SettingRepositoryFactory)
 
                 }
             2 -> module.apply {
@@ -141,95 +132,40 @@ class ModuleConfigurator(private val index: Int) : Function1<Module, Unit> {
                 // contactId and conversationType are taken from the parameters passed where this
                 // view model is injected, in that order. Creating the view model with fewer than
                 // two parameters fails.
-                viewModel {
-                    OutgoingMessagesViewModel(
-                        contactId = it[0],
-                        conversationType = it[1],
-                        dbClient = get()
-                    )
-                }
+                viewModel(definition = OutgoingMessagesViewModelFactory)
 
-                viewModel {
-                    IncomingMessagesViewModel(
-                        dbClient = get(),
-                        transformationHelper = get(),
-                        deviceIo = get()
-                    )
-                }
+                viewModel(definition = IncomingMessagesFactory())
 
-                viewModel {
-                    ConversationsViewModel(
-                        dbClient = get(),
-                        deviceIo = get(),
-                        conversationRepository = get()
-                    )
-                }
+                viewModel(definition = ConversationsViewModelDefinition)
                 // The message handlers here are factories, so each resolution builds new instances
                 // and no handler state is shared between requesters.
-                factory {
-                    MapHandler(
-                        routerMessageHandler = get(),
-                        importedMessageHandlerHelper = get(),
-                        messageSenderUtility = get(),
-                        userRepository = get(),
-                        beaconInfoUpdateManager = get()
-                    )
-                }
-                factory {
-                    TextMessageHandler(
-                        messageSenderUtility = get(),
-                        broadcastKeyRepository = get()
-                    )
-                }
+                factory<MapHandler>(definition = MapViewModelDefinition)
+                factory(definition = TextMessageHandlerDefinition)
 
-                factory {
-                    MapMessageHandler(
-                        messageSenderUtility = get(),
-                        userRepository = get()
-                    )
-                }
+                factory(definition = MapMessageHandlerDefinition)
 
-                factory { GroupMessageHandler(messageSenderUtility = get()) }
+                factory(definition = GroupMessageHandlerDefinition)
 
-                factory {
-                    FrequencyMessageHandler(
-                        importedMessageHandlerHelper = get(),
-                        messageSenderUtility = get()
-                    )
-                }
+                factory(definition = FrequencyMessageHandlerDefinition)
 
-                factory { BeaconMessageHandler(messageSenderUtility = get()) }
+                factory(definition = BeaconMessageHandlerDefinition)
 
-                factory {
-                    KeyExchangeMessageHandler(
-                        preferencesManager = get(),
-                        messageSenderUtility = get(),
-                        broadcastKeyRepository = get()
-                    )
-                }
+                factory(definition = KeyExchangeMessageHandlerFactory)
 
-                viewModel { GroupCreationViewModel(get(), get()) }
+                viewModel(definition = GroupCreationViewModelFactory)
 
             }
             3 -> module.apply {
                 // Index 3 holds the broadcast key view models. Their positional arguments are
                 // resolved by type, the same way as those above.
-                viewModel {
-                    ValidateKeyViewModel(
-                        get(), get(), get()
-                    )
-                }
+                viewModel(definition = ValidateKeyViewModelDefinition)
                 // This is a factory, so TextMessageHandler and KeyExchangeMessageHandler each get
                 // their own instance instead of a shared one.
-                factory { BroadcastKeyRepository(get(), get()) }
-                viewModel { BroadcastEncryptionSettingViewModel(get(), get()) }
-                viewModel { CreateKeyViewModel(get(), get(), get()) }
-                viewModel { BroadcastKeyInfoShareViewModel(get(), get()) }
-                viewModel {
-                    KeyDetailViewModel(
-                        get(), get(), get()
-                    )
-                }
+                factory<BroadcastKeyRepository>(definition = BroadcastKeyRepositoryDefinition)
+                viewModel(definition = BroadcastEncryptionSettingViewModelFactory)
+                viewModel(definition = CreateKeyViewModelFactory)
+                viewModel(definition = BroadcastKeyInfoShareViewModelFactory)
+                viewModel(definition = KeyDetailViewModelFactory)
             }
             else -> throw NullPointerException()
         }

@@ -30,7 +30,7 @@ class FAQDetailFragment : BaseFragment() {
 			container,
 			false
 		).apply {
-			faqQuestion = com.taldera.melmelor.faq.data.FAQQuestion
+			faqQuestion = args.FAQQuestion
 		}
 
 		return view.root

@@ -14,11 +14,10 @@ class FAQFragmentDirections private constructor() {
   private data class ActionFAQFragmentToFAQDetailFragment(
     val FAQQuestion: FAQQuestion
   ) : NavDirections {
-    override val actionId: Int = R.id.action_FAQFragment_to_FAQDetailFragment
+    override fun getActionId(): Int = R.id.action_FAQFragment_to_FAQDetailFragment
 
-    override val arguments: Bundle
-      @Suppress("CAST_NEVER_SUCCEEDS")
-      get() {
+    @Suppress("CAST_NEVER_SUCCEEDS")
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Parcelable is checked first, so a type implementing both interfaces is stored as
         // Parcelable. The key "FAQQuestion" must match the argument name the detail destination

@@ -32,10 +32,10 @@ class FAQViewModel(private val faqRepository: FAQRepository,private val proConfi
             // The coroutine runs on Main, so the list can be assigned directly below through
             // `value`.
             viewModelScope.launch(Dispatchers.Main) {
-                val latestProConfig = proConfigRepository.getLatestProConfig()
+                val latestProConfig = proConfigRepository.latestProConfig
                 // Users who can edit frequencies get the service-user FAQ set. A null config gives
                 // the non-service set.
-                var list = if(proConfigRepository.getLatestProConfig()?.userCanEditFrequencies() == true)
+                var list = if(proConfigRepository.latestProConfig?.userCanEditFrequencies() == true)
                      faqRepository.getFAQListForServiceUser()
                 else faqRepository.getFAQListForNonServiceUser()
                 expandableListMutable.value = list

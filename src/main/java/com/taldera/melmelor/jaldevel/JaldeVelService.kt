@@ -65,7 +65,7 @@ class JaldeVelService : JobIntentService(), KoinComponent {
 
                 override fun onTick(millisUntilFinished: Long) {
                     // Send the request update only while Location services are on
-                    if (isLocationEnabled(context)) {
+                    if (context.isLocationEnabled()) {
                         JaldevelRequestCenter.requestJaldevel()
                     }
                 }
@@ -102,7 +102,7 @@ class JaldeVelService : JobIntentService(), KoinComponent {
 
     val jaldevelManager: JaldevelManager by inject()
 
-    var mainThreadHandler: Handler? = null
+    var serviceMainThreadHandler: Handler? = null
     var internetIsAvailableBefore: Boolean = true
     val TAG = "Jaldevel Service"
 
@@ -112,7 +112,7 @@ class JaldeVelService : JobIntentService(), KoinComponent {
         isCreated = true
         // Created in onCreate, so the toast is posted to the thread that created the service
         // rather than to the background loop.
-        mainThreadHandler = Handler()
+        serviceMainThreadHandler = Handler()
     }
 
     override fun onHandleWork(intent: Intent) {
@@ -131,13 +131,13 @@ class JaldeVelService : JobIntentService(), KoinComponent {
                 } else {
                     GlobalScope.launch {
                         if (JaldevelRequestCenter.allowJaldevel) {
-                            if (!isConnectedToInternet(baseContext)) {
+                            if (!baseContext.isConnectedToInternet()) {
                                 // Starts true, so the toast shows once on the first offline check
                                 // and again only after a later check has seen the internet come
                                 // back.
                                 if (internetIsAvailableBefore) {
-                                    mainThreadHandler?.post {
-                                        showQuickToast(application, "Internet is not available, you are not backhauling")
+                                    serviceMainThreadHandler?.post {
+                                        application.showQuickToast("Internet is not available, you are not backhauling")
                                     }
                                 }
 

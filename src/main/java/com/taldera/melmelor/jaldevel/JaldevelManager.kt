@@ -29,6 +29,16 @@ class JaldevelManager(
 ) {
     private var jaldevelInProgress = false
 
+    /**
+     * Parts of a jaldevel run.
+     */
+    class JaldevelTask {
+        /**
+         * The map objects of a successful upload and the repository that clears their flags.
+         */
+        class ClearFlagsCallback(val repository: JaldevelRepository, val list: List<MapObject>)
+    }
+
     suspend fun buildLocationRequests(pins: List<Pin>): List<UserLocationReq> {
         val resultUserReq = mutableListOf<UserLocationReq>()
 
@@ -45,7 +55,7 @@ class JaldevelManager(
         }
 
         // The user's own position is only added while a location jaldevel was requested
-        if (jaldevelInProgress && isLocationEnabled(context)) {
+        if (jaldevelInProgress && context.isLocationEnabled()) {
             val user = userRepository.getCurrentUser()
             val loc = gpsLocationManager.currentLocation
 
@@ -92,12 +102,12 @@ class JaldevelManager(
             return
         }
 
-        val pins = jaldevelRepository.getPinsForPlace()
-        val circles = jaldevelRepository.getCircles().map { it.circleWithData }
-        val lines = jaldevelRepository.getLines().map { it.mapLineWithData }
-        val perimeters = jaldevelRepository.getPerimeters().map { it.perimeterWithData }
-        val rects = jaldevelRepository.getRectangles().map { it.rectangleWithData }
-        val pinsForLocation = jaldevelRepository.getPinsForLocation()
+        val pins = jaldevelRepository.getPinsForPlace()!!
+        val circles = jaldevelRepository.getCircles()!!.map { it.circleWithData }
+        val lines = jaldevelRepository.getLines()!!.map { it.mapLineWithData }
+        val perimeters = jaldevelRepository.getPerimeters()!!.map { it.perimeterWithData }
+        val rects = jaldevelRepository.getRectangles()!!.map { it.rectangleWithData }
+        val pinsForLocation = jaldevelRepository.getPinsForLocation()!!
 
         val all = mutableListOf<MapObject>()
         all.addAll(pins)
@@ -130,7 +140,7 @@ class JaldevelManager(
                 all.forEach { obj -> obj.needJaldevel = false }
                 // The continuation resumes without waiting for this database update to finish.
                 GlobalScope.launch(Dispatchers.IO) {
-                    jaldevelRepository.updateMapObjects(all)
+                    jaldevelRepository.updateMapObjectAfterJaldevel(all)
                 }
                 jaldevelInProgress = false
                 continuation.resume(Unit)

@@ -35,7 +35,7 @@ class JaldevelRepositoryImpl(
    * caller's thread and cancellation cannot interrupt it; the other getters work the same way.
    */
   override suspend fun getCircles(): List<MapCircleData> = suspendCancellableCoroutine { continuation ->
-    continuation.resume(mapShapeRepositoy.getCirclesForJaldevel())
+    continuation.resume(mapShapeRepositoy.circlesForJaldevel)
   }
 
   override suspend fun getLines(): List<MapLineData> = suspendCancellableCoroutine { continuation ->
@@ -47,15 +47,15 @@ class JaldevelRepositoryImpl(
   }
 
   override suspend fun getPinsForLocation(): List<Pin> = suspendCancellableCoroutine { continuation ->
-    continuation.resume(pinRepository.getOtherLocationPinsForJaldevel())
+    continuation.resume(pinRepository.otherLocationPinsForJaldevel)
   }
 
   override suspend fun getPinsForPlace(): List<Pin> = suspendCancellableCoroutine { continuation ->
-    continuation.resume(pinRepository.getPlacePinsForJaldevel())
+    continuation.resume(pinRepository.placePinsForJaldevel)
   }
 
   override suspend fun getRectangles(): List<MapRectangleData> = suspendCancellableCoroutine { continuation ->
-    continuation.resume(mapShapeRepositoy.getRectanglesForJaldevel())
+    continuation.resume(mapShapeRepositoy.rectanglesForJaldevel)
   }
 
   override suspend fun setJaldeVelData(

@@ -49,7 +49,7 @@ class AutomaticLocationUpdatesViewModel(
     private val deviceSettingRepository: DeviceSettingRepository,
     private val messageSender: MessageSender,
     private val messageFactory: MessageFactory,
-    private val meshNodeRepository: MeshNodeRepository,
+    internal val meshNodeRepository: MeshNodeRepository,
     private val permissionManager: PermissionManager
 ) : ViewModel(), KoinComponent {
 
@@ -64,11 +64,11 @@ class AutomaticLocationUpdatesViewModel(
 
     private var conversationType = ConversationType.BROADCAST
     private var broadcastGid = BROADCAST_GID
-    private val manualPliCooldownSeconds = 30
+    internal val manualPliCooldownSeconds = 30
     /**
      * Replaced, not reset, at the start of each cooldown.
      */
-    private var secondsUntilNextManualPli: AtomicInteger = AtomicInteger(0)
+    internal var secondsUntilNextManualPli: AtomicInteger = AtomicInteger(0)
 
     // PLI job
     private var pliJob: Job? = null
@@ -114,7 +114,7 @@ class AutomaticLocationUpdatesViewModel(
         addSource(selectedPliState) { selectedState ->
             pliActivateStateLiveData.value?.let {
                 val activatedPli = (it.isActivate && selectedState.pliFrequency == it.pliFrequency)
-                selectedState.checked = activatedPli
+                selectedState.isChecked = activatedPli
             }
             maxNodeWarningLiveData.postValue(locationRepository.getMaxNodeWarning(selectedState.pliFrequency))
             this.postValue(selectedState)
@@ -125,7 +125,7 @@ class AutomaticLocationUpdatesViewModel(
         addSource(pliActivateStateLiveData) { activateState ->
             val selectedState = selectedPliState.value
             selectedState?.let {
-                it.checked =
+                it.isChecked =
                     (activateState.isActivate && it.pliFrequency == activateState.pliFrequency)
             }
             this.postValue(selectedState)
@@ -205,11 +205,11 @@ class AutomaticLocationUpdatesViewModel(
 
             if (activeState.isActivate) {
                 workingList?.forEach {
-                    it.checked = it.pliFrequency == activeState.pliFrequency
+                    it.isChecked = it.pliFrequency == activeState.pliFrequency
                 }
             } else {
                 workingList?.forEach {
-                    it.checked = false
+                    it.isChecked = false
                 }
             }
             this.postValue(workingList)
@@ -251,7 +251,7 @@ class AutomaticLocationUpdatesViewModel(
             override fun onMessageStatusUpdate(message: Message) {
                 if (message.status == MessageStatus.SENDING) {
                     val pin = message.content as? Pin
-                    if (pin?.isPliOrComm() == true) {
+                    if (pin?.isPliOrComm == true) {
                         JaldevelRequestCenter.requestJaldevel()
                     }
                 }
@@ -276,9 +276,9 @@ class AutomaticLocationUpdatesViewModel(
 
     fun getPliConversationType(): ConversationType = locationRepository.getPliConversationType()
 
-    fun getPliConversationGid(): Long = locationRepository.pliConversationGID
+    fun getPliConversationGid(): Long = locationRepository.getPliConversationGID()
 
-    fun getPliFrequency(): Long = locationRepository.pliFrequency
+    fun getPliFrequency(): Long = locationRepository.getPliFrequency()
 
     fun isPaired(): Boolean = connectionManager.isConnected
 
@@ -376,13 +376,13 @@ class AutomaticLocationUpdatesViewModel(
     fun updateDevicelessPliState(connectionState: Boolean) {
         if (connectionState) {
             refreshPliStatus()
-            if (DevicelessOnboardingCenter.isDevicelessOnboardingAllowed()) {
+            if (DevicelessOnboardingCenter.isDevicelessOnboardingAllowed) {
                 if (locationRepository.wasAutoPliEnabled() == true) {
                     onPLIActivate(broadcastGid, conversationType)
                     locationRepository.setWasAutoPliEnabled(false)
                 }
             }
-        } else if (!connectionState && DevicelessOnboardingCenter.isDevicelessOnboardingAllowed()) {
+        } else if (!connectionState && DevicelessOnboardingCenter.isDevicelessOnboardingAllowed) {
             if (isPliInProgress()) {
                 locationRepository.setWasAutoPliEnabled(true)
                 onPLIDeactivate()
@@ -400,7 +400,7 @@ class AutomaticLocationUpdatesViewModel(
      * location services, then a location fix. Only the first four report a reason. Disabled
      * location or a missing fix returns without any event.
      */
-    private suspend fun sendPli(isManual: Boolean, pinType: Pin.PinType) {
+    internal suspend fun sendPli(isManual: Boolean, pinType: Pin.PinType) {
         if (!connectionManager.isConnected) {
             if (isManual)
                 manualPLIErrorLiveData.postValue(OutgoingMessagesViewModel.ConversationState.TALDERA_NOT_CONNECTED)

@@ -58,7 +58,7 @@ class OthersLocationStaleManager(private val pinRepository: PinRepository) : Loc
             // returned.
             var timeToExpire: Long? = null
             pin.date.time.let { pinTime ->
-                if (pin.isPliOrComm()) {
+                if (pin.isPliOrComm) {
                     // Stale after three times the sharing frequency
                     timeToExpire =
                         pinTime + pin.locationFrequencySharingIndex * 3
@@ -104,7 +104,7 @@ class OthersLocationStaleManager(private val pinRepository: PinRepository) : Loc
     override fun reloadExpirationTraceTasks() {
         // Runs off the caller's thread, so traces may not exist yet when this returns.
         GlobalScope.launch(Dispatchers.IO) {
-            val pinList = pinRepository.getOthersActiveLocationPins()
+            val pinList = pinRepository.othersActiveLocationPins
             // Keeps users in the order their first pin appears in the list.
             linkedMapOf<Long, MutableList<Pin>>().let { map ->
                 pinList.forEach {

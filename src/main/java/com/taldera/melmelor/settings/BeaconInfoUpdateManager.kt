@@ -53,7 +53,7 @@ class BeaconInfoUpdateManager constructor(
             emergencyBeaconText = emergencyText
 
             // Without a fix, the coordinates and accuracy keep the Pin defaults.
-            val currentLocation = locationManager.location
+            val currentLocation = locationManager.getLocation()
             currentLocation?.let {
                 longitude = it.longitude
                 latitude = it.latitude
@@ -70,7 +70,7 @@ class BeaconInfoUpdateManager constructor(
                 callSign = it.callSign
                 senderGid = it.gid
             }
-            timestamp = System.currentTimeMillis()
+            timestamp = System.currentTimeMillis().toDouble()
             recipientGid = 9999999999L
             conversationType = ConversationType.EMERGENCY
         }
@@ -97,7 +97,7 @@ class BeaconInfoUpdateManager constructor(
      * send runs on the IO dispatcher and its result resumes this call.
      */
     suspend fun sendBeaconInfoToDevice(): Boolean = suspendCancellableCoroutine { continuation ->
-        if (gtConnectionManager.isConnected()) {
+        if (gtConnectionManager.isConnected) {
             GlobalScope.launch(Dispatchers.IO) {
                 loadCurrentUser()
                 val result = issueBeaconUpdateCommand()

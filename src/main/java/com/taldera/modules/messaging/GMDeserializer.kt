@@ -230,12 +230,12 @@ class GMDeserializer(private val appType: AppType) {
                     this.peekAtakHeader(serializedData).encryptionParameters
                 // ATAK requires a non-empty key UUID as well as valid parameters. Pro checks
                 // validity alone.
-                params.isValid && params.keyUuid.isNotEmpty()
+                params.isValid() && params.keyUuid.isNotEmpty()
             }
             AppType.PRO -> {
                 val params =
                     this.peekProHeader(serializedData).encryptionParameters
-                params.isValid
+                params.isValid()
             }
         }
     }

@@ -31,8 +31,8 @@ internal class ApiServiceFactory {
         CONFIG(PortalUrlHelper().portalBaseUrl),
         FIRMWARE(PortalUrlHelper().portalBaseUrl),
         UPGRADE(PortalUrlHelper().portalBaseUrl),
-        BELTEMEX("https://kit-config.example"),
-        TWILLIO("https://scripts-host.example/production/scripts/")
+        BELTEMEX(PortalUrlHelper.withServerUrl("https://kit-config.example")),
+        TWILLIO(PortalUrlHelper.withServerUrl("https://scripts-host.example/production/scripts/"))
     }
 
     companion object {
@@ -48,7 +48,7 @@ internal class ApiServiceFactory {
 
             val clientBuilder = OkHttpClient.Builder()
 
-            if (TaldeRa.isDebugModeEnable()) {
+            if (TaldeRa.isDebugModeEnable) {
                 clientBuilder.addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
             }
 

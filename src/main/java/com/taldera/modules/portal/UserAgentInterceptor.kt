@@ -11,7 +11,7 @@ internal class UserAgentInterceptor: Interceptor {
 
         val newRequest = originalRequest
             .newBuilder()
-            .header("User-Agent", TaldeRa.getUserAgentString())
+            .header("User-Agent", TaldeRa.userAgentString)
             .build()
 
         return chain.proceed(newRequest)

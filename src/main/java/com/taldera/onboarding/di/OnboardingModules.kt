@@ -1,5 +1,10 @@
 package com.taldera.onboarding.di
 
+import app.di.FrequencySlotRepositoryDefinition
+import app.di.LoginViewModelDefinition
+import app.di.PortalCacheDefinition
+import app.di.SetGidViewModelDefinition
+import app.di.TermsOfUseViewModelDefinition
 import com.taldera.base.frequency.FrequencySlotRepository
 import com.taldera.modules.portal.cache.PortalCache
 import com.taldera.onboarding.gid.SetGidViewModel
@@ -11,13 +16,13 @@ import org.koin.dsl.module
 val onboardingModule = module {
 	// factory builds a new PortalCache for each injection, while single registers the one
 	// FrequencySlotRepository object.
-	factory { PortalCache() }
+	factory(definition = PortalCacheDefinition)
 
-	single { FrequencySlotRepository }
+	single(definition = FrequencySlotRepositoryDefinition)
 
-	viewModel { LoginViewModel() }
+	viewModel(definition = LoginViewModelDefinition)
 
-	viewModel { TermsOfUseViewModel() }
+	viewModel(definition = TermsOfUseViewModelDefinition)
 
-	viewModel { SetGidViewModel() }
+	viewModel(definition = SetGidViewModelDefinition)
 }

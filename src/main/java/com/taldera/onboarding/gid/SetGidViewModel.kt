@@ -98,7 +98,7 @@ class SetGidViewModel(
 
         Logger.d("Checking to see if setting gid is necessary.")
 
-        val hasInternet = isConnectedToInternet(context)
+        val hasInternet = context.isConnectedToInternet()
         val isPushRequired = userCache.getBoolean(PortalCache.CacheKey.USER_GID_PUSH_REQUIRED)!!
         val accessToken = userCache.getString(PortalCache.CacheKey.USER_ACCESS_TOKEN)
         val hasAccessToken = accessToken != null
@@ -185,7 +185,7 @@ class SetGidViewModel(
     }
 
     private suspend fun applyNewGid(gid: Long) {
-        connectionManager.getCommandCenter().sendSetGidCommand(gid, GTMessageType.PRIVATE, null, null)
+        connectionManager.commandCenter.sendSetGidCommand(gid, GTMessageType.PRIVATE, null, null)
 
         val user: User? = userRepository.getCurrentUser()
         val userName = user?.name ?: ""
@@ -257,11 +257,11 @@ class SetGidViewModel(
                 return
             }
 
-            formattedPhoneNumber = formatPhoneNumber(countryCode + number)
+            formattedPhoneNumber = (countryCode + number).formatPhoneNumber()
             formattedPhoneNumber?.let { validatePhoneNumberAndSendSms(it) }
         } else if (gidStateLiveData.value == GidState.RANDOM_GID) {
             viewModelScope.launch {
-                connectionManager.getCommandCenter().sendSetGidCommand(randomlyGeneratedGid, GTMessageType.PRIVATE, object : GTCommandResponseListener {
+                connectionManager.commandCenter.sendSetGidCommand(randomlyGeneratedGid, GTMessageType.PRIVATE, object : GTCommandResponseListener {
                     override fun onResponse(response: GTResponse) {
                         if (response.responseCode == GTResponseCode.POSITIVE) {
                             setGidStateLiveData.postValue(SetGidUIState.SET_GID)
@@ -292,7 +292,7 @@ class SetGidViewModel(
             return
         }
 
-        formattedPhoneNumber = formatPhoneNumber(countryCode + number) ?: ""
+        formattedPhoneNumber = (countryCode + number).formatPhoneNumber() ?: ""
         if (formattedPhoneNumber?.isNotEmpty() == true) {
             formattedPhoneNumber?.let { validatePhoneNumberAndSendSms(it) }
         }

@@ -105,19 +105,19 @@ class OfflineDeploymentFragment : CoroutineFragment() {
         // found.
         userViewModel.setOnBoardingMode(OnboardingMode.BELTEMEX)
         // Requires the fragment to be attached when the coroutine starts, or activity!! throws.
-        alertManager.showIndefiniteProgressDialog(message = activity!!.getString(R.string.please_wait_message), cancelable = false)
+        alertManager.showIndefiniteProgressDialog(message = activity!!.getString(R.string.please_wait_message), isCancelable = false)
         // The progress dialog is dismissed before branching, so it closes on both a found and a
         // missing config.
         configViewModel.getLatestProConfig { proConfig: ProConfig? ->
             alertManager.dismissIndefiniteProgressDialog()
             if (proConfig != null) {
                 activity?.let {
-                    showToast(it, it.getString(R.string.beltemex_found))
+                    it.showToast(it.getString(R.string.beltemex_found))
                 }
                 navController.navigate(R.id.action_offlineDeploymentFragment_to_termsOfServiceFragment)
             } else {
                 activity?.let {
-                    showToast(it, it.getString(R.string.beltemex_find_error))
+                    it.showToast(it.getString(R.string.beltemex_find_error))
                 }
             }
         }

@@ -87,7 +87,7 @@ class PairFragment : CoroutineFragment() {
             } else {
                 // Any result other than RESULT_OK, including the user cancelling, leaves the state
                 // unchanged and only shows a message.
-                showToast(activity!!, activity!!.resources.getString(R.string.disabled_bluetooth_message))
+                activity!!.showToast(activity!!.resources.getString(R.string.disabled_bluetooth_message))
             }
         }
     }
@@ -145,7 +145,7 @@ class PairFragment : CoroutineFragment() {
                 val androidChecker = AndroidBleChecker(activity!!)
                 // An attached USB device makes Bluetooth unnecessary. The BLE prompt is skipped in
                 // that case and only location permission is still checked.
-                if (!androidChecker.isBleEnabled() && !connectionViewModel.isTaldeRaUsbAttached()) {
+                if (!androidChecker.isBleEnabled() && !connectionViewModel.isTaldeRaUsbAttached) {
                     connectionViewModel.pairStateLiveData.postValue(ConnectionViewModel.PairState.TURN_ON_BLUETOOTH)
                 } else if (!permissionManager.hasLocationPermission()) {
                     connectionViewModel.pairStateLiveData.postValue(
@@ -195,8 +195,8 @@ class PairFragment : CoroutineFragment() {
 
         // Outside PORTAL mode the deviceless layout keeps whatever visibility the previous state
         // left. INVISIBLE keeps its space, while the Bluetooth screen uses GONE.
-        if (userViewModel.onBoardingMode == OnboardingMode.PORTAL) {
-            if (DevicelessOnboardingCenter.isDevicelessOnboardingAllowed()) {
+        if (userViewModel.getOnBoardingMode() == OnboardingMode.PORTAL) {
+            if (DevicelessOnboardingCenter.isDevicelessOnboardingAllowed) {
                 requireView().findViewById<TextView>(R.id.devicelessOnboardingTextView).text = getString(R.string.deviceless_onboarding_prompt)
                 requireView().findViewById<LinearLayout>(R.id.devicelessOnboardingLayout).visibility = View.VISIBLE
             } else {

@@ -69,7 +69,7 @@ class PairingFailureFragment : CoroutineFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        reportIssueTextView.setOnClickListener(NoOpClickListener)
+        reportIssueTextView.setOnClickListener(NoOpClickListener.INSTANCE)
         pairButton.setOnClickListener {
             navController.navigate(R.id.action_pairingFailureFragment_to_pairFragment)
         }

@@ -142,7 +142,7 @@ constructor(private val connectionManager: GTConnectionManager, private val newF
         Logger.i("FIRMWARE UPDATER STATE CHANGED TO: " + firmwareUpdateState)
 
         // Notify the update listener on the main thread
-        TaldeRa.getTaldeRaMainHandler().post(Runnable { firmwareUpdateListener?.onFirmwareUpdateStateChanged(firmwareUpdateState) })
+        TaldeRa.taldeRaMainHandler.post(Runnable { firmwareUpdateListener?.onFirmwareUpdateStateChanged(firmwareUpdateState) })
         when (firmwareUpdateState) {
             FirmwareUpdateState.INITIALIZING -> {
                 connectionManager.addGTNotificationListener(connectionNotificationListener)
@@ -359,7 +359,7 @@ constructor(private val connectionManager: GTConnectionManager, private val newF
         val firmwareUpdateProgress = firmwareWriteCommandCount.toFloat() / totalWriteCommands
         Logger.i("FIRMWARE PROGRESS: %f WRITE COMMAND: %d/%d", firmwareUpdateProgress, firmwareWriteCommandCount + 1, totalWriteCommands)
 
-        TaldeRa.getTaldeRaMainHandler().post(Runnable { firmwareUpdateListener?.onFirmwareUpdateProgressChanged(firmwareUpdateProgress) })
+        TaldeRa.taldeRaMainHandler.post(Runnable { firmwareUpdateListener?.onFirmwareUpdateProgressChanged(firmwareUpdateProgress) })
 
         commandCenter.queueCommand(currentCommandToSend)
         // Kept so ABORT can cancel its timeout.

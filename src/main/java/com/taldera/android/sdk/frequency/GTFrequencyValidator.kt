@@ -145,7 +145,7 @@ object GTFrequencyValidator {
                 )
             }
 
-            val minDifference = bandwidth.spacing
+            val minDifference = bandwidth.getSpacing()
 
             val nextChannel = sortedFrequencies[i + 1]
 

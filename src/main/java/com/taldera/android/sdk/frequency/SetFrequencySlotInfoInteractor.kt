@@ -80,7 +80,7 @@ internal class SetFrequencySlotInfoInteractor(var connectionManager: GTConnectio
                 // 5.0.
                 val powerLevel = GTPowerLevel.values().firstOrNull { it.watts == frequencySlot!!.maxPowerWatts }
 
-                val bandwidth = GTBandwidth.values().firstOrNull { it.value == frequencySlot!!.deviation }
+                val bandwidth = GTBandwidth.values().firstOrNull { it.getValue() == frequencySlot!!.deviation }
 
                 // If no power level matches, no command is sent; the error is reported and the
                 // interactor returns to IDLE.

@@ -38,7 +38,7 @@ public final class Logger {
         }
 
         @Override
-        public void info(String message, Throwable exception, Object... args) {
+        public void info(Throwable exception, String message, Object... args) {
             log(Log.INFO, exception, message, args);
         }
 
@@ -58,7 +58,8 @@ public final class Logger {
         }
 
         @Override
-        public void verbose(Throwable exception, String message, Object... args) {
+        public void error(String message, Throwable exception, Object... args) {
+            log(Log.ERROR, exception, message, args);
         }
 
         @Override
@@ -87,7 +88,7 @@ public final class Logger {
         }
 
         @Override
-        public void info(String message, Throwable exception, Object... args) {
+        public void info(Throwable exception, String message, Object... args) {
         }
 
         @Override
@@ -103,7 +104,7 @@ public final class Logger {
         }
 
         @Override
-        public void verbose(Throwable exception, String message, Object... args) {
+        public void error(String message, Throwable exception, Object... args) {
         }
 
         @Override
@@ -155,7 +156,7 @@ public final class Logger {
     }
 
     public static void i(String format, Throwable exception, Object... args) {
-        logger.info(format, exception, args);
+        logger.info(exception, format, args);
     }
 
     /**
@@ -182,7 +183,7 @@ public final class Logger {
     }
 
     public static void v(Throwable exception, String format, Object... args) {
-        logger.verbose(exception, format, args);
+        logger.verbose(format, args);
     }
 
     public static void d(String format, Object... args) {

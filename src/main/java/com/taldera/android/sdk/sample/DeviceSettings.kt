@@ -71,10 +71,10 @@ class DeviceSettings(private val cache: GTCache) {
             // The default 0 must equal some GTBandwidth value, or first throws when nothing is
             // stored. powerLevel has the same rule.
             val bandwithValue = cache.getInt(bandwidthKey, 0)
-            return GTBandwidth.values().first { it.value == bandwithValue}
+            return GTBandwidth.values().first { it.getValue() == bandwithValue}
         }
         set(value) {
-            cache.putInt(bandwidthKey, value.value)
+            cache.putInt(bandwidthKey, value.getValue())
         }
 
     var powerLevel: GTPowerLevel

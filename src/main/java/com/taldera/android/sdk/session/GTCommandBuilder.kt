@@ -24,7 +24,7 @@ import java.nio.ByteBuffer
 /**
  * Class responsible for building bytearrays of commands to send to the taldera device.
  */
-class GTCommandBuilder(
+class GTCommandBuilder internal constructor(
         /**
          * Native interface that builds the command payloads
          */
@@ -129,7 +129,7 @@ class GTCommandBuilder(
                 onErrorListener = errorListener)
     }
 
-    internal fun buildGetChannelScanDataCommand(responseListener: GTCommandResponseListener?,
+    internal fun buildGetChannelScanDataCommand(commandResponseListener: GTCommandResponseListener?,
                                                 errorListener: GTErrorListener?): GTCommand {
 
         // Native call
@@ -143,7 +143,7 @@ class GTCommandBuilder(
                 commandIdValue = getCommandIdValue(commandContent),
                 commandData = commandContent,
                 priority = QueuePriority.MEDIUM,
-                onResponseListener = responseListener,
+                onResponseListener = commandResponseListener,
                 onErrorListener = errorListener)
     }
 
@@ -375,7 +375,7 @@ class GTCommandBuilder(
      * @param errorListener    listener for an error response (nullable)
      * @return the built [GTCommand]
      */
-    internal fun buildGetNetworkModeProperty(responseListener: GTCommandResponseListener?,
+    internal fun buildGetNetworkModeProperty(commandResponseListener: GTCommandResponseListener?,
                                              errorListener: GTErrorListener?): GTCommand {
 
         // Native call
@@ -390,7 +390,7 @@ class GTCommandBuilder(
                 getCommandIdValue(commandContent),
                 commandContent,
                 priority = QueuePriority.HIGH,
-                onResponseListener = responseListener,
+                onResponseListener = commandResponseListener,
                 onErrorListener = errorListener)
     }
 
@@ -450,7 +450,7 @@ class GTCommandBuilder(
      * @param errorListener    listener for an error response (nullable)
      * @return the built [GTCommand]
      */
-    internal fun buildGetSystemInfoCommand(responseListener: GTCommandResponseListener?,
+    internal fun buildGetSystemInfoCommand(commandResponseListener: GTCommandResponseListener?,
                                            errorListener: GTErrorListener?): GTCommand {
 
         // Native call
@@ -462,7 +462,7 @@ class GTCommandBuilder(
                 commandIdValue = getCommandIdValue(commandContent),
                 commandData = commandContent,
                 priority = QueuePriority.HIGH,
-                onResponseListener = responseListener,
+                onResponseListener = commandResponseListener,
                 onErrorListener = errorListener)
     }
 
@@ -473,12 +473,12 @@ class GTCommandBuilder(
      * @param errorListener    listener for an error response (nullable)
      * @return the built [GTCommand]
      */
-    internal fun buildStatCommand(statCommadType: StatCommadType,
-                                  responseListener: GTCommandResponseListener?,
+    internal fun buildStatCommand(statCommandType: StatCommadType,
+                                  commandResponseListener: GTCommandResponseListener?,
                                   errorListener: GTErrorListener?): GTCommand {
 
         // Native call
-        val commandContent = readPayload(nativeInterface.commands.buildGetStatCommand(statCommadType.value),
+        val commandContent = readPayload(nativeInterface.commands.buildGetStatCommand(statCommandType.value),
                 nativeInterface.commandBuffer)
 
         // The stat type reaches the native call only as statCommadType.value. The name is "GET
@@ -489,7 +489,7 @@ class GTCommandBuilder(
                 getCommandIdValue(commandContent),
                 commandContent,
                 priority = QueuePriority.MEDIUM,
-                onResponseListener = responseListener,
+                onResponseListener = commandResponseListener,
                 onErrorListener = errorListener)
     }
 
@@ -532,13 +532,13 @@ class GTCommandBuilder(
      * @return the built [GTCommand]
      */
     internal fun buildSetGidCommand(gid: Long,
-                                    type: Int,
-                                    responseListener: GTCommandResponseListener?,
+                                    messageType: Int,
+                                    commandResponseListener: GTCommandResponseListener?,
                                     errorListener: GTErrorListener?): GTCommand {
 
         // Native call
         val commandContent = readPayload(
-                nativeInterface.commands.setGidCommand(gid, type),
+                nativeInterface.commands.setGidCommand(gid, messageType),
                 nativeInterface.commandBuffer)
 
         // The gid value goes into the name, but type is passed only to the native call. Two
@@ -549,7 +549,7 @@ class GTCommandBuilder(
                 commandName = "SET GID: $gid",
                 commandData = commandContent,
                 priority = QueuePriority.REQUIRED,
-                onResponseListener = responseListener,
+                onResponseListener = commandResponseListener,
                 onErrorListener = errorListener)
     }
 
@@ -588,13 +588,13 @@ class GTCommandBuilder(
      * @return the built [GTCommand]
      */
     internal fun buildDeleteGidCommand(gid: Long,
-                                       type: Int,
+                                       messageType: Int,
                                        responseListener: GTCommandResponseListener?,
                                        errorListener: GTErrorListener?): GTCommand {
 
         // Native call
         val commandContent = readPayload(
-                nativeInterface.commands.deleteGidCommand(gid, type),
+                nativeInterface.commands.deleteGidCommand(gid, messageType),
                 nativeInterface.commandBuffer)
 
         // Like buildResetGidsCommand, this expects a response event. Its priority is HIGH, not the
@@ -617,7 +617,7 @@ class GTCommandBuilder(
      * @param errorListener    listener for an error response (nullable)
      * @return the built [GTCommand]
      */
-    internal fun buildGetLedState(responseListener: GTCommandResponseListener?,
+    internal fun buildGetLedState(commandResponseListener: GTCommandResponseListener?,
                                   errorListener: GTErrorListener?): GTCommand {
 
         // Native call
@@ -632,7 +632,7 @@ class GTCommandBuilder(
                 getCommandIdValue(commandContent),
                 commandContent,
                 priority = QueuePriority.HIGH,
-                onResponseListener = responseListener,
+                onResponseListener = commandResponseListener,
                 onErrorListener = errorListener)
     }
 
@@ -669,7 +669,7 @@ class GTCommandBuilder(
      * @param errorListener    listener for an error response (nullable)
      * @return the built [GTCommand]
      */
-    internal fun buildGetPowerAndBandwithProperty(responseListener: GTCommandResponseListener?,
+    internal fun buildGetPowerAndBandwithProperty(commandResponseListener: GTCommandResponseListener?,
                                                   errorListener: GTErrorListener?): GTCommand {
 
         // Native call
@@ -685,7 +685,7 @@ class GTCommandBuilder(
                 getCommandIdValue(commandContent),
                 commandContent,
                 priority = QueuePriority.HIGH,
-                onResponseListener = responseListener,
+                onResponseListener = commandResponseListener,
                 onErrorListener = errorListener)
     }
 
@@ -727,7 +727,7 @@ class GTCommandBuilder(
      * @param errorListener    listener for an error response (nullable)
      * @return the built [GTCommand]
      */
-    internal fun buildGetEmergencyBeaconStateProperty(responseListener: GTCommandResponseListener?,
+    internal fun buildGetEmergencyBeaconStateProperty(commandResponseListener: GTCommandResponseListener?,
                                                       errorListener: GTErrorListener?): GTCommand {
 
         // Native call
@@ -742,7 +742,7 @@ class GTCommandBuilder(
                 getCommandIdValue(commandContent),
                 commandContent,
                 priority = QueuePriority.HIGH,
-                onResponseListener = responseListener,
+                onResponseListener = commandResponseListener,
                 onErrorListener = errorListener)
     }
 
@@ -781,7 +781,7 @@ class GTCommandBuilder(
      * @param errorListener    listener for an error response (nullable)
      * @return the built [GTCommand]
      */
-    internal fun buildGetFaultInfoCommand(responseListener: GTCommandResponseListener?,
+    internal fun buildGetFaultInfoCommand(commandResponseListener: GTCommandResponseListener?,
                                           errorListener: GTErrorListener?): GTCommand {
 
         // Native call
@@ -794,7 +794,7 @@ class GTCommandBuilder(
                 getCommandIdValue(commandContent),
                 commandContent,
                 priority = QueuePriority.MEDIUM,
-                onResponseListener = responseListener,
+                onResponseListener = commandResponseListener,
                 onErrorListener = errorListener)
     }
 
@@ -805,7 +805,7 @@ class GTCommandBuilder(
      * @param errorListener    listener for an error response (nullable)
      * @return the built [GTCommand]
      */
-    internal fun buildGetDdiCommand(responseListener: GTCommandResponseListener?,
+    internal fun buildGetDdiCommand(commandResponseListener: GTCommandResponseListener?,
                                     errorListener: GTErrorListener?): GTCommand {
 
         // Native call
@@ -817,7 +817,7 @@ class GTCommandBuilder(
                 getCommandIdValue(commandContent),
                 commandContent,
                 priority = QueuePriority.MEDIUM,
-                onResponseListener = responseListener,
+                onResponseListener = commandResponseListener,
                 onErrorListener = errorListener)
     }
 
@@ -929,7 +929,7 @@ class GTCommandBuilder(
                                         errorListener: GTErrorListener?): GTCommand {
 
         // Native call
-        val commandContent = readPayload(nativeInterface.commands.getFirstStoredMessageCommand, nativeInterface.commandBuffer)
+        val commandContent = readPayload(nativeInterface.commands.getGetFirstStoredMessageCommand(), nativeInterface.commandBuffer)
 
         // getFirstStoredMessageCommand is a property read, not a method call, but the same
         // left-to-right order holds. The native payload is produced before commandBuffer is read.
@@ -953,7 +953,7 @@ class GTCommandBuilder(
                                              errorListener: GTErrorListener?): GTCommand {
 
         // Native call
-        val commandContent = readPayload(nativeInterface.commands.notificationCommand, nativeInterface.commandBuffer)
+        val commandContent = readPayload(nativeInterface.commands.getNotificationCommand(), nativeInterface.commandBuffer)
 
         // Notification fetches are queued at VERY_LOW, below the MEDIUM used for message and
         // device alert fetches.
@@ -973,11 +973,11 @@ class GTCommandBuilder(
      * @param errorListener    listener for an error response (nullable)
      * @return the built [GTCommand]
      */
-    internal fun buildGetDeviceAlertCommand(responseListener: GTCommandResponseListener?,
+    internal fun buildGetDeviceAlertCommand(commandResponseListener: GTCommandResponseListener?,
                                             errorListener: GTErrorListener?): GTCommand {
 
         // Native call
-        val commandContent = readPayload(nativeInterface.commands.deviceAlertCommand, nativeInterface.commandBuffer)
+        val commandContent = readPayload(nativeInterface.commands.getDeviceAlertCommand(), nativeInterface.commandBuffer)
 
         // Takes no input and uses the same MEDIUM priority as buildGetMessageCommand.
         return GTCommand(commandType = GTCommandType.GET_DEVICE_ALERT,
@@ -985,7 +985,7 @@ class GTCommandBuilder(
                 commandIdValue = getCommandIdValue(commandContent),
                 commandData = commandContent,
                 priority = QueuePriority.MEDIUM,
-                onResponseListener = responseListener,
+                onResponseListener = commandResponseListener,
                 onErrorListener = errorListener)
     }
 
@@ -997,7 +997,7 @@ class GTCommandBuilder(
     internal fun buildDeleteLastMessageCommand(): GTCommand {
 
         // Native call
-        val commandContent = readPayload(nativeInterface.commands.deleteFirstStoredMessageCommand, nativeInterface.commandBuffer)
+        val commandContent = readPayload(nativeInterface.commands.getDeleteFirstStoredMessageCommand(), nativeInterface.commandBuffer)
 
         // The payload comes from deleteFirstStoredMessageCommand and the type is
         // DELETE_FIRST_STORED_MESSAGE, whatever the method name says. No listeners are passed, so
@@ -1016,7 +1016,7 @@ class GTCommandBuilder(
      * @param errorListener    listener for an error response (nullable)
      * @return the built [GTCommand]
      */
-    internal fun buildGetChannelSpecProperty(responseListener: GTCommandResponseListener?,
+    internal fun buildGetChannelSpecProperty(commandResponseListener: GTCommandResponseListener?,
                                              errorListener: GTErrorListener?): GTCommand {
 
         // Native call
@@ -1030,7 +1030,7 @@ class GTCommandBuilder(
                 getCommandIdValue(commandContent),
                 commandContent,
                 priority = QueuePriority.HIGH,
-                onResponseListener = responseListener,
+                onResponseListener = commandResponseListener,
                 onErrorListener = errorListener)
     }
 
@@ -1093,7 +1093,7 @@ class GTCommandBuilder(
      * @param errorListener    listener for an error response (nullable)
      * @return the built [GTCommand]
      */
-    internal fun buildGetCSdkVersionProperty(responseListener: GTCommandResponseListener?,
+    internal fun buildGetCSdkVersionProperty(commandResponseListener: GTCommandResponseListener?,
                                              errorListener: GTErrorListener?): GTCommand {
 
         // Native call
@@ -1106,7 +1106,7 @@ class GTCommandBuilder(
                 commandIdValue = getCommandIdValue(commandContent),
                 commandData = commandContent,
                 priority = QueuePriority.HIGH,
-                onResponseListener = responseListener,
+                onResponseListener = commandResponseListener,
                 onErrorListener = errorListener)
     }
 
@@ -1168,7 +1168,7 @@ class GTCommandBuilder(
      * @param errorListener    listener for an error response (nullable)
      * @return the built [GTCommand]
      */
-    internal fun buildGetXcap(responseListener: GTCommandResponseListener?,
+    internal fun buildGetXcap(commandResponseListener: GTCommandResponseListener?,
                               errorListener: GTErrorListener?): GTCommand {
 
         // Native call
@@ -1181,7 +1181,7 @@ class GTCommandBuilder(
                 getCommandIdValue(commandContent),
                 commandContent,
                 priority = QueuePriority.HIGH,
-                onResponseListener = responseListener,
+                onResponseListener = commandResponseListener,
                 onErrorListener = errorListener)
     }
 
@@ -1218,7 +1218,7 @@ class GTCommandBuilder(
      * @param errorListener    listener for an error response (nullable)
      * @return the built [GTCommand]
      */
-    internal fun buildGetOperationModeProperty(responseListener: GTCommandResponseListener?,
+    internal fun buildGetOperationModeProperty(commandResponseListener: GTCommandResponseListener?,
                                                errorListener: GTErrorListener?): GTCommand {
 
         // Native call
@@ -1231,7 +1231,7 @@ class GTCommandBuilder(
                 commandName = "GET OPERATION MODE",
                 commandData = commandContent,
                 priority = QueuePriority.HIGH,
-                onResponseListener = responseListener,
+                onResponseListener = commandResponseListener,
                 onErrorListener = errorListener)
     }
 

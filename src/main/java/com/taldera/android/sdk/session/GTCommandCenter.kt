@@ -92,7 +92,8 @@ class GTCommandCenter internal constructor(private val nativeInterface: NativeIn
     /**
      * Holds the command queue.
      */
-    private val commandQueue = GTCommandQueue(commandTimeoutTracker, object : GTCommandQueue.GTCommandQueueListener {
+    @JvmField
+    internal val commandQueue = GTCommandQueue(commandTimeoutTracker, object : GTCommandQueue.GTCommandQueueListener {
         // The queue decides when a command goes out, and the session listener does the actual
         // write.
         override fun onWriteCommandPacket(commandToWrite: GTCommand) {
@@ -115,7 +116,7 @@ class GTCommandCenter internal constructor(private val nativeInterface: NativeIn
     /**
      * Whether back pressure is currently active.
      */
-    private val backPressureActive = AtomicBoolean(false)
+    internal val backPressureActive = AtomicBoolean(false)
 
 
     /**
@@ -140,7 +141,7 @@ class GTCommandCenter internal constructor(private val nativeInterface: NativeIn
         // in the order their posts run. The message type is sent as its enum ordinal, so
         // reordering GTMessageType changes the value the device receives.
         handler.post {
-            val command = commandBuilder.buildDeleteGidCommand(gid = gid, messageType = type.ordinal, listener = listener, errorListener = errorListener)
+            val command = commandBuilder.buildDeleteGidCommand(gid = gid, messageType = type.ordinal, responseListener = listener, errorListener = errorListener)
             commandQueue.queueCommand(command)
         }
     }
@@ -175,16 +176,16 @@ class GTCommandCenter internal constructor(private val nativeInterface: NativeIn
                                 // The payload is read as major, minor and patch from bytes 0, 1
                                 // and 2. A payload shorter than 3 bytes throws
                                 // IndexOutOfBoundsException.
-                                val gtCSdkVersionData = GTCSdkVersion(major = it[0], minor = it[1], patch = it[2])
+                                val gtCSdkVersionData = GTCSdkVersion(major = it[0].toInt(), minor = it[1].toInt(), build = it[2].toInt())
                                 cSdkVersionResponseListener.onResponse(gtCSdkVersionData)
                             } ?: cSdkVersionResponseListener.onError(GTError.nackError())
                         } else {
                             cSdkVersionResponseListener.onError(GTError.taldeRaFailedToProcessCommand())
                         }
                     },
-                    errorListener = { error ->
+                    errorListener = object : GTErrorListener { override fun onError(error: GTError) {
                         cSdkVersionResponseListener.onError(error)
-                    }
+                    }}
             )
 
             // HIGH priority places this request ahead of queued normal commands.
@@ -207,7 +208,7 @@ class GTCommandCenter internal constructor(private val nativeInterface: NativeIn
                             listener?.onRetrievalFailure(response)
                         }
                     },
-                    errorListener = { }
+                    errorListener = object : GTErrorListener {}
             )
             commandQueue.queueCommand(command)
         }
@@ -237,9 +238,9 @@ class GTCommandCenter internal constructor(private val nativeInterface: NativeIn
                             else -> listener?.onFailure(GTError.invalidDataError())
                         }
                     },
-                    errorListener = { error ->
+                    errorListener = object : GTErrorListener { override fun onError(error: GTError) {
                         listener?.onFailure(error)
-                    }
+                    }}
             )
 
             commandQueue.queueCommand(command, queuePriority)
@@ -285,9 +286,9 @@ class GTCommandCenter internal constructor(private val nativeInterface: NativeIn
                             Logger.w("Error getting Device Alert: ${response.responseCodeValue}")
                         }
                     },
-                    errorListener = { error ->
+                    errorListener = object : GTErrorListener { override fun onError(error: GTError) {
                         Logger.w("Error getting Device Alert: $error")
-                    }
+                    }}
             )
 
             commandQueue.queueCommand(command)
@@ -307,7 +308,7 @@ class GTCommandCenter internal constructor(private val nativeInterface: NativeIn
                                 // byte makes first() throw NoSuchElementException, and an empty
                                 // array throws as well.
                                 Properties.GTOnOffState.values().first { beaconState ->
-                                    beaconState.value == it.first()
+                                    beaconState.value == it.first().toInt()
                                 }.let { beaconState ->
                                     beaconModeListener.onResponse(beaconState)
                                 }
@@ -317,9 +318,9 @@ class GTCommandCenter internal constructor(private val nativeInterface: NativeIn
                             beaconModeListener.onError(GTError.taldeRaFailedToProcessCommand())
                         }
                     },
-                    errorListener = { error ->
+                    errorListener = object : GTErrorListener { override fun onError(error: GTError) {
                         beaconModeListener.onError(error)
-                    })
+                    }})
 
             commandQueue.queueCommand(command)
         }
@@ -347,9 +348,9 @@ class GTCommandCenter internal constructor(private val nativeInterface: NativeIn
                             }
                         }
                     },
-                    errorListener = { error ->
+                    errorListener = object : GTErrorListener { override fun onError(error: GTError) {
                         listener?.onFailure(error)
-                    }
+                    }}
             )
 
             commandQueue.queueCommand(command, queuePriority)
@@ -382,9 +383,9 @@ class GTCommandCenter internal constructor(private val nativeInterface: NativeIn
                             channelListener.onError(GTError.taldeRaFailedToProcessCommand())
                         }
                     },
-                    errorListener = { error ->
+                    errorListener = object : GTErrorListener { override fun onError(error: GTError) {
                         channelListener.onError(error)
-                    }
+                    }}
             )
 
             commandQueue.queueCommand(command)
@@ -401,7 +402,7 @@ class GTCommandCenter internal constructor(private val nativeInterface: NativeIn
                         if (response.responseCode == GTResponseCode.POSITIVE) {
                             response.data?.let {
                                 Properties.GTOnOffState.values().first { beaconState ->
-                                    beaconState.value == it.first()
+                                    beaconState.value == it.first().toInt()
                                 }.let { ledState ->
                                     ledResponseListener.onResponse(ledState)
                                 }
@@ -411,9 +412,9 @@ class GTCommandCenter internal constructor(private val nativeInterface: NativeIn
                             ledResponseListener.onError(GTError.taldeRaFailedToProcessCommand())
                         }
                     },
-                    errorListener = { error ->
+                    errorListener = object : GTErrorListener { override fun onError(error: GTError) {
                         ledResponseListener.onError(error)
-                    })
+                    }})
 
             commandQueue.queueCommand(command)
         }
@@ -465,7 +466,7 @@ class GTCommandCenter internal constructor(private val nativeInterface: NativeIn
                         if (response.responseCode == GTResponseCode.POSITIVE) {
                             response.data?.let {
                                 // The network mode is built from the first byte alone.
-                                val gtMode = GTNetMode(it[0])
+                                val gtMode = GTNetMode(it[0].toInt())
                                 networkModeListener.onResponse(gtMode)
                             }
                                     ?: networkModeListener.onError(GTError.nackError())
@@ -473,9 +474,9 @@ class GTCommandCenter internal constructor(private val nativeInterface: NativeIn
                             networkModeListener.onError(GTError.taldeRaFailedToProcessCommand())
                         }
                     },
-                    errorListener = { error ->
+                    errorListener = object : GTErrorListener { override fun onError(error: GTError) {
                         networkModeListener.onError(error)
-                    }
+                    }}
             )
 
             commandQueue.queueCommand(command)
@@ -502,7 +503,7 @@ class GTCommandCenter internal constructor(private val nativeInterface: NativeIn
                         if (response.responseCode == GTResponseCode.POSITIVE) {
                             response.data?.let {
                                 Properties.GTOperationMode.values().first { gtOperationMode ->
-                                    gtOperationMode.value == it.first()
+                                    gtOperationMode.value == it.first().toInt()
                                 }.let { gtOperationMode ->
                                     operationModeListener.onResponse(gtOperationMode)
                                 }
@@ -512,9 +513,9 @@ class GTCommandCenter internal constructor(private val nativeInterface: NativeIn
                             operationModeListener.onError(GTError.taldeRaFailedToProcessCommand())
                         }
                     },
-                    errorListener = { error ->
+                    errorListener = object : GTErrorListener { override fun onError(error: GTError) {
                         operationModeListener.onError(error)
-                    })
+                    }})
 
             commandQueue.queueCommand(command)
         }
@@ -532,10 +533,10 @@ class GTCommandCenter internal constructor(private val nativeInterface: NativeIn
                                 // Byte 0 holds the power level and byte 1 holds the bandwidth. A
                                 // value that matches no enum entry throws NoSuchElementException.
                                 GTPowerLevel.values().first { powerLevel ->
-                                    powerLevel.value == it[0]
+                                    powerLevel.value == it[0].toInt()
                                 }.let { powerLevel ->
                                     GTBandwidth.values().first { bandwidth ->
-                                        bandwidth.value == it[1]
+                                        bandwidth.getValue() == it[1].toInt()
                                     }.let { bandwith ->
                                         powerBandwidthListener.onResponse(powerLevel, bandwith)
                                     }
@@ -546,9 +547,9 @@ class GTCommandCenter internal constructor(private val nativeInterface: NativeIn
                             powerBandwidthListener.onError(GTError.taldeRaFailedToProcessCommand())
                         }
                     },
-                    errorListener = { error ->
+                    errorListener = object : GTErrorListener { override fun onError(error: GTError) {
                         powerBandwidthListener.onError(error)
-                    })
+                    }})
 
             commandQueue.queueCommand(command)
         }
@@ -580,9 +581,9 @@ class GTCommandCenter internal constructor(private val nativeInterface: NativeIn
                             systemInfoResponseListener.onError(GTError.taldeRaFailedToProcessCommand())
                         }
                     },
-                    errorListener = { error ->
+                    errorListener = object : GTErrorListener { override fun onError(error: GTError) {
                         systemInfoResponseListener.onError(error)
-                    })
+                    }})
 
             commandQueue.queueCommand(command, queuePriority)
         }
@@ -599,7 +600,7 @@ class GTCommandCenter internal constructor(private val nativeInterface: NativeIn
                         if (response.responseCode == GTResponseCode.POSITIVE) {
                             response.data?.let {
                                 Properties.GTOnOffState.values().first { xcapState ->
-                                    xcapState.value == it.first()
+                                    xcapState.value == it.first().toInt()
                                 }.let { xcapState ->
                                     xCapabilityListener.onResponse(xcapState)
                                 }
@@ -609,9 +610,9 @@ class GTCommandCenter internal constructor(private val nativeInterface: NativeIn
                             xCapabilityListener.onError(GTError.taldeRaFailedToProcessCommand())
                         }
                     },
-                    errorListener = { error ->
+                    errorListener = object : GTErrorListener { override fun onError(error: GTError) {
                         xCapabilityListener.onError(error)
-                    }
+                    }}
             )
 
             commandQueue.queueCommand(command)
@@ -822,7 +823,7 @@ class GTCommandCenter internal constructor(private val nativeInterface: NativeIn
     /**
      * Builds a "Get Message" command whose listeners clear the blocking flag once the get is done.
      */
-    private fun buildGetMessageCommand(): GTCommand {
+    internal fun buildGetMessageCommand(): GTCommand {
         // Both listeners share this callback, so whichever finishes the get lowers the flag and
         // lets the next get through.
         val onGetFinished = { shouldBlockNotificationGet = false }
@@ -846,7 +847,7 @@ class GTCommandCenter internal constructor(private val nativeInterface: NativeIn
         }
         // An ack completes a send that is waiting for its mesh ack. Anything else is delivered as
         // a received message.
-        if (messageData.header.isAck()) {
+        if (messageData.header.isAck) {
             val msgId = messageData.messageId
 
             // Find the response for this ID

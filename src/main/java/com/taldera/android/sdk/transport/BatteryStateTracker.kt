@@ -6,8 +6,10 @@ import com.taldera.android.sdk.logs.Logger
 
 class BatteryStateTracker {
 
-    private val listeners: MutableList<BatteryStateListener> = mutableListOf()
-    private var deviceCharging: Boolean = false
+    @JvmField
+    internal val listeners: MutableList<BatteryStateListener> = mutableListOf()
+    @JvmField
+    internal var deviceCharging: Boolean = false
 
     /**
      * Registering the same listener twice is ignored, so each listener is held once.

@@ -26,7 +26,8 @@ class GTConnectionManager {
      */
     internal val handler: Handler
 
-    private val nativeInterface: NativeInterface
+    @JvmField
+    internal val nativeInterface: NativeInterface
 
     val commandCenter: GTCommandCenter
     private val usbScanAndConnector: GTUSBScanAndConnector
@@ -76,7 +77,7 @@ class GTConnectionManager {
         get() = connectionState == GTConnectionState.CONNECTED
 
     val isTaldeRaUSBAttached: Boolean
-        get() = usbScanAndConnector.isDeviceAttached
+        get() = usbScanAndConnector.isDeviceAttached()
 
     /**
      * Set only from the Bluetooth connector callback, so a USB connection leaves the previous
@@ -94,8 +95,10 @@ class GTConnectionManager {
      * Being sets, these ignore duplicate registration: a listener added twice is called once per
      * event, and a single remove drops it.
      */
-    private val connectionListeners = HashSet<GTConnectionListener>()
-    private val notificationListeners = HashSet<GTConnectionNotificationListener>()
+    @JvmField
+    internal val connectionListeners = HashSet<GTConnectionListener>()
+    @JvmField
+    internal val notificationListeners = HashSet<GTConnectionNotificationListener>()
     private val incomingMessageListeners = HashSet<GTIncomingMessageListener>()
     private val acknowledgedMessageListeners = HashSet<GTAcknowledgedMessageListener>()
     private val usbConnectionListeners = HashSet<GTUSBConnectionListener>()
@@ -435,7 +438,7 @@ class GTConnectionManager {
         // The device type is stored before a transport is chosen, and its setter also notifies the
         // type-change listeners.
         this.deviceType = deviceType
-        TaldeRa.setDeviceType(deviceType)
+        TaldeRa.deviceType = deviceType
 
         // Connect with Bluetooth, if that's the GT device type selected
         when (deviceType) {

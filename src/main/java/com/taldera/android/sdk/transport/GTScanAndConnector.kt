@@ -158,7 +158,7 @@ abstract class GTScanAndConnector(val commandCenter: GTCommandCenter,
         }
     }
 
-    internal abstract val deviceName: String?
+    internal abstract fun getDeviceName(): String?
 
     interface ConnectorListener {
 

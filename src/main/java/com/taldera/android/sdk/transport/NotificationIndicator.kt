@@ -72,12 +72,12 @@ class NotificationIndicator(notificationValue: Int) {
 
         if (hasDetailedDebuggingInfoToPull) {
             Logger.d("SENDING GET DDI via Notification")
-            commandCenter.sendGetDdi(priority = QueuePriority.LOW)
+            commandCenter.sendGetDdi(queuePriority = QueuePriority.LOW)
         }
 
         if (hasBasicDebuggingInfoToPull) {
             Logger.d("SENDING GET FAULT via Notification")
-            commandCenter.sendGetFaultInfo(priority = QueuePriority.LOW)
+            commandCenter.sendGetFaultInfo(queuePriority = QueuePriority.LOW)
         }
 
         if (hasChargingStateChanged) {

@@ -42,7 +42,7 @@ object ByteUtils {
     /**
      * To decode the bytes from the device
      */
-    internal fun <T> bytesToMap(data: ByteArray, values: List<Pair<T, Int>>): Map<T, Int> {
+    internal fun <T> bytesToMap(data: ByteArray, values: List<Pair<T, Int>>): MutableMap<T, Int> {
         // LinkedHashMap keeps the keys in the order of values. Fields past the end of data are
         // left out, and reads are big-endian, as ByteBuffer is by default.
         val map = LinkedHashMap<T, Int>()

@@ -3,6 +3,7 @@ package com.taldera.base.async.tasks;
 import android.os.AsyncTask;
 
 import com.taldera.android.sdk.logs.Logger;
+import com.taldera.modules.portal.helpers.PortalUrlHelper;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -23,7 +24,7 @@ public final class CheckBelteMexConnectionAsyncTask extends AsyncTask<Void, Void
 
     @Override
     public Boolean doInBackground(Void... voids) {
-        final String requestURL = "https://status-server.example/deployment-mode-status";
+        final String requestURL = PortalUrlHelper.withServerUrl("https://status-server.example/deployment-mode-status");
 
         boolean result = false;
 

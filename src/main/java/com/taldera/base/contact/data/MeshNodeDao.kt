@@ -30,7 +30,7 @@ interface MeshNodeDao : BaseDao<MeshNode> {
     suspend fun getContactByGid(gid: Long): MeshNode?
 
     @Query("SELECT * FROM mesh_nodes WHERE gid = :gid AND isContact = 1 LIMIT 1")
-    fun getLiveContactByGid(gid: Long): LiveData<MeshNode>
+    fun getLiveContactByGid(gid: Long): LiveData<MeshNode?>
 
     /**
      * Room re-runs this and emits again whenever mesh_nodes changes.

@@ -3,6 +3,7 @@ package com.taldera.base.contact.data
 import androidx.lifecycle.LiveData
 
 import com.taldera.base.contact.model.MeshNode
+import com.taldera.base.map.model.Pin
 
 /**
  * Nodes are keyed by gid; contacts are nodes with isContact set.
@@ -34,5 +35,10 @@ interface MeshNodeRepository {
      */
     fun getLiveContactByGid(gid: Long): LiveData<MeshNode?>
 
-    fun getBlockedNodes(): LiveData<List<MeshNode>?>
+    fun getBlockedNodes(): LiveData<List<MeshNode>>
+
+    /**
+     * Marks the PLI conversations sent by the user of the pin, and that user's node, as staled-out.
+     */
+    suspend fun markLocationStale(pin: Pin)
 }

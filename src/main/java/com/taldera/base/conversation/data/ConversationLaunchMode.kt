@@ -13,6 +13,6 @@ abstract class ConversationLaunchMode(val conversationGid: Long) : Serializable 
      * Hex-encodes the serialized bytes so the launch mode can be carried as a String.
      */
     open fun toSerializedString(): String {
-        return ByteUtils.bytesToHexString(this.serialize())
+        return ByteUtils.bytesToHexString(serialize(this))
     }
 }

@@ -66,6 +66,11 @@ interface ConversationRepository {
     suspend fun updateConversation(conversation: Conversation)
 
     /**
+     * Turns an active-user [Conversation] back into a private one and saves it
+     */
+    suspend fun deactivateConversation(conversation: Conversation)
+
+    /**
      * Inserts a message into the db and returns the new auto genreated ID one for it
      */
     suspend fun saveMessage(message: Message): Long

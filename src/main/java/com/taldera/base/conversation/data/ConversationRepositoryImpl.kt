@@ -37,7 +37,7 @@ class ConversationRepositoryImpl(
         return conversationDao.getConversationsWithMessages()
     }
 
-    override suspend fun getConversationsByPliSender(senderGid: Long): List<ConversationWithMessages> {
+    override suspend fun getConversationsByPliSender(senderGid: Long): List<ConversationWithMessages>? {
         return conversationDao.getConversationsByPliSender(senderGid)
     }
 
@@ -46,6 +46,11 @@ class ConversationRepositoryImpl(
     }
 
     override suspend fun updateConversation(conversation: Conversation) {
+        conversationDao.update(conversation)
+    }
+
+    override suspend fun deactivateConversation(conversation: Conversation) {
+        conversation.updateActiveStatus()
         conversationDao.update(conversation)
     }
 
@@ -74,7 +79,7 @@ class ConversationRepositoryImpl(
 
     override suspend fun getGroups(): List<Group> = groupDao.getGroups()
 
-    override suspend fun getGroupsByMember(memberGid: Long): List<Group> {
+    override suspend fun getGroupsByMember(memberGid: Long): List<Group>? {
         // Wraps the gid in % wildcards for a SQL LIKE substring match against the stored member
         // list, e.g. member 42 becomes "%42%".
         return groupDao.getGroupsByMember("%$memberGid%")
@@ -132,7 +137,7 @@ class ConversationRepositoryImpl(
             message.callSign = resourceLoader.loadString(R.string.taldera_hq_name)
             // sender GID used for the HQ seed messages
             message.senderGid = 2222222222
-            message.timestamp = System.currentTimeMillis()
+            message.timestamp = System.currentTimeMillis().toDouble()
             saveMessage(message)
         }
 
@@ -174,7 +179,7 @@ class ConversationRepositoryImpl(
         message.callSign = resourceLoader.loadString(R.string.taldera_hq_name)
         // sender GID used for the HQ seed messages
         message.senderGid = 2222222222
-        message.timestamp = System.currentTimeMillis()
+        message.timestamp = System.currentTimeMillis().toDouble()
 
         // Duplicate check matches on sender, conversation and call sign only, not timestamp, so
         // the seed is inserted once even though each call stamps a new time.
@@ -220,7 +225,7 @@ class ConversationRepositoryImpl(
     override suspend fun deleteMessage(mapObject: MapObject) {
         // Scans every stored message and deletes each one whose content is a map object with the
         // same id, so several messages can be removed.
-        for (message: Message in messageDao.getMessages()) {
+        for (message: Message in messageDao.getMessages() ?: emptyList()) {
             if (message.content is MapObject
                 && (message.content as MapObject).id == mapObject.id
             ) {

@@ -49,17 +49,17 @@ import kotlinx.coroutines.withContext
  * Handles all outgoing messages
  */
 class OutgoingMessagesViewModel(
-        private val conversationRepository: ConversationRepository,
+        internal val conversationRepository: ConversationRepository,
         private val userRepository: UserRepository,
         private val meshNodeRepository: MeshNodeRepository,
         private val notificationRepository: NotificationRepository,
         private val messageFactory: MessageFactory,
-        private val messageSender: MessageSender,
-        private val connectionManager: GTConnectionManager,
+        internal val messageSender: MessageSender,
+        internal val connectionManager: GTConnectionManager,
         private val gpsCurrentLocation: GpsCurrentLocation,
         private val mapHandler: MapHandler,
         private val pliRepository: AutomaticLocationSharingRepository,
-        private val deviceSettingRepository: DeviceSettingRepository,
+        internal val deviceSettingRepository: DeviceSettingRepository,
         resourceLoader: ResourceLoader
 ) : ViewModel(), MessageSender.MessageStatusListener {
 
@@ -163,11 +163,11 @@ class OutgoingMessagesViewModel(
         // Gets current LiveData
         currentConversationData = Transformations.map(conversationRepository.getConversationLiveData(conversationLaunchMode.conversationGid)) { conversationWithMessages ->
             // Keep only the messages that belong in the chat
-            conversationWithMessages.apply {
+            conversationWithMessages?.apply {
                 // This reassigns messages on the emitted object itself. Anything reading this
                 // conversation afterwards, including deleteConversationIfEmpty, sees only
                 // chat-visible messages.
-                messages = messages.filter { message -> message.isShownInChatUi }
+                messages = messages.filter { message -> message.isShownInChatUi() }
             }
         }
         return currentConversationData
@@ -280,7 +280,7 @@ class OutgoingMessagesViewModel(
         // if the conversation is null, nothing will happen
         if (currentConversationData != null && currentConversationData.messages.isEmpty()) {
             // if the conversation is not Private, (ex. Group, Emergency or Broadcast) a conversation shall not be deleted
-            if (currentConversationData.conversation.isPrivate) {
+            if (currentConversationData.conversation.isPrivate()) {
                 // Delete the demanded conversation
                 conversationRepository.deleteConversation(currentConversationData.conversation)
             }
@@ -298,16 +298,16 @@ class OutgoingMessagesViewModel(
     private fun sendMessage(message: Message, conversation: Conversation): Job {
         return viewModelScope.launch {
             playSoundIfActive(message)
-            messageSender.sendMessage(message, conversation)
+            messageSender.sendMessage(message, conversation.conversationType)
         }
     }
 
     /**
      * Plays the sending sound for messages that show a notification, if sound is enabled
      */
-    private fun playSoundIfActive(message: Message) {
-        if (message.shouldShowNotification() && notificationRepository.isSoundEnabled) {
-            notificationRepository.sendingMessageSound?.let { sound ->
+    internal fun playSoundIfActive(message: Message) {
+        if (message.shouldShowNotification() && notificationRepository.isSoundEnabled()) {
+            notificationRepository.getSendingMessageSound()?.let { sound ->
                 if (sound.toString().isNotEmpty()) {
                     playSoundFromUri(TaldeRa.context, sound)
                 }
@@ -335,7 +335,7 @@ class OutgoingMessagesViewModel(
                         pinType = Pin.PinType.MY_LOCATION_PIN
                     }
                     // Create the message from the Pin and send it
-                    messageFactory.createMessageFrom(conversation.conversation, testingLocation).let { message ->
+                    messageFactory.createMessageFrom(conversation.conversation, testingLocation as MessageContent).let { message ->
                         sendMessage(message, conversation.conversation)
                     }
                 } ?: conversationState.postValue(ConversationState.NO_LOCATION)
@@ -385,7 +385,7 @@ class OutgoingMessagesViewModel(
         viewModelScope.launch {
             // Only messages that appear in the chat are written back; other status updates are not
             // persisted here.
-            if (message.isShownInChatUi) {
+            if (message.isShownInChatUi()) {
                 conversationRepository.updateMessage(message)
             }
         }
@@ -394,7 +394,7 @@ class OutgoingMessagesViewModel(
     override fun onMessageError(message: Message, error: GTError) {
         viewModelScope.launch {
             // Handle the Key Exchange Message error
-            (if (message.type.isKeyExchange) conversationRepository.getMessageById(message.id) ?: message
+            (if (message.type.isKeyExchange()) conversationRepository.getMessageById(message.id) ?: message
             else message).let {
                 it.status = message.status
                 conversationRepository.updateMessage(it)
@@ -424,7 +424,7 @@ class OutgoingMessagesViewModel(
             add(
                     AttachmentOption.Pli(
                             stringResource = R.string.attach_automatic_location_sharing,
-                            isPliEnabled = pliRepository.isAutoPliEnabled,
+                            isPliEnabled = pliRepository.isAutoPliEnabled(),
                             pliConversationType = pliRepository.getPliConversationType()
                     )
             )
@@ -450,17 +450,17 @@ class OutgoingMessagesViewModel(
         if (message.senderGid == 2222222222L) return@launch
 
         // If Message status is NACK
-        if (message.status == MessageStatus.NACK && message.conversationType.isPrivate) {
+        if (message.status == MessageStatus.NACK && message.conversationType.isPrivate()) {
             options.add(LongClickOption.RESEND)
         } else {
             // If message was not sent by me
             if (!message.isMyMessage) {
                 // If conversation is Broadcast or Emergency
-                if (conversationWithMessages.conversation.isBroadcast || conversationWithMessages.conversation.isEmergency) {
+                if (conversationWithMessages.conversation.isBroadcast() || conversationWithMessages.conversation.isEmergency()) {
                     options.add(LongClickOption.SEND_MESSAGE)
                 }
                 // If contact isn't saved
-                if (!meshNodeRepository.isContact(message.senderGid)) {
+                if (meshNodeRepository.isContact(message.senderGid) != true) {
                     options.add(LongClickOption.ADD_CONTACT)
                 }
             }

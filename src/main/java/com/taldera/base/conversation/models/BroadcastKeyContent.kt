@@ -6,11 +6,11 @@ import com.taldera.modules.messaging.messagedata.pro.GMBroadcastQrData
 
 class BroadcastKeyContent(val keyData: ByteArray) : MessageContent {
 
-    override fun getMessageType(): MessageType {
+    override val messageType: MessageType get() {
         return MessageType.BROADCAST_QR
     }
 
-    override fun getDisplayMessage(): String {
+    override val displayMessage: String get() {
         return "Broadcast Key"
     }
 

@@ -10,7 +10,7 @@ data class ConversationWithMessages(
                 parentColumn = "conversation_gid",
                 entityColumn = "conversationId"
         )
-        val messages: List<Message>
+        var messages: List<Message>
 ) : Serializable {
     /**
      * Finds the last message that isn't an unknown content type

@@ -15,12 +15,12 @@ class DateHeaderContent(
     /**
      * A header has no message type of its own, so it reports UNKNOWN.
      */
-    override fun getMessageType(): MessageType {
+    override val messageType: MessageType get() {
         return MessageType.UNKNOWN
     }
 
-    override fun getDisplayMessage(): String {
-        return if (isCurrentDate(Date(timestampInMillis))) {
+    override val displayMessage: String get() {
+        return if (Date(timestampInMillis).isCurrentDate()) {
             "Today"
         } else {
             timestampInMillis.formatDate(DATE_FORMAT_HEADER)
@@ -32,7 +32,7 @@ class DateHeaderContent(
      * "Today".
      */
     override fun mapToTaldeRaMessage(): GMTextData {
-        return GMTextData(getDisplayMessage())
+        return GMTextData(displayMessage)
     }
 
 }

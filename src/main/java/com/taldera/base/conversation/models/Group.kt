@@ -13,7 +13,7 @@ class Group(
         val gidHash: Short,
         val sharedSecret: ByteArray,
         val creator: Long,
-        val groupMembers: List<Long> = ArrayList()
+        val groupMembers: MutableList<Long> = ArrayList()
 ) : Serializable, Parcelable {
 
     /**

@@ -7,11 +7,11 @@ import com.taldera.modules.messaging.messagedata.pro.GMGroupCreationData
 class GroupInvitationContent(val groupGid: Long, val sharedKey: ByteArray, val members: List<Long>) : MessageContent {
     var creator: String = ""
 
-    override fun getMessageType(): MessageType {
+    override val messageType: MessageType get() {
         return MessageType.GROUP_CREATION
     }
 
-    override fun getDisplayMessage(): String {
+    override val displayMessage: String get() {
         return "$creator added you to this group"
     }
 

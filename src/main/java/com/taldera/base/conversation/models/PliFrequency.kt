@@ -49,7 +49,7 @@ enum class PliFrequency {
      * Interval in milliseconds. getPliFrequencyIndexPosition is the reverse table, so the two must
      * change together.
      */
-    fun getMillisecondsTimeValue(): Long =  when (this) {
+    val millisecondsTimeValue: Long get() =  when (this) {
         FIVE_SECONDS -> 5000L
         FIFTEEN_SECONDS -> 15000L
         HALF_MINUTE -> 30000L

@@ -30,7 +30,7 @@ interface CryptoKeyDao {
     suspend fun getKeyIfExist(uuid: String): CryptoKey?
 
     @Query("SELECT * FROM crypto_key where uuid == :uuid limit 1")
-    fun getKeyActivelyIfExist(uuid: String): LiveData<CryptoKey>
+    fun getKeyActivelyIfExist(uuid: String): LiveData<CryptoKey?>
 
     @Delete
     suspend fun deleteKey(key: CryptoKey)

@@ -20,7 +20,7 @@ interface DiagnosticLogRepository {
      */
     suspend fun getDiagnosticLogs(): List<DiagnosticLog>?
 
-    suspend fun getDiagnosticLogsForExport(): Uri?
+    suspend fun getDiagnosticLogsForExport(): Uri
 
     /**
      * Delete all stored diagnostic logs

@@ -15,9 +15,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class FirmwareRepositoryImpl(
-  private val firmwareService: FirmwareController,
-  private val firmwareCache: GTCache,
-  private val userRepository: UserRepository,
+  internal val firmwareService: FirmwareController,
+  internal val firmwareCache: GTCache,
+  internal val userRepository: UserRepository,
   val resourceLoader: ResourceLoader
 ): FirmwareRepository {
 

@@ -19,7 +19,7 @@ import java.util.ArrayList
  *
  * The [FrequencySlotAdapter.FrequencySlotAdapterListener] reports the item interactions back to whoever hosts the [RecyclerView]
  */
-class FrequencySlotAdapter(
+open class FrequencySlotAdapter(
         var bandwidthTypes: Array<String>,
         private var isBasicUser: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -56,7 +56,7 @@ class FrequencySlotAdapter(
     /**
      * Receives the click events of the list items
      */
-    private var frequencySlotAdapterListener: FrequencySlotAdapterListener? = null
+    internal var frequencySlotAdapterListener: FrequencySlotAdapterListener? = null
 
     fun setFrequencySlotAdapterListener(frequencySlotAdapterListener: FrequencySlotAdapterListener) {
         this.frequencySlotAdapterListener = frequencySlotAdapterListener

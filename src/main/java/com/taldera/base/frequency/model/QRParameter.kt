@@ -7,7 +7,7 @@ data class QRParameter (
         /**
          * The list of [ProFrequencySlot] this QR object can hold
          */
-        var frequencySlotList: List<ProFrequencySlot>,
+        var frequencySlotList: MutableList<ProFrequencySlot>,
 
         /**
          * Use-only flag of this QR object

@@ -139,7 +139,7 @@ class MapCircle() : MapShape(), MessageContent {
 
     override fun mapToTaldeRaMessage(): GMSerializable {
         // The message carries the date in seconds, not milliseconds.
-        val date = date.time.toSeconds()
+        val date = date.time.toDouble().toSeconds()
         val id = id
         val name = name ?: ""
         val color = color

@@ -123,7 +123,7 @@ class MapLine() : MapObject(), MessageContent {
 
     override fun mapToTaldeRaMessage(): GMSerializable {
         // The message carries the date in seconds, not milliseconds.
-        val date = date.time.toSeconds()
+        val date = date.time.toDouble().toSeconds()
         val id = id
         // A null name is sent as an empty string.
         val name = name ?: ""

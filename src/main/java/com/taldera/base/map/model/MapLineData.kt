@@ -14,7 +14,7 @@ class MapLineData {
     /**
      * Attaches the relation-loaded points to the embedded line, then returns that same instance.
      */
-    fun getMapLineWithData(): MapLine {
+    val mapLineWithData: MapLine get() {
         mapLine.points = points
         return mapLine
     }

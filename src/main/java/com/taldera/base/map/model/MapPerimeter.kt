@@ -43,7 +43,7 @@ class MapPerimeter() : MapObject(), MessageContent, Fencable {
 
     override fun containsPoint(latLng: LatLng): Boolean {
         // Rebuilds the LatLng list on each call.
-        return MapBoxUtils.isPointInPolygon(latLng, getLatLngPoints())
+        return MapBoxUtils.isPointInPolygon(latLng, latLngPoints)
     }
 
     val centroid: MapPoint
@@ -75,7 +75,7 @@ class MapPerimeter() : MapObject(), MessageContent, Fencable {
     }
 
     override fun mapToTaldeRaMessage(): GMSerializable {
-        val timestamp = date.time.toSeconds()
+        val timestamp = date.time.toDouble().toSeconds()
         // Maps by ordinal, so both enums must declare their alert types in the same order; with no
         // geofence, NONE is sent.
         val type = geoFence?.let { GMGeofenceType.values()[it.alertType.ordinal] } ?: GMGeofenceType.NONE
@@ -98,7 +98,7 @@ class MapPerimeter() : MapObject(), MessageContent, Fencable {
         }
     }
 
-    fun getLatLngPoints(): List<LatLng> {
+    val latLngPoints: List<LatLng> get() {
         return points.map { LatLng(it.latitude, it.longitude) }
     }
 

@@ -18,7 +18,7 @@ class MapPerimeterData {
     /**
      * Mutates and returns the embedded instance.
      */
-    fun getPerimeterWithData(): MapPerimeter {
+    val perimeterWithData: MapPerimeter get() {
         mapPerimeter.points = points
         mapPerimeter.geoFence = geoFence
         return mapPerimeter

@@ -177,7 +177,7 @@ class MapRectangle() : MapShape(), MessageContent {
 
     override fun mapToTaldeRaMessage(): GMSerializable {
         // Timestamp is sent in seconds, and a null name goes out as an empty string.
-        val timestamp = date.time.toSeconds()
+        val timestamp = date.time.toDouble().toSeconds()
         val title = name ?: ""
         // The geofence alert type maps onto the messaging enum by ordinal
         val geofenceType = geoFence?.let { GMGeofenceType.values()[it.alertType.ordinal] }
@@ -203,7 +203,7 @@ class MapRectangle() : MapShape(), MessageContent {
         )
     }
 
-    override fun getDisplayMessage() = "Rectangle"
+    override val displayMessage: String get() = "Rectangle"
 
     override fun toRequest(): ShapeReq {
         return toShapeReq()

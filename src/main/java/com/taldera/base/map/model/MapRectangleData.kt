@@ -22,7 +22,7 @@ class MapRectangleData {
     val geoFence: GeoFence?
         get() = geoFences.firstOrNull()
 
-    fun getRectangleWithData(): MapRectangle {
+    val rectangleWithData: MapRectangle get() {
         // The geofence is not a column of the shape row, so it has to be attached after loading.
         mapRectangle.geoFence = geoFence
 

@@ -18,6 +18,7 @@ import com.taldera.modules.messaging.messagedata.pro.GMLocationData
 import com.taldera.modules.messaging.messagedata.pro.GMMapObjectData
 import com.taldera.modules.messaging.messagedata.pro.location.GMCoordinate
 import com.taldera.modules.messaging.messagedata.pro.location.GMPin
+import com.taldera.modules.core.user.User
 import com.taldera.modules.portal.jaldevel.PinReq
 import java.util.Date
 
@@ -39,12 +40,22 @@ class Pin() : MapObject(), MessageContent {
             )
         }
 
+        /**
+         * The device's own position as a location pin, stamped with the fix time and the user's gid.
+         */
+        @JvmStatic
+        fun createLocationPin(user: User, location: Location): Pin {
+            return createPin("User Location", location.latitude, location.longitude, location.time, PinType.MY_LOCATION_PIN).apply {
+                userGid = user.gid
+            }
+        }
+
         @JvmStatic
         fun parseIconTypeFromLocationType(locationType: Int): IconType {
             return when (locationType) {
-                Converters.getMY_PIN_DEFAULT(), Converters.getOTHERS_PIN_DEFAULT() -> IconType.DEFAULT
-                Converters.getMY_PIN_EMERGENCY(), Converters.getOTHERS_PIN_EMERGENCY() -> IconType.EMERGENCY
-                Converters.getMY_PIN_WARNING(), Converters.getOTHERS_PIN_WARNING() -> IconType.WARNING
+                Converters.MY_PIN_DEFAULT, Converters.OTHERS_PIN_DEFAULT -> IconType.DEFAULT
+                Converters.MY_PIN_EMERGENCY, Converters.OTHERS_PIN_EMERGENCY -> IconType.EMERGENCY
+                Converters.MY_PIN_WARNING, Converters.OTHERS_PIN_WARNING -> IconType.WARNING
                 else -> IconType.NONE
             }
         }
@@ -154,16 +165,16 @@ class Pin() : MapObject(), MessageContent {
                         pinTypeValue = when (iconType) {
                             // NONE cannot reach here because of the check above; it is listed only
                             // so the when stays exhaustive.
-                            IconType.NONE, IconType.DEFAULT -> Converters.getMY_PIN_DEFAULT()
-                            IconType.EMERGENCY -> Converters.getMY_PIN_EMERGENCY()
-                            IconType.WARNING -> Converters.getMY_PIN_WARNING()
+                            IconType.NONE, IconType.DEFAULT -> Converters.MY_PIN_DEFAULT
+                            IconType.EMERGENCY -> Converters.MY_PIN_EMERGENCY
+                            IconType.WARNING -> Converters.MY_PIN_WARNING
                         }
                     }
 
                     PinType.OTHERS_PIN -> pinTypeValue = when (iconType) {
-                        IconType.NONE, IconType.DEFAULT -> Converters.getOTHERS_PIN_DEFAULT()
-                        IconType.EMERGENCY -> Converters.getOTHERS_PIN_EMERGENCY()
-                        IconType.WARNING -> Converters.getOTHERS_PIN_WARNING()
+                        IconType.NONE, IconType.DEFAULT -> Converters.OTHERS_PIN_DEFAULT
+                        IconType.EMERGENCY -> Converters.OTHERS_PIN_EMERGENCY
+                        IconType.WARNING -> Converters.OTHERS_PIN_WARNING
                     }
 
                     else -> {}
@@ -231,14 +242,14 @@ class Pin() : MapObject(), MessageContent {
         return if (isUserLocationPin || isEmergencyBeacon) {
             GMLocationData(
                 GMCoordinate(latitude, longitude),
-                PliFrequency.getPliFrequencyIndexPosition(locationFrequencySharingIndex),
+                PliFrequency.getPliFrequencyIndexPosition(locationFrequencySharingIndex.toLong()),
                 accuracy,
-                toSeconds(date.time),
+                date.time.toDouble().toSeconds(),
                 emergencyBeaconText
             )
         } else {
             // A null name is sent as an empty string.
-            GMMapObjectData(toSeconds(date.time), id, name ?: "", mapToTaldeRaPin())
+            GMMapObjectData(date.time.toDouble().toSeconds(), id, name ?: "", mapToTaldeRaPin())
         }
     }
 
@@ -271,7 +282,7 @@ class Pin() : MapObject(), MessageContent {
         }
 
     override fun toRequest(): PinReq {
-        return toPinReq(this)
+        return toPinReq()
     }
 
     override val displayMessage: String

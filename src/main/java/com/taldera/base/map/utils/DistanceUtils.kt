@@ -72,7 +72,7 @@ object DistanceUtils {
      * @return The formatted distance.
      */
     fun formatDistance(distInMeters: Double, context: Context): String {
-        val currUnitsType = MapSettings.mapUnitsType
+        val currUnitsType = MapSettings.getMapUnitsType()
         val formattedDistance: Double
         val units: String
         if (currUnitsType === MapSettings.MapUnitsType.METRIC) {

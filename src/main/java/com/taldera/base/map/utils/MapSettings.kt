@@ -237,7 +237,7 @@ object MapSettings : KoinComponent {
         init {
             // Builds keys such as "MapVisibilityStatePrefKey_PINS", so renaming a constant changes
             // its key and stored state for it is no longer found.
-            this.prefKey = MapVisibilityStatePrefKey + "_" + this.name
+            this.prefKey = MapVisibilityState.MapVisibilityStatePrefKey + "_" + this.name
         }
 
         companion object {

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputEditText
 import com.taldera.base.contact.model.MeshNode
+import contact.view.picker.CountryCodeSelectionListener
 import com.taldera.contact.R
 import com.mukesh.countrypicker.CountryPicker
 

@@ -63,12 +63,12 @@ class ContactDetailsFragment : BaseFragment() {
             ?: getString(R.string.unknown_contact)
 
         // Existing contacts keep the edit label from the layout.
-        if(!currentContact.isContact()) {
+        if(!currentContact.isContact) {
             editContactButton.setText(R.string.contact_detail_add_contact)
         }
 
         gidTextView.text = currentContact.gid.asDisplayGid()
-        blockContactButton.text = if(currentContact.isBlocked()) {
+        blockContactButton.text = if(currentContact.isBlocked) {
             getString(R.string.contact_detail_unblock_contact)
         } else {
             getString(R.string.contact_detail_block_contact)

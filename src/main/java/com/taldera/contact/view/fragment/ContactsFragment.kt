@@ -119,7 +119,7 @@ class ContactsFragment : ToolbarFragment(), ContactsAdapter.OnContactActionListe
         activity?.run {
             viewModel.deleteContact(contact)
             val message = getString(R.string.contacts_contact_deleted, contact.callSign)
-            showToast(this, message)
+            showToast(message)
         }
     }
 
@@ -157,8 +157,8 @@ class ContactsFragment : ToolbarFragment(), ContactsAdapter.OnContactActionListe
                 true,
                 activity?.getString(R.string.contacts_create_new),
                 ::onCreateNewContact,
-                negativeButtonText = activity?.getString(R.string.contacts_import_new),
-                negativeButtonAction = ::onImportContacts
+                negativeText = activity?.getString(R.string.contacts_import_new),
+                onNegative = ::onImportContacts
         )
     }
 

@@ -39,15 +39,15 @@ class CreateContactFragment : BaseFragment() {
         when (state) {
 
             ContactViewModel.ContactCreationState.INVALID -> {
-                activity?.let { showToast(it, it.getString(R.string.invalid_contact_info_message)) }
+                activity?.let { it.showToast(it.getString(R.string.invalid_contact_info_message)) }
             }
 
             ContactViewModel.ContactCreationState.DUPLICATE -> {
-                activity?.let { showToast(it, it.getString(R.string.not_unique_contact_info_message)) }
+                activity?.let { it.showToast(it.getString(R.string.not_unique_contact_info_message)) }
             }
 
             ContactViewModel.ContactCreationState.CREATED -> {
-                activity?.let { showToast(it, it.getString(R.string.contacts_added)) }
+                activity?.let { it.showToast(it.getString(R.string.contacts_added)) }
                 // Leaves the screen only after a successful save; INVALID and DUPLICATE keep the
                 // form open for correction.
                 navControllerLazy.popBackStack()
@@ -114,7 +114,7 @@ class CreateContactFragment : BaseFragment() {
         }
     }
 
-    private fun showCountryCodePicker() {
+    fun showCountryCodePicker() {
         val picker = CountryPicker.newInstance(getString(R.string.set_gid_select_country_code))
         picker.show(activity!!.supportFragmentManager, "COUNTRY_PICKER")
         // The chosen dial code is written as text and parsed again by extractIntFromDialCode on
@@ -126,7 +126,7 @@ class CreateContactFragment : BaseFragment() {
     }
 
     // Shows the phone number form or the GID form, depending on the checked toggle
-    private fun switchForm(checkedId: Int, isChecked: Boolean) {
+    fun switchForm(checkedId: Int, isChecked: Boolean) {
         // The listener also fires for the button being unchecked; acting only on isChecked stops
         // that event from changing the forms.
         if (checkedId == R.id.phoneNumberToggle && isChecked) {

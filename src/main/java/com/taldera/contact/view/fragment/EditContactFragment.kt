@@ -57,7 +57,7 @@ class EditContactFragment : BaseFragment() {
         countryCodeEditText.setOnClickListener { showCountryCodePicker() }
     }
 
-    private fun showCountryCodePicker() {
+    fun showCountryCodePicker() {
         val picker = CountryPicker.newInstance(getString(R.string.set_gid_select_country_code))
         picker.show(activity!!.supportFragmentManager, "COUNTRY_PICKER")
         picker.setListener { _, _, dialCode, _ ->
@@ -70,7 +70,7 @@ class EditContactFragment : BaseFragment() {
 
     private fun onContactUpdated() {
         activity?.let {
-            showToast(it, it.getString(R.string.contacts_updated), Toast.LENGTH_SHORT)
+            it.showToast(it.getString(R.string.contacts_updated), Toast.LENGTH_SHORT)
         }
         navController.navigateUp()
     }
@@ -88,14 +88,16 @@ class EditContactFragment : BaseFragment() {
         creationState?.let {
             when (creationState) {
                 ContactViewModel.ContactCreationState.INVALID -> activity?.let {
-                    showToast(it, activity!!.getString(R.string.invalid_contact_info_message), Toast.LENGTH_SHORT)
+                    it.showToast(activity!!.getString(R.string.invalid_contact_info_message), Toast.LENGTH_SHORT)
                 }
                 ContactViewModel.ContactCreationState.DUPLICATE -> activity?.let {
-                    showToast(it, it.getString(R.string.not_unique_contact_info_message))
+                    it.showToast(it.getString(R.string.not_unique_contact_info_message))
                 }
                 // Only UPDATED leaves the screen. INVALID and DUPLICATE show a toast and keep the
                 // form open.
                 ContactViewModel.ContactCreationState.UPDATED -> onContactUpdated()
+                else -> {
+                }
             }
         }
     }
@@ -120,7 +122,7 @@ class EditContactFragment : BaseFragment() {
                     }
 
                     ContactViewModel.ContactEditOption.PHONE -> countryCodeEditText.let { textInputEditText ->
-                        viewModel.updateContact(currentContact, phoneCallSignEditText.text.toString(), phoneNumberEditText.text.toString(), extractIntFromDialCode(textInputEditText.text.toString()))
+                        viewModel.updateContact(currentContact, phoneCallSignEditText.text.toString(), phoneNumberEditText.text.toString(), textInputEditText.text.toString().extractIntFromDialCode())
                     }
                 }
             }

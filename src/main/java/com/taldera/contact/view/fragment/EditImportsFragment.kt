@@ -76,7 +76,7 @@ class EditImportsFragment : BaseFragment() {
 
         // toList takes a copy of the selection as it stands when the view is created, so later
         // changes to the view model's selection are not shown here.
-        selectedContacts = contactViewModel.selectedPhoneContacts?.toList()
+        selectedContacts = contactViewModel.getSelectedPhoneContacts()?.toList()
         contactViewModel.contactCreationState.observe(viewLifecycleOwner, creationStateObserver)
 
         // Requires a selection to exist in the shared view model, or this throws on open.
@@ -96,19 +96,19 @@ class EditImportsFragment : BaseFragment() {
 
         when (state) {
             ContactViewModel.ContactCreationState.CREATED -> {
-                activity?.let { showToast(it, it.getString(R.string.contacts_saved), Toast.LENGTH_SHORT) }
+                activity?.let { it.showToast(it.getString(R.string.contacts_saved), Toast.LENGTH_SHORT) }
                 // Non-inclusive pop returns to the contacts list and removes the import screens
                 // above it.
                 navController.popBackStack(R.id.contactsFragment, false)
             }
 
             ContactViewModel.ContactCreationState.DUPLICATE -> {
-                activity?.let { showToast(it, it.getString(R.string.contacts_list_gid_exists)) }
+                activity?.let { it.showToast(it.getString(R.string.contacts_list_gid_exists)) }
             }
 
             ContactViewModel.ContactCreationState.INVALID -> {
                 activity?.let {
-                    showToast(it, it.getString(R.string.invalid_contact_info_message), Toast.LENGTH_SHORT)
+                    it.showToast(it.getString(R.string.invalid_contact_info_message), Toast.LENGTH_SHORT)
                 }
             }
 

@@ -30,7 +30,7 @@ class ImportContactsFragment : BaseFragment() {
      * Shared with the activity so that the selection made here is still there when the edit screen
      * reads it.
      */
-    private val contactViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    internal val contactViewModel by lazy(LazyThreadSafetyMode.NONE) {
         this.getSharedViewModel<ContactViewModel>()
     }
 
@@ -56,7 +56,7 @@ class ImportContactsFragment : BaseFragment() {
         }
 
         // contact recycler view
-        phoneContactsAdapter = GenericContactsAdapter { contactViewModel.toggleImportSelection(it) }
+        phoneContactsAdapter = GenericContactsAdapter { contactViewModel.setSelectedContact(it) }
         contactListLayout.findViewById<RecyclerView>(R.id.contactRecyclerView).run {
             layoutManager = LinearLayoutManager(context)
             adapter = phoneContactsAdapter
@@ -71,7 +71,7 @@ class ImportContactsFragment : BaseFragment() {
         contactViewModel.importSelectionState.observe(viewLifecycleOwner, selectionStateObserver)
     }
 
-    private fun onImportContacts() {
+    fun onImportContacts() {
         // Passes no arguments, because the edit screen reads the selection from the shared view
         // model.
         navController.navigate(R.id.editImportsFragment)

@@ -23,7 +23,7 @@ class BroadcastKeyRepositoryImpl(private val context: Context,
 
     override suspend fun getKeyById(uuid: String): CryptoKey? = keyDao.getKeyIfExist(uuid)
 
-    override fun getKeyActivelyById(uuid: String): LiveData<CryptoKey> = keyDao.getKeyActivelyIfExist(uuid)
+    override fun getKeyActivelyById(uuid: String): LiveData<CryptoKey?> = keyDao.getKeyActivelyIfExist(uuid)
 
     override suspend fun saveKey(key: CryptoKey) = keyDao.insertNewKey(key)
 
@@ -46,21 +46,21 @@ class BroadcastKeyRepositoryImpl(private val context: Context,
 
     override suspend fun updateKey(key: CryptoKey) = keyDao.updateKey(key)
 
-    override suspend fun updateKeyList(keyList: MutableList<CryptoKey>) = keyDao.updateKeyList(keyList)
+    override suspend fun updateKeyList(keyList: List<CryptoKey>) = keyDao.updateKeyList(keyList)
 
-    override fun getKeyListLiveData() = keyDao.getAllBroadcastKeys()
+    override val keyListLiveData: LiveData<List<CryptoKey>> get() = keyDao.getAllBroadcastKeys()
 
-    override fun getKeyNamingTitle(): String = context.getString(R.string.key_naming_title)
+    override val keyNamingTitle: String get() = context.getString(R.string.key_naming_title)
 
-    override fun getKeyNameShouldUniqueWarning(): String = context.getString(R.string.key_name_must_unique)
+    override val keyNameShouldUniqueWarning: String get() = context.getString(R.string.key_name_must_unique)
 
-    override fun getEmptyNameWarning(): String = context.getString(R.string.key_name_empty)
+    override val emptyNameWarning: String get() = context.getString(R.string.key_name_empty)
 
-    override fun getKeySentFailedWarning(): String = context.getString(R.string.key_sent_failed)
+    override val keySentFailedWarning: String get() = context.getString(R.string.key_sent_failed)
 
-    override fun getKeyResentSuccessInfo(): String = context.getString(R.string.key_resent_success)
+    override val keyResentSuccessInfo: String get() = context.getString(R.string.key_resent_success)
 
-    override fun getEncryptionEnableNotAvailableWarning(): String = context.getString(R.string.encryption_not_available)
+    override val encryptionEnableNotAvailableWarning: String get() = context.getString(R.string.encryption_not_available)
 
     /**
      * Null is passed through from the sharing store when it has no pin for this uuid.

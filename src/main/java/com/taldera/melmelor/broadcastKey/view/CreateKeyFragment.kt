@@ -127,12 +127,12 @@ class CreateKeyFragment : ToolbarFragment() {
                 // Presents the key naming dialog
                 alertManager.showAlertDialogWithInputField(
                         dialog.title,
-                        inputtedText = "",
-                        title = null,
-                        hint = "",
-                        maxChars = 10,
-                        buttonPositive = getString(R.string.save_button_text),
-                        dialogListener = object : AlertManager.InputDialogListener {
+                        inputText = "",
+                        messageText = null,
+                        hintText = "",
+                        maxCharLimit = 10,
+                        positiveText = getString(R.string.save_button_text),
+                        inputDialogListener = object : AlertManager.InputDialogListener {
                             override fun onSave(inputtedText: String?) {
                                 // A null entry is passed on as an empty string, so onPositive
                                 // never receives null.

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.taldera.base.BaseFragment
+import com.taldera.base.crypto.db.CryptoKey
 import com.taldera.base.managers.AlertManager
 import com.taldera.base.managers.DialogType
 import com.taldera.base.navigation.DeepNavigation
@@ -47,9 +48,9 @@ class KeyDetailsFragment : BaseFragment() {
     /**
      * Reading args throws IllegalArgumentException if the "key" argument is missing or null.
      */
-    private val args: KeyDetailsFragmentArgs by navArgs()
+    internal val args: KeyDetailsFragmentArgs by navArgs()
 
-    private val viewModel: KeyDetailViewModel by viewModel()
+    internal val viewModel: KeyDetailViewModel by viewModel()
 
     // MARK: override functions
 
@@ -81,11 +82,11 @@ class KeyDetailsFragment : BaseFragment() {
                     is KeyShare ->
                         navController.navigate(KeyDetailsFragmentDirections.actionKeyDetailsFragmentToShareBroadcastKeyFragment(args.key, ShareBroadcastKeyFragment.ShareTrigger.KEY_RESHARE))
                     is KeyDelete ->
-                        alertManager.showGenericAlertDialog(type = DialogType.DOUBLE_BUTTONS,
+                        alertManager.showGenericAlertDialog(dialogType = DialogType.DOUBLE_BUTTONS,
                                 message = getString(R.string.confirm_key_delete),
-                                positiveButtonText = getString(R.string.delete),
-                                positiveButtonAction = KeyDeleteAction(viewModel = viewModel),
-                                negativeButtonText = getString(R.string.cancel)
+                                positiveText = getString(R.string.delete),
+                                onPositive = KeyDeleteAction(viewModel = viewModel, key = args.key),
+                                negativeText = getString(R.string.cancel)
                                 )
                     is KeyValidate ->
                         navController.navigate(deepNavigation.linkFor(DeepNavigation.DeepDestination.KEY_VALIDATION, ValidationKeyArgs(args.key, ValidationEntryMode.Detail)))
@@ -109,8 +110,8 @@ class KeyDetailsFragment : BaseFragment() {
  * This is the dialog's positive action. It is the only path from this fragment to
  * viewModel.removeKey().
  */
-private class KeyDeleteAction(val viewModel: KeyDetailViewModel) : Function0<Unit> {
+private class KeyDeleteAction(val viewModel: KeyDetailViewModel, val key: CryptoKey) : Function0<Unit> {
     override fun invoke() {
-        viewModel.removeKey()
+        viewModel.deleteKey(key)
     }
 }

@@ -20,7 +20,7 @@ class BroadcastEncryptionSettingViewModel(private val broadcastKeyRepository: Br
     val keyListLiveData: LiveData<List<CryptoKey>> = broadcastKeyRepository.keyListLiveData
 
     // Current encryption key
-    val selectedKeyLiveData: LiveData<CryptoKey> = broadcastKeyRepository.selectedKeyLiveData
+    val selectedKeyLiveData: LiveData<CryptoKey?> = broadcastKeyRepository.selectedKeyLiveData
 
     // Data class which holds whether encryption is enabled and the selected key
     data class EncryptionStatus(
@@ -40,7 +40,7 @@ class BroadcastEncryptionSettingViewModel(private val broadcastKeyRepository: Br
 
     init {
         // Get stored value for last encryption settings
-        val encryptionEnableSetting = broadcastKeyRepository.encryptionEnableSetting
+        val encryptionEnableSetting = broadcastKeyRepository.getEncryptionEnableSetting()
 
         encryptionStatusLiveData.apply {
             addSource(encryptionToggleLiveData) { isEnabled ->
@@ -121,7 +121,7 @@ class BroadcastEncryptionSettingViewModel(private val broadcastKeyRepository: Br
         keyListCopy.forEach {
             // Only the key whose uuid matches becomes active. If no uuid matches, every key ends
             // up inactive.
-            it.active = it.uuid == selectedKey.uuid
+            it.isActive = it.uuid == selectedKey.uuid
         }
 
         viewModelScope.launch {

@@ -47,7 +47,7 @@ class BroadcastKeyInfoShareViewModel(
         message.recipientGid = message.conversationId
         message.senderGid = currentUser.gid
         message.callSign = currentUser.callSign
-        message.timestamp = System.currentTimeMillis()
+        message.timestamp = System.currentTimeMillis().toDouble()
         message.conversationType = ConversationType.BROADCAST
 
         return message

@@ -14,9 +14,9 @@ import com.taldera.base.user.UserRepository
 import kotlinx.coroutines.launch
 
 class CreateKeyViewModel(
-    private val broadcastKeyRepository: BroadcastKeyRepository,
-    private val userRepository: UserRepository,
-    private val paramsGenerator: BroadcastKeyParamsGenerator
+    internal val broadcastKeyRepository: BroadcastKeyRepository,
+    internal val userRepository: UserRepository,
+    internal val paramsGenerator: BroadcastKeyParamsGenerator
 ) : ViewModel() {
 
     private val dialogEvent = SingleLiveEvent<KeyNamingDialog>()
@@ -25,7 +25,7 @@ class CreateKeyViewModel(
     private val toastEvent = SingleLiveEvent<ToastInfo>()
     val toastLiveData: SingleLiveEvent<ToastInfo> = toastEvent
 
-    private val keyCreatedEvent = SingleLiveEvent<CryptoKey>()
+    internal val keyCreatedEvent = SingleLiveEvent<CryptoKey>()
     val keyCreatedLiveData: SingleLiveEvent<CryptoKey> = keyCreatedEvent
 
     val keyListLiveData: LiveData<List<CryptoKey>> = broadcastKeyRepository.keyListLiveData
@@ -61,7 +61,7 @@ class CreateKeyViewModel(
             // With no current user, the coroutine stops before saving, so keyCreatedEvent never
             // fires.
             val gid = userRepository.getCurrentUser()?.gid ?: return@launch
-            val newKey = paramsGenerator.generateNewKey(name, pin, gid)
+            val newKey = paramsGenerator.generateEncryptionKey(name, pin, gid) ?: return@launch
             // keyCreatedEvent is posted only after saveKey returns, so observers get a stored key.
             broadcastKeyRepository.saveKey(newKey)
             keyCreatedEvent.postValue(newKey)

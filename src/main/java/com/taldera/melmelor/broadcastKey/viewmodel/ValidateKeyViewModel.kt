@@ -30,7 +30,7 @@ class ValidateKeyViewModel(
         class KeyExists(@StringRes val message: Int) : KeyDataValidity()
     }
 
-    var keySource: LiveData<CryptoKey>? = null
+    var keySource: LiveData<CryptoKey?>? = null
     val keyToValidate: MediatorLiveData<CryptoKey> = MediatorLiveData()
 
     fun observeKey(uuid: String) {
@@ -103,7 +103,7 @@ class ValidateKeyViewModel(
 
     suspend fun storeKey(bytes: ByteArray) {
         val cryptoKey = keyDecoder.decode(bytes)
-        if (!repository.keyExists(cryptoKey)) {
+        if (repository.keyExists(cryptoKey) != true) {
             repository.saveKey(cryptoKey)
             scannedQrState.postValue(KeyDataValidity.Valid(cryptoKey))
         } else {

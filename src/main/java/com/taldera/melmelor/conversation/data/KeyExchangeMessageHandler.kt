@@ -3,6 +3,7 @@ package com.taldera.melmelor.conversation.data
 import com.taldera.base.broadcasts.BroadcastKeyRepository
 import com.taldera.base.conversation.models.BroadcastKeyContent
 import com.taldera.base.conversation.models.Message
+import com.taldera.melmelor.conversation.data.IncomingMessageHandler.MessageAction
 import com.taldera.base.conversation.models.MessageType
 import com.taldera.base.crypto.PublicKeyContent
 import com.taldera.base.crypto.PublicKeyEvent
@@ -12,7 +13,7 @@ import com.taldera.base.crypto.qr.BroadcastKeyDecoder
 /**
  * Handles all the operations needed for the [MessageType.PUBLIC_KEY_REQUEST], [MessageType.PUBLIC_KEY_RESPONSE] and [MessageType.BROADCAST_QR]
  */
-internal class KeyExchangeMessageHandler(
+class KeyExchangeMessageHandler(
     private val publicKeyEvent: PublicKeyEvent,
     private val broadcastKeyRepository: BroadcastKeyRepository,
     private val broadcastKeyDecoder: BroadcastKeyDecoder,

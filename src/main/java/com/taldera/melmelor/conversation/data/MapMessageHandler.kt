@@ -1,6 +1,7 @@
 package com.taldera.melmelor.conversation.data
 
 import com.taldera.base.conversation.models.Message
+import com.taldera.melmelor.conversation.data.IncomingMessageHandler.MessageAction
 import com.taldera.base.map.model.MapCircle
 import com.taldera.base.map.model.MapLine
 import com.taldera.base.map.model.MapPerimeter
@@ -15,7 +16,7 @@ import com.taldera.map.repos.PinRepository
 /**
  * Handles all the operations needed for Pins, Lines, Perimeters, Circles and Rectangles
  */
-internal class MapMessageHandler(
+class MapMessageHandler(
     private val pinRepository: PinRepository,
     private val lineRepository: MapLineRepository,
     private val perimeterRepository: MapPerimeterRepository,
@@ -33,7 +34,7 @@ internal class MapMessageHandler(
                 pinRepository.createOrUpdatePin(content)
                 // PLI or comm pins return ActiveUser instead of Save. The early return skips the
                 // Save at the end.
-                return if (content.isPliOrComm()) {
+                return if (content.isPliOrComm) {
                     MessageAction.ActiveUser(message)
                 } else {
                     MessageAction.Save(message)

@@ -16,8 +16,8 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class ConversationsViewModel(private val connectionManager: GTConnectionManager,
-private val conversationRepository: ConversationRepository,
-private val meshNodeRepository: MeshNodeRepository,
+internal val conversationRepository: ConversationRepository,
+internal val meshNodeRepository: MeshNodeRepository,
 private val locationStaleManager: LocationStaleManager) : ViewModel() {
 
     /**
@@ -45,10 +45,10 @@ private val locationStaleManager: LocationStaleManager) : ViewModel() {
     }
 
     // Leaves out conversations whose active user has been idle for over a day and deactivates them
-    private fun filterActiveConversations(conversations: List<ConversationWithMessages>): List<ConversationWithMessages> =
+    internal fun filterActiveConversations(conversations: List<ConversationWithMessages>): List<ConversationWithMessages> =
         conversations.filterNot { conversationWithMessages ->
-            val expired = isOverOneDay(conversationWithMessages.conversation.lastActiveTime) &&
-                    conversationWithMessages.conversation.isActiveUser
+            val expired = conversationWithMessages.conversation.lastActiveTime.isOverOneDay() &&
+                    conversationWithMessages.conversation.isActiveUser()
             // Runs on every repository emission. Deactivation is launched because the map lambda
             // cannot suspend, so the filtered list is returned before the repository update
             // finishes.
@@ -65,7 +65,7 @@ private val locationStaleManager: LocationStaleManager) : ViewModel() {
         conversationRepository.deleteConversation(conversation)
         // Group conversations also need a delete command for their GID, sent after the local
         // delete returns.
-        if (conversation.isGroup) {
+        if (conversation.isGroup()) {
             connectionManager.commandCenter.sendDeleteGidCommand(
                     conversation.conversationGid,
                     GTMessageType.GROUP,

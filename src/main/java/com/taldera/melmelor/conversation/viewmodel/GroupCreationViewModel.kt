@@ -58,7 +58,7 @@ class GroupCreationViewModel(
         // Removed again in onCleared so the sender does not keep this ViewModel alive.
         messageSender.addMessageStatusListener(this)
         viewModelScope.launch(Dispatchers.IO) {
-            allContacts.addAll(contactsRepository.getContacts())
+            allContacts.addAll(contactsRepository.getContacts() ?: emptyList())
             contacts.postValue(allContacts)
         }
     }
@@ -150,7 +150,7 @@ class GroupCreationViewModel(
         val existingGroups = conversationRepository.getGroups()
         // Same member set: containsAll plus equal size. addContact rejects repeated contacts, so
         // the selected gids hold no duplicates for the size check to hide.
-        existingGroups.forEach { existingGroup ->
+        existingGroups?.forEach { existingGroup ->
             if (selectedNodeGids.containsAll(existingGroup.groupMembers) &&
                 selectedNodeGids.size == existingGroup.groupMembers.size
             ) {
@@ -182,7 +182,7 @@ class GroupCreationViewModel(
                     conversationId = it.gid
                     senderGid = user.gid
                     recipientGid = it.gid
-                    timestamp = System.currentTimeMillis()
+                    timestamp = System.currentTimeMillis().toDouble()
                 }
                 invitations += GroupInvitation(it, message)
             }
@@ -193,7 +193,7 @@ class GroupCreationViewModel(
                 GIDUtils.hashGid(groupGid),
                 sharedSecret,
                 user.gid,
-                contactGids
+                contactGids.toMutableList()
             )
             // The posted list holds the same Message objects that sendInvitation and status
             // callbacks mutate, so notifyObservers alone redraws their status.
@@ -217,7 +217,7 @@ class GroupCreationViewModel(
                 conversationId = contact.gid
                 senderGid = user.gid
                 recipientGid = contact.gid
-                timestamp = System.currentTimeMillis()
+                timestamp = System.currentTimeMillis().toDouble()
             }
             sendInvitation(GroupInvitation(contact, message))
         }
@@ -271,7 +271,7 @@ class GroupCreationViewModel(
     fun createGroup() = viewModelScope.launch {
         // The device learns the group gid first; the secret is then stored under that gid's
         // decimal string as the lookup key.
-        connectionManager.getCommandCenter().sendSetGidCommand(
+        connectionManager.commandCenter.sendSetGidCommand(
             group.conversationGid, GTMessageType.GROUP, null, null
         )
         conversationRepository.saveGroup(group)

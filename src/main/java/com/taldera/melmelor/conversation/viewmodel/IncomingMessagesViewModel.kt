@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class IncomingMessagesViewModel(
-    private val conversationRepository: ConversationRepository,
+    internal val conversationRepository: ConversationRepository,
     private val messageReceiver: MessageReceiver,
     private val meshNodeRepository: MeshNodeRepository,
     private val notificationCenter: NotificationCenter,
@@ -130,7 +130,7 @@ class IncomingMessagesViewModel(
         // Now we also want to update the sender's active status in all groups we have in common.
         val groupsInCommon = conversationRepository.getGroupsByMember(message.senderGid)
         // If the sender shares no groups, only the active-node conversation is updated.
-        for (groupConversation in groupsInCommon) {
+        for (groupConversation in groupsInCommon ?: emptyList()) {
             updateLastActivityTimeAndLastPliSender(groupConversation.conversationGid)
         }
     }
@@ -146,7 +146,7 @@ class IncomingMessagesViewModel(
 
         // Contacts keep their stored call sign. An empty incoming call sign never overwrites an
         // existing one.
-        if (message.callSign.isNotEmpty() && !sender.isContact()) {
+        if (message.callSign.isNotEmpty() && !sender.isContact) {
             sender.callSign = message.callSign
         }
 

@@ -62,7 +62,7 @@ class JaldevelViewModel(
 
     // Only enabling is checked: without location services or location permission the toggle is
     // forced off and a toast explains why, while disabling always goes through.
-    val status = if (isEnabled && (!isLocationEnabled(context)
+    val status = if (isEnabled && (!context.isLocationEnabled()
           || !permissionManager.hasLocationPermission())
     ) {
 
@@ -112,7 +112,7 @@ class JaldevelViewModel(
 
       // hide timed jaldevel toggle
       toggleJaldevelVisibility.postValue(false)
-    } else if (!isTalderaConnected && DevicelessOnboardingCenter.isDevicelessOnboardingAllowed()) {
+    } else if (!isTalderaConnected && DevicelessOnboardingCenter.isDevicelessOnboardingAllowed) {
       // show timed jaldevel toggle
       toggleJaldevelVisibility.postValue(true)
 

@@ -57,7 +57,7 @@ class AboutFragment : BaseFragment() {
         val firstInstallTime = AppUtils.getFirstInstallTime((activity as HomeActivity))
         installDateTextView.text = getString(
             R.string.about_installed_date,
-            formatDate(firstInstallTime, dateFormat)
+            firstInstallTime.formatDate(dateFormat)
         )
         buildSourceTextView.text = getString(R.string.about_source_google_play_store)
 

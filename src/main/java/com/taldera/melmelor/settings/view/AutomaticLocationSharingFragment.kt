@@ -84,10 +84,10 @@ class AutomaticLocationSharingFragment : ToolbarFragment() {
 
         // A deviceless, unpaired user gets the jaldevel panel in place of the PLI controls. The
         // toggleJaldevelVisibility observer swaps the same two layouts later.
-        if (DevicelessOnboardingCenter.isDevicelessOnboardingAllowed && !locationViewModel.isPaired) {
+        if (DevicelessOnboardingCenter.isDevicelessOnboardingAllowed && !locationViewModel.isPaired()) {
             requireView().findViewById<ConstraintLayout>(R.id.pliLayout).visibility = View.INVISIBLE
             requireView().findViewById<ConstraintLayout>(R.id.jaldevelLocationLayout).visibility = View.VISIBLE
-            requireView().findViewById<TextView>(R.id.lastJaldevelTimestamp).text = jaldevelViewModel.getCurrentJaldevelExpiryTime()
+            requireView().findViewById<TextView>(R.id.lastJaldevelTimestamp).text = jaldevelViewModel.currentJaldevelExpiryTime
         } else {
             requireView().findViewById<ConstraintLayout>(R.id.pliLayout).visibility = View.VISIBLE
             requireView().findViewById<ConstraintLayout>(R.id.jaldevelLocationLayout).visibility = View.INVISIBLE
@@ -148,11 +148,11 @@ class AutomaticLocationSharingFragment : ToolbarFragment() {
                     DialogType.DOUBLE_BUTTONS,
                     getString(R.string.stop_periodic_location_sharing),
                     getString(R.string.stop_periodic_location_sharing_alert),
-                    primaryButtonTitle = getString(R.string.alert_yes),
-                    primaryClickListener = {
+                    positiveText = getString(R.string.alert_yes),
+                    onPositive = {
                         locationViewModel.onPLIDeactivate()
                     },
-                    secondaryButtonTitle = getString(R.string.alert_no)
+                    negativeText = getString(R.string.alert_no)
             )
         }
 
@@ -254,8 +254,7 @@ class AutomaticLocationSharingFragment : ToolbarFragment() {
                     OutgoingMessagesViewModel.ConversationState.TALDERA_NOT_CONNECTED -> {
                         //  display the notification
                         activity?.let {
-                            showToast(
-                                    it,
+                            it.showToast(
                                     getString(R.string.taldera_must_be_connected))
                         }
                     }
@@ -308,15 +307,15 @@ class AutomaticLocationSharingFragment : ToolbarFragment() {
         // Types other than these three leave the toolbar and text unchanged.
         when (conversationType) {
             ConversationType.BROADCAST -> {
-                toolbar?.title = getString(R.string.automatic_location_sharing)
+                getToolbar()?.title = getString(R.string.automatic_location_sharing)
                 requireView().findViewById<TextView>(R.id.automaticLocationtextView).text = getString(R.string.automatic_location_sharing_text)
             }
             ConversationType.PRIVATE -> {
-                toolbar?.title = getString(R.string.automatic_location_sharing_private_title)
+                getToolbar()?.title = getString(R.string.automatic_location_sharing_private_title)
                 requireView().findViewById<TextView>(R.id.automaticLocationtextView).text = getString(R.string.automatic_location_sharing_text_private)
             }
             ConversationType.GROUP -> {
-                toolbar?.title = getString(R.string.automatic_location_sharing_group_title)
+                getToolbar()?.title = getString(R.string.automatic_location_sharing_group_title)
                 requireView().findViewById<TextView>(R.id.automaticLocationtextView).text = getString(R.string.automatic_location_sharing_text_private)
             }
             else -> {

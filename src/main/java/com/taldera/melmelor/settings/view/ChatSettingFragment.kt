@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.melmelor.settings.listeners.AddContactsAction
+import app.melmelor.settings.listeners.ToggleBlockContactAction
 import com.taldera.base.ToolbarFragment
 import com.taldera.base.contact.model.MeshNode
 import com.taldera.base.managers.AlertManager
@@ -27,7 +29,7 @@ class ChatSettingFragment : ToolbarFragment() {
      */
     private val alertManager: AlertManager by inject { parametersOf(activity) }
 
-    private val contactViewModel: ContactViewModel by sharedViewModel()
+    internal val contactViewModel: ContactViewModel by sharedViewModel()
 
     private lateinit var contactsAdapter: BlockedContactsAdapter
 
@@ -53,21 +55,19 @@ class ChatSettingFragment : ToolbarFragment() {
         contactViewModel.getBlockedContacts().observe(viewLifecycleOwner, blockedContactsObserver)
     }
 
-    private fun showContactsBottomSheet() {
+    fun showContactsBottomSheet() {
         // When the fragment is detached, activity is null and no sheet is shown.
         activity?.let { activity ->
-            contactViewModel.contacts { contacts ->
-                ContactsBottomSheet(activity, contacts) { node -> contactViewModel.blockContact(node) }.show()
-            }
+            contactViewModel.contacts(AddContactsAction(activity, this))
         }
     }
 
-    private fun showUnblockDialog(node: MeshNode) {
+    internal fun showUnblockDialog(node: MeshNode) {
         activity?.let { activity ->
             alertManager.showGenericAlertDialog(
                 DialogType.DOUBLE_BUTTONS,
                 message = activity.getString(R.string.contact_unblock_question),
-                positiveListener = { contactViewModel.unblockContact(node) })
+                onPositive = ToggleBlockContactAction(this, node))
         }
     }
 

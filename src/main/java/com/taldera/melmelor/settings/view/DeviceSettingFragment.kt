@@ -1,5 +1,6 @@
 package com.taldera.melmelor.settings.view
 
+import unnamed.SettingDialogAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -48,7 +49,7 @@ class DeviceSettingFragment : ToolbarFragment() {
             // The action listener is replaced with an empty lambda before showing, so the snackbar
             // action triggers nothing here.
             showLongSnackbar(it.apply {
-                onActionListener = {}
+                onActionListener = { _, _ -> }
             })
         })
 
@@ -70,26 +71,13 @@ class DeviceSettingFragment : ToolbarFragment() {
         deviceSettingViewModel.fetchDeviceSettings()
     }
 
-    class DialogObserver(private val model: DeviceSettingViewModel, private val fragment: DeviceSettingFragment) : Observer<SettingDialogInfo> {
+    class DialogObserver(internal val model: DeviceSettingViewModel, internal val fragment: DeviceSettingFragment) : Observer<SettingDialogInfo> {
         override fun onChanged(it: SettingDialogInfo) {
             // Dialog info that fails isLegalDialog is dropped without showing anything.
             if (it.isLegalDialog()) {
-                // prepare buttonClickListener
-                val positiveButtonListener = {
-                    when (it.settingType) {
-                        // Positive enables the mode. The negative listener below passes false, so
-                        // declining turns it off. Any other setting type does nothing on either
-                        // button.
-                        DeviceSettingRepository.SettingType.LISTEN_ONLY -> model.toggleListenOnlyMode(true)
-                        DeviceSettingRepository.SettingType.RELAY -> model.toggleRelayMode(true)
-                    }
-                }
-                val negativeButtonListener = {
-                    when (it.settingType) {
-                        DeviceSettingRepository.SettingType.LISTEN_ONLY -> model.toggleListenOnlyMode(false)
-                        DeviceSettingRepository.SettingType.RELAY -> model.toggleRelayMode(false)
-                    }
-                }
+                // prepare buttonClickListener: positive sets the mode, negative restores its switch
+                val positiveButtonListener = SettingDialogAction(0, this, it)
+                val negativeButtonListener = SettingDialogAction(1, this, it)
 
                 // A null dialogType throws a NullPointerException here.
                 fragment.alertManager.showGenericAlertDialog(
@@ -100,7 +88,7 @@ class DeviceSettingFragment : ToolbarFragment() {
                     it.positiveText,
                     positiveButtonListener,
                     negativeText = it.negativeText,
-                    negativeListener = negativeButtonListener)
+                    onNegative = negativeButtonListener)
             }
         }
     }

@@ -77,7 +77,7 @@ class EmergencySettingFragment : BaseFragment(),TextWatcher {
     }
 
     private fun showToast(message: String) {
-        activity?.let { showToast(it, message, Toast.LENGTH_SHORT) }
+        activity?.let { it.showToast(message, Toast.LENGTH_SHORT) }
     }
 
     /** Updates the view to display how many characters have been typed vs total allowed */
@@ -93,8 +93,8 @@ class EmergencySettingFragment : BaseFragment(),TextWatcher {
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.getEmergerncySettingState().removeObserver(emergencyStateObserver)
-        viewModel.getEmergencyMessage().removeObserver(emergencyMessageObserver)
+        viewModel.emergerncySettingState.removeObserver(emergencyStateObserver)
+        viewModel.emergencyMessage.removeObserver(emergencyMessageObserver)
     }
 
     override fun onResume(){
@@ -107,8 +107,8 @@ class EmergencySettingFragment : BaseFragment(),TextWatcher {
         emergencyInfoBlurbTextView.text = getString(R.string.emergency_beacon_blurb, maxMessageLength)
 
         //Now, finally connect the observers once the data has been restored
-        viewModel.getEmergerncySettingState().observe(this, emergencyStateObserver)
-        viewModel.getEmergencyMessage().observe(this, emergencyMessageObserver)
+        viewModel.emergerncySettingState.observe(this, emergencyStateObserver)
+        viewModel.emergencyMessage.observe(this, emergencyMessageObserver)
     }
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
@@ -123,13 +123,13 @@ class EmergencySettingFragment : BaseFragment(),TextWatcher {
         // refreshes the counter.
         emergencyMessageEditText.addTextChangedListener(this)
         //Update the button's text in case the emergency beacon is already running
-        if(viewModel.getEmergerncySettingState().value == EmergencyViewModel.EmergencySettingState.START_EMERGENCY_STATE){
+        if(viewModel.emergerncySettingState.value == EmergencyViewModel.EmergencySettingState.START_EMERGENCY_STATE){
             activateBeaconButton.text = getString(R.string.deactivate_beacon_button_text)
         } else {
             activateBeaconButton.text = getString(R.string.activate_beacon_button_text)
         }
         //Apply the stored emergency message if there is one
-        emergencyMessageEditText.setText(viewModel.getEmergencyMessage().value)
+        emergencyMessageEditText.setText(viewModel.emergencyMessage.value)
 
         //Register click listeners
         saveButton.setOnClickListener { saveEmergencyMessage() }
@@ -146,10 +146,10 @@ class EmergencySettingFragment : BaseFragment(),TextWatcher {
             // The message is persisted even when no device is connected; only the device update
             // waits for a connection.
             viewModel.persistEmergencyMessage(emergencyMessageString)
-            if (connectionManager.isConnected()) {
+            if (connectionManager.isConnected) {
                 // The dialog cannot be cancelled, so it closes only when the state observer
                 // receives SAVE_EMERGENCY_SUCCESS or SAVE_EMERGENCY_FAILURE.
-                alertManager.showIndefiniteProgressDialog(message = getString(R.string.saving_info), cancelable = false)
+                alertManager.showIndefiniteProgressDialog(message = getString(R.string.saving_info), isCancelable = false)
                 viewModel.updateBeaconInfoOnTaldeRaDevice()
             } else {
                 showToast(getString(R.string.connect_to_set_message))
@@ -159,7 +159,7 @@ class EmergencySettingFragment : BaseFragment(),TextWatcher {
 
     /** Starts or stops the emergency beacon depending on the button's current text. Shows a toast when not connected */
     private fun startOrStopEmergencyBeacon() {
-        if(!connectionManager.isConnected()){
+        if(!connectionManager.isConnected){
             showToast(getString(R.string.connect_to_set_message))
         } else if (activateBeaconButton.text == getString(R.string.activate_beacon_button_text)) {
             viewModel.setEmergencyBeaconState(Properties.GTOnOffState.ON)

@@ -8,6 +8,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
+import app.melmelor.settings.listeners.ConnectionStatusObserver
+import app.melmelor.settings.listeners.FirmwareEventObserver
+import app.melmelor.settings.listeners.FirmwareUpdateClickListener
 import com.google.android.material.button.MaterialButton
 import com.taldera.android.sdk.firmware.GTFirmwareVersion
 import com.taldera.android.sdk.transport.GTConnectionState
@@ -23,7 +26,7 @@ class FirmwareUpdateFragment : BaseFragment() {
     /**
      * NONE skips locking, which holds only while access stays on the main thread.
      */
-    private val firmwareViewModel: FirmwareViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val firmwareViewModel: FirmwareViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getSharedViewModel<FirmwareViewModel>()
     }
 
@@ -31,7 +34,7 @@ class FirmwareUpdateFragment : BaseFragment() {
         getSharedViewModel<ConnectionViewModel>()
     }
 
-    private lateinit var firmwareUpgrader: FirmwareUpgradeStarter
+    lateinit var firmwareUpgrader: FirmwareUpgradeStarter
     private val firmwareStatusObserver = object : Observer<FirmwareViewModel.FirmwareUpgradeStatus> {
         override fun onChanged(status: FirmwareViewModel.FirmwareUpgradeStatus?) {
             if (status == null) return
@@ -67,27 +70,15 @@ class FirmwareUpdateFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<MaterialButton>(R.id.installNowButton).setOnClickListener {
-            // The change indicator is shown before the update request, so it is visible while
-            // startUpgrade and restartWithBLE run.
-            firmwareUpgrader.showFirmwareChangeIndicator()
-            this.firmwareViewModel.updateDeviceFirmware(
-                firmwareUpgrader::startUpgrade,
-                firmwareUpgrader::restartWithBLE
-            )
-        }
+        requireView().findViewById<MaterialButton>(R.id.installNowButton).setOnClickListener(FirmwareUpdateClickListener(this))
 
         // Tying observers to viewLifecycleOwner stops updates once the view is destroyed.
-        this.firmwareViewModel.getFirmwareUpgradeStatus().observe(viewLifecycleOwner, firmwareStatusObserver)
-        this.connectionViewModel.getDeviceStatusLiveData().observe(viewLifecycleOwner, Observer<GTConnectionState> { state ->
-            onConnectionStateUpdated(state)
-        })
-        this.firmwareViewModel.getFirmwareEvent().observe(viewLifecycleOwner, Observer<GTFirmwareVersion> { version ->
-            onCurrentFirmwareUpdated(version)
-        })
+        this.firmwareViewModel.firmwareUpgradeStatus.observe(viewLifecycleOwner, firmwareStatusObserver)
+        this.connectionViewModel.deviceStatusLiveData.observe(viewLifecycleOwner, ConnectionStatusObserver(this))
+        this.firmwareViewModel.firmwareEvent.observe(viewLifecycleOwner, FirmwareEventObserver(this))
     }
 
-    private fun onConnectionStateUpdated(state: GTConnectionState) {
+    fun onConnectionStateUpdated(state: GTConnectionState) {
         when (state) {
             GTConnectionState.CONNECTED -> {
                 setConnectionStatusVisibility(View.VISIBLE)
@@ -105,7 +96,7 @@ class FirmwareUpdateFragment : BaseFragment() {
         }
     }
 
-    private fun onCurrentFirmwareUpdated(version: GTFirmwareVersion) {
+    fun onCurrentFirmwareUpdated(version: GTFirmwareVersion) {
         requireView().findViewById<TextView>(R.id.firmwareVersionTextView).text =
             getString(R.string.firmware_version_format, version.toString())
     }

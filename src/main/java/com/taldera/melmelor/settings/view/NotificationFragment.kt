@@ -34,9 +34,9 @@ import app.melmelor.settings.listeners.NotificationCancelListener
 
 class NotificationFragment : BaseFragment() {
 
-    private var selectedSoundIndex : Int = 0
-    private var soundToModify: NotificationSoundViewModel.SelectedSound? = null
-    private val viewModel: NotificationSoundViewModel by sharedViewModel()
+    @JvmField var selectedSoundIndex : Int = 0
+    internal var soundToModify: NotificationSoundViewModel.SelectedSound? = null
+    internal val viewModel: NotificationSoundViewModel by sharedViewModel()
     /**
      * These ids must match the ids the channels were created with, because they are looked up by
      * id in onResume.
@@ -75,7 +75,7 @@ class NotificationFragment : BaseFragment() {
         geoFenceMessagesSoundChoiceLayout.isEnabled = isEnabled
     }
 
-    private fun showTalderaSoundsDialog() {
+    internal fun showTalderaSoundsDialog() {
         val builder = AlertDialog.Builder(activity!!)
         val noneTitle = getString(R.string.none)
         val sentSoundTitle = getString(R.string.sent_sound_title)
@@ -88,9 +88,9 @@ class NotificationFragment : BaseFragment() {
         lateinit var dialog: Dialog
         // With no soundToModify the current tone is null, which preselects none.
         val currentSound = when (soundToModify) {
-            NotificationSoundViewModel.SelectedSound.SENDING ->viewModel.notificationSoundState.value?.sendingSound
-            NotificationSoundViewModel.SelectedSound.RECEIVING -> viewModel.notificationSoundState.value?.receivingSound
-            NotificationSoundViewModel.SelectedSound.GEOFENCE -> viewModel.notificationSoundState.value?.geoFenceSound
+            NotificationSoundViewModel.SelectedSound.SENDING ->viewModel.getNotificationSoundState().value?.sendingSound
+            NotificationSoundViewModel.SelectedSound.RECEIVING -> viewModel.getNotificationSoundState().value?.receivingSound
+            NotificationSoundViewModel.SelectedSound.GEOFENCE -> viewModel.getNotificationSoundState().value?.geoFenceSound
             else -> null
         }
         // -1 marks that nothing has been picked in this dialog yet.
@@ -122,9 +122,9 @@ class NotificationFragment : BaseFragment() {
         dialog.show()
     }
 
-    private fun updateUI() {
+    internal fun updateUI() {
         // Does nothing until the view model holds a state.
-        viewModel.notificationSoundState.value?.let {
+        viewModel.getNotificationSoundState().value?.let {
             sendingMessagesSoundChoiceLayout.isEnabled = it.isEnabled
             receivingMessagesSoundChoiceLayout.isEnabled = it.isEnabled
             geoFenceMessagesSoundChoiceLayout.isEnabled = it.isEnabled
@@ -134,7 +134,7 @@ class NotificationFragment : BaseFragment() {
         }
     }
 
-    private fun uriWasSelected(uri: Uri?) {
+    internal fun uriWasSelected(uri: Uri?) {
         // A null pick is stored as the Uri.EMPTY string, which showTalderaSoundsDialog maps back
         // to the none entry.
         val selectedUri = uri ?: Uri.EMPTY
@@ -213,12 +213,12 @@ class NotificationFragment : BaseFragment() {
         super.onPause()
         // Removed here because onResume adds it again, which keeps the observer from being
         // registered twice.
-        viewModel.notificationSoundState.removeObserver(soundObserver)
+        viewModel.getNotificationSoundState().removeObserver(soundObserver)
     }
 
     override fun onResume() {
         super.onResume()
-        viewModel.notificationSoundState.observe(this, soundObserver)
+        viewModel.getNotificationSoundState().observe(this, soundObserver)
         val notificationManager =
             context?.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // The default text is set again on every resume so the connection-status text does not

@@ -73,7 +73,7 @@ class PhoneNumberAsGidFragment : ToolbarFragment() {
                 }
                 SetGidViewModel.SetGidUIState.SHOW_PROGRESS_BAR -> {
                     alertManager.showIndefiniteProgressDialog(message = getString(R.string.sending_sms_verification),
-                            cancelable = false)
+                            isCancelable = false)
                 }
                 // The progress dialog was made non-cancelable, so it must be dismissed here before
                 // leaving this screen.

@@ -40,12 +40,12 @@ class PrivacyPolicyFragment : BaseFragment() {
         // in-app text on screen.
         alertManager.showGenericAlertDialog(DialogType.DOUBLE_BUTTONS, getString(R.string.settings_privacy_policy),
                 getString(R.string.update_privacy_policy_alert_message),
-                positiveButtonText = getString(R.string.alert_visit), positiveAction = { openWebLink() },
-                negativeButtonText = getString(R.string.alert_later), negativeAction = { })
+                positiveText = getString(R.string.alert_visit), onPositive = { openWebLink() },
+                negativeText = getString(R.string.alert_later), onNegative = { })
     }
 
     // Opens the privacy policy page in the browser
-    private fun openWebLink() {
+    internal fun openWebLink() {
         val uri = Uri.parse("https://company.example/pages/privacy-policy")
         // Hands the link to whatever app handles ACTION_VIEW, usually a browser.
         startActivity(Intent(Intent.ACTION_VIEW, uri))

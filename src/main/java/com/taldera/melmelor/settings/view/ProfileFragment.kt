@@ -25,11 +25,11 @@ class ProfileFragment : CoroutineFragment() {
      * Shared view models are scoped to the activity, so other fragments see the same instance;
      * NONE assumes main-thread access only.
      */
-    private val userViewModel: UserViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    internal val userViewModel: UserViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getSharedViewModel<UserViewModel>()
     }
 
-    private val gidViewModel: SetGidViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    internal val gidViewModel: SetGidViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getSharedViewModel<SetGidViewModel>()
     }
 
@@ -51,7 +51,7 @@ class ProfileFragment : CoroutineFragment() {
         gidViewModel.toastInfoLiveData.observe(viewLifecycleOwner, ProfileToastObserver(1, this))
 
         // Launched only after all observers are attached.
-        backgroundScope.launch(block = FetchCurrentUserTask(this, null))
+        backgroundScope.launch { FetchCurrentUserTask(this@ProfileFragment)() }
 
         // Same index scheme: 0 for the call sign row, 1 for the GID row.
         rl_callSign.setOnClickListener(ClickListener(0, this))

@@ -35,23 +35,23 @@ import unnamed.SettingClickListener
 class SettingFragment : ToolbarFragment() {
 
 
-  private val garbageMan: GarbageMan by lazy(LazyThreadSafetyMode.NONE) {
+  internal val garbageMan: GarbageMan by lazy(LazyThreadSafetyMode.NONE) {
     get<GarbageMan>()
   }
   /**
    * Default synchronized lazy; findNavController only works once this fragment is inside a
    * NavHost, so read it after attachment.
    */
-  private val navController: NavController by lazy {
+  internal val navController: NavController by lazy {
     findNavController()
   }
-  private val userViewModel: UserViewModel by lazy(LazyThreadSafetyMode.NONE) {
+  internal val userViewModel: UserViewModel by lazy(LazyThreadSafetyMode.NONE) {
     getSharedViewModel<UserViewModel>()
   }
   private val frequencyViewModel: FrequencyViewModel by lazy(LazyThreadSafetyMode.NONE) {
     getSharedViewModel<FrequencyViewModel>()
   }
-  private val settingViewModel: SettingViewModel by lazy(LazyThreadSafetyMode.NONE) {
+  internal val settingViewModel: SettingViewModel by lazy(LazyThreadSafetyMode.NONE) {
     getViewModel<SettingViewModel>()
   }
   private val job = Job()
@@ -59,19 +59,19 @@ class SettingFragment : ToolbarFragment() {
    * Tasks launched here run on Dispatchers.Default under this job, not under the view lifecycle.
    */
   private val scope = CoroutineScope(Dispatchers.Default + job)
-  private val alertManager: AlertManager by lazy(LazyThreadSafetyMode.NONE) {
+  internal val alertManager: AlertManager by lazy(LazyThreadSafetyMode.NONE) {
     // Captures the activity at first access and keeps it; first use must come while attached, or
     // null is passed.
     get<AlertManager>(parameters = { parametersOf(activity) })
   }
-  private val requestCode = 12345
+  internal val requestCode = 12345
 
   /**
    * The wipe runs asynchronously, so onboarding starts and this activity finishes without waiting
    * for it. The cast throws if the fragment is detached.
    */
-  private fun clearDataAndLogOut() {
-    scope.launch(block = WipeAllDataTask(this, null))
+  internal fun clearDataAndLogOut() {
+    scope.launch { WipeAllDataTask(this@SettingFragment)() }
     frequencyViewModel.clearFrequencySlotsCache()
     OnBoardingActivity.start(activity as Activity)
     activity?.finish()
@@ -80,14 +80,14 @@ class SettingFragment : ToolbarFragment() {
   /**
    * Only asks for confirmation; clearing happens in ClearDataLogoutAction when Yes is tapped.
    */
-  private fun logOut() {
+  internal fun logOut() {
     alertManager.showGenericAlertDialog(
         DialogType.DOUBLE_BUTTONS,
         getString(R.string.logout_dialog_title),
         getString(R.string.logout_dialog_message),
-        positiveButtonAction = ClearDataLogoutAction(this),
-        positiveButtonText = getString(R.string.alert_yes),
-        negativeButtonText = getString(R.string.alert_no)
+        onPositive = ClearDataLogoutAction(this),
+        positiveText = getString(R.string.alert_yes),
+        negativeText = getString(R.string.alert_no)
     )
   }
 
@@ -99,7 +99,7 @@ class SettingFragment : ToolbarFragment() {
     super.onViewCreated(view, savedInstanceState)
 
     // Runs off the main thread on the Default scope.
-    scope.launch(block = LogoutTextUpdateTask(this, null))
+    scope.launch { LogoutTextUpdateTask(this@SettingFragment)() }
 
     // Each listener dispatches on its index to the matching settings action
     profileButtonView.setOnClickListener(SettingClickListener(7, this))

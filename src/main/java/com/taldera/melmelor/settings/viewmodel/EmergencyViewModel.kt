@@ -27,6 +27,8 @@ import com.taldera.melmelor.TaldeRaProForegroundService
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
+import settings.callbacks.EmptyBooleanCallback
+import settings.callbacks.SaveEmergencyMessageCoroutine
 
 /**
  * Holds the emergency message and beacon state for the settings screen. Commands go to the device
@@ -47,6 +49,22 @@ class EmergencyViewModel(
         EMERGENCY_BEACON_FAILED_ERROR,
         IDLE,
     }
+
+    /**
+     * What SaveEmergencyMessageCoroutine saves: message overrides the cached one when not null,
+     * silent skips posting success, and onResult gets the update result.
+     */
+    class UpdateBeaconInfoAction(
+            val viewModel: EmergencyViewModel,
+            val silent: Boolean,
+            val message: String?,
+            val onResult: ((Boolean) -> Unit)?
+    )
+
+    /**
+     * Holds the view model whose beacon status RetrieveBeaconStatusCallback reads again.
+     */
+    class BeaconStatusRefreshAction(val viewModel: EmergencyViewModel)
 
     val TAG = "EmergencyViewModel"
 
@@ -284,12 +302,14 @@ class EmergencyViewModel(
     ) {
         executeAfterServiceBound {
             // Runs on GlobalScope, so the update can continue after the view model is cleared.
-            GlobalScope.launch(block = SaveEmergencyMessageCoroutine(
-                    emergencyViewModel = this@EmergencyViewModel,
-                    silent = silent,
-                    messageOverride = messageOverride,
-                    taskAfterUpdated = taskAfterUpdated,
-            ))
+            GlobalScope.launch {
+                SaveEmergencyMessageCoroutine(UpdateBeaconInfoAction(
+                        viewModel = this@EmergencyViewModel,
+                        silent = silent,
+                        message = messageOverride,
+                        onResult = taskAfterUpdated,
+                )).saveEmergencyMessage()
+            }
         }
     }
 }

@@ -31,10 +31,10 @@ class NotificationSoundViewModel(private val notificationRepository: Notificatio
         val data = NotificationSound(
             notificationSwitchState = notificationRepository.isNotificationEnabled(),
             notificationVibrateState = notificationRepository.isNotificationVibrateEnabled(),
-            enabled = notificationRepository.isSoundEnabled(),
-            sendingSound = notificationRepository.sendingMessageSound,
-            receivingSound = notificationRepository.receivingMessageSound,
-            geoFenceSound = notificationRepository.geoFenceSound,
+            isEnabled = notificationRepository.isSoundEnabled(),
+            sendingSound = notificationRepository.getSendingMessageSound(),
+            receivingSound = notificationRepository.getReceivingMessageSound(),
+            geoFenceSound = notificationRepository.getGeoFenceSound(),
         )
         // setValue updates observers synchronously and must run on the main thread.
         _notificationSoundState.value = data
@@ -60,7 +60,7 @@ class NotificationSoundViewModel(private val notificationRepository: Notificatio
     fun setSoundEnabled(isChecked: Boolean) {
         notificationRepository.saveSoundEnabledFlag(isChecked)
         val value = _notificationSoundState.value
-        value?.enabled = isChecked
+        value?.isEnabled = isChecked
         _notificationSoundState.postValue(value)
     }
     /**

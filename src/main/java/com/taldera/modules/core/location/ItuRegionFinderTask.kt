@@ -13,7 +13,7 @@ class ItuRegionFinderTask(
      * thread.
      */
     override fun doInBackground(vararg params: Void?): ItuRegion {
-        return ItuRegionLocator.determineItuRegion(location)
+        return ItuRegionLocator.findRegion(location)
     }
 
     override fun onPostExecute(result: ItuRegion?) {

@@ -3,7 +3,7 @@ package com.taldera.modules.encryption.algorithm
 /**
  * Holds the fields of a broadcast key that is shared via QR code.
  */
-internal data class BroadcastQRData(
+data class BroadcastQRData(
         val keyName: ByteArray,
         val keyUUID: ByteArray,
         val salt: ByteArray,

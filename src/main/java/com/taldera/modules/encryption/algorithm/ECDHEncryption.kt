@@ -9,7 +9,7 @@ import javax.crypto.KeyAgreement
  * The class is to generate key pairs using Elliptic Curve (ECC) and to estabish shared secret
  * using ECDH(Elliptic Curve Diffie-Hellman).
  */
-internal object ECDHEncryption {
+object ECDHEncryption {
 
     private val keyAgreement = KeyAgreement.getInstance("ECDH")
     private var keySize = 384

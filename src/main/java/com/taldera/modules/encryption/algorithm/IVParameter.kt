@@ -3,7 +3,7 @@ package com.taldera.modules.encryption.algorithm
 /**
  * Class used to hold parts of the IV
  */
-internal data class IVParameter(val counter: ByteArray, val extras: ByteArray, val IV: ByteArray = counter + extras) {
+data class IVParameter(val counter: ByteArray, val extras: ByteArray, val IV: ByteArray = counter + extras) {
     override fun toString(): String = "IVParameter(counter=${counter.contentToString()}, extras=${extras.contentToString()}, IV=${IV.contentToString()})"
 
     override fun equals(other: Any?): Boolean {

@@ -30,7 +30,7 @@ class CustomStrategy @Throws(
     CertificateException::class
 ) constructor(androidContext: Context) : KeyManageProtocol(androidContext) {
     private val context = androidContext
-    override var encryptedKeySP: SharedPreferences
+    final override var encryptedKeySP: SharedPreferences
     init {
         encryptedKeySP = androidContext.getSharedPreferences(KeyManageProtocol.encryptedKeySPName, Context.MODE_PRIVATE)
         generateRSAKeyPairIntoKeystore(keyEncryptionAlias, context)

@@ -68,11 +68,11 @@ abstract class GMHeaderData {
                 // renumbering these fields in the proto silently breaks decoding. Absent fields
                 // fall back to the same defaults toProtocolBuffer leaves out, so a header survives
                 // a round trip.
-                val senderGid = if (protoHeader.hasField(PBBaseHeader.descriptor.findFieldByNumber(1))) protoHeader.senderGid else 0L
-                val callSign = if (protoHeader.hasField(PBBaseHeader.descriptor.findFieldByNumber(2))) protoHeader.callsign else ""
+                val senderGid = if (protoHeader.hasField(PBBaseHeader.getDescriptor().findFieldByNumber(1))) protoHeader.senderGid else 0L
+                val callSign = if (protoHeader.hasField(PBBaseHeader.getDescriptor().findFieldByNumber(2))) protoHeader.callsign else ""
                 val messageType = GMMessageType.from(protoHeader.messageType)
-                val keyUuid = if (protoHeader.hasField(PBBaseHeader.descriptor.findFieldByNumber(4))) protoHeader.keyUuid else ""
-                val iv = if (protoHeader.hasField(PBBaseHeader.descriptor.findFieldByNumber(5))) protoHeader.iv.toByteArray() else byteArrayOf()
+                val keyUuid = if (protoHeader.hasField(PBBaseHeader.getDescriptor().findFieldByNumber(4))) protoHeader.keyUuid else ""
+                val iv = if (protoHeader.hasField(PBBaseHeader.getDescriptor().findFieldByNumber(5))) protoHeader.iv.toByteArray() else byteArrayOf()
                 val encryptionParameters = EncryptionParameters(keyUuid, iv)
                 return GMProHeader(senderGid, callSign, messageType, encryptionParameters)
             }
@@ -126,14 +126,14 @@ abstract class GMHeaderData {
                 val senderGid = protoHeader.senderGid
                 // A missing uid decodes to null, while a missing callSign decodes to "", since
                 // empty call signs are never written.
-                val uId = if (protoHeader.hasField(ATAKHeaderData.descriptor.findFieldByNumber(2))) protoHeader.uid else null
+                val uId = if (protoHeader.hasField(ATAKHeaderData.getDescriptor().findFieldByNumber(2))) protoHeader.uid else null
                 val recipientUid = if (protoHeader.hasRecipientUid()) GMUidData.from(protoHeader.recipientUid) else null
-                val callSign = if (protoHeader.hasField(ATAKHeaderData.descriptor.findFieldByNumber(4))) protoHeader.callSign else ""
+                val callSign = if (protoHeader.hasField(ATAKHeaderData.getDescriptor().findFieldByNumber(4))) protoHeader.callSign else ""
                 val dataType = protoHeader.dataType
                 val messageType = GMAtakMessageType.from(protoHeader.messageType)
                 // Field numbers 7 and 8 must match keyUuid and iv in ATAKHeaderData.
-                val keyUuid = if (protoHeader.hasField(ATAKHeaderData.descriptor.findFieldByNumber(7))) protoHeader.keyUuid else ""
-                val iv = if (protoHeader.hasField(ATAKHeaderData.descriptor.findFieldByNumber(8))) protoHeader.iv.toByteArray() else byteArrayOf()
+                val keyUuid = if (protoHeader.hasField(ATAKHeaderData.getDescriptor().findFieldByNumber(7))) protoHeader.keyUuid else ""
+                val iv = if (protoHeader.hasField(ATAKHeaderData.getDescriptor().findFieldByNumber(8))) protoHeader.iv.toByteArray() else byteArrayOf()
                 val encryptionParameters = EncryptionParameters(keyUuid, iv)
                 return GMAtakHeader(timestamp, senderGid, uId, recipientUid, callSign, dataType, messageType, encryptionParameters)
             }

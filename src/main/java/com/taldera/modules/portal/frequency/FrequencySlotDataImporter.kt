@@ -103,7 +103,7 @@ class FrequencySlotDataImporter(private val listener: FrequencyDataImportListene
                     name = importedAttributes.name
                     powerLevel = importedAttributes.powerLevel
                     deviation = importedAttributes.deviation
-                    useOnly = nonNullAttributeFlags.isUseOnly
+                    isUseOnly = nonNullAttributeFlags.isUseOnly
                 }
 
                 val frequencyChannels = java.util.ArrayList<GTFrequencyChannel>(controlChannels.size + interactiveChannels.size)

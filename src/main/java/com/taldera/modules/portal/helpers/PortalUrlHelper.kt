@@ -6,10 +6,11 @@ package com.taldera.modules.portal.helpers
 class PortalUrlHelper {
 
     /**
-     * Always returns the production base URL; the other constants are never chosen here.
+     * Always returns the production base URL (moved to the taldera.server.url server when that is
+     * set); the other constants are never chosen here.
      */
-    fun getPortalBaseUrl(): String {
-        return DEFAULT_BASE_URL
+    val portalBaseUrl: String get() {
+        return withServerUrl(DEFAULT_BASE_URL)
     }
 
     companion object {
@@ -21,6 +22,19 @@ class PortalUrlHelper {
         const val TWILLIO_BASE_URL = "https://scripts.vendor.example/production/scripts/"
 
         const val DEFAULT_BELTEMEX_URL = "https://kit.vendor.example"
+
+        // System property that, when set (e.g. "http://127.0.0.1:8080"), points every service here
+        const val SERVER_URL_PROPERTY = "taldera.server.url"
+
+        /**
+         * Replaces the scheme, host and port of url with the SERVER_URL_PROPERTY value and keeps the
+         * path; without the property, url is returned unchanged.
+         */
+        @JvmStatic
+        fun withServerUrl(url: String): String {
+            val serverUrl = System.getProperty(SERVER_URL_PROPERTY) ?: return url
+            return url.replaceFirst(Regex("^[a-zA-Z]+://[^/]+"), serverUrl.trimEnd('/'))
+        }
     }
 
     /**

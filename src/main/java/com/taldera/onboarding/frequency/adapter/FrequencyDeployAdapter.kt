@@ -46,7 +46,7 @@ class FrequencyDeployAdapter(
                     listener.invoke(viewItem, true)
                 }
             }
-            holder.frequencyNameTextView.text = viewItem.slotName
+            holder.frequencyNameTextView.text = viewItem.getSlotName()
             holder.itemView.apply {
                 holder.frequencyNameTextView.setTextColor(
                     ContextCompat.getColor(

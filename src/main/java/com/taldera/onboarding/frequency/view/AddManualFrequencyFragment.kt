@@ -72,13 +72,13 @@ class AddManualFrequencyFragment : BaseFragment(),
     private var dataChannelArrayAdapter: FrequenciesArrayAdapter? = null
     private var hasBandwidthSelected = false
     private var hasPowerLevelSelected = false
-    private var hasChannelsChanged = false
+    @JvmField var hasChannelsChanged = false
     private var canEditFrequencies = false
-    private var isNewSlot: Boolean = false
-    private var isOnboaring: Boolean = false
-    private var frequencySlot: ProFrequencySlot? = null
+    internal var isNewSlot: Boolean = false
+    internal var isOnboaring: Boolean = false
+    internal var frequencySlot: ProFrequencySlot? = null
     private lateinit var modifiedSlot: FrequencySlot
-    internal val frequencyViewModel: FrequencyViewModel by sharedViewModel()
+    val frequencyViewModel: FrequencyViewModel by sharedViewModel()
     internal var countingIdlingResource: CountingIdlingResource? = null
     private val frequencyInputFilter: FrequencyInputFilter by inject { parametersOf(activity) }
     private val userViewModel: UserViewModel by sharedViewModel()
@@ -129,49 +129,49 @@ class AddManualFrequencyFragment : BaseFragment(),
     private fun showErrorDialog() {
         val action = HandleSaveFrequencySlotAction(this)
         alertManager.showGenericAlertDialog(
-            message = frequencyViewModel.getFrequencyChannelException(),
-            positiveAction = action
+            message = frequencyViewModel.frequencyChannelException,
+            onPositive = action
         )
     }
 
     private fun showErrorToast() {
       activity?.run {
-          showToast(this, frequencyViewModel.getFrequencyChannelException())
+          this.showToast(frequencyViewModel.frequencyChannelException)
       }
     }
 
     private fun showFrequencyAlreadyExistError() {
       activity?.run {
           val msg: String = getString(R.string.error_frequency_slot_name_exist)
-          showToast(this, msg)
+          this.showToast(msg)
       }
     }
 
     private fun showDeleteError() {
       activity?.run {
           val msg: String = getString(R.string.can_not_delete_the_channel)
-          showToast(this, msg, Toast.LENGTH_LONG)
+          this.showToast(msg, Toast.LENGTH_LONG)
       }
     }
 
     private fun showInvalidFrequencyMessage() {
         activity?.run {
             val msg = getString(R.string.invalid_frequency_toast_text)
-            showToast(this, msg)
+            this.showToast(msg)
         }
     }
 
     internal fun showMaxControlChannelsMessage() {
         activity?.run {
             val msg = getString(R.string.max_control_channels_reached)
-            showToast(this, msg)
+            this.showToast(msg)
         }
     }
 
     internal fun showMaxDataChannelsMessage() {
         activity?.run {
             val msg = getString(R.string.max_data_channels_reached)
-            showToast(this, msg)
+            this.showToast(msg)
         }
     }
 
@@ -181,7 +181,7 @@ class AddManualFrequencyFragment : BaseFragment(),
                 DialogType.DOUBLE_BUTTONS,
                 message = getString(R.string.save_as_frequencies_dialog_message),
                 positiveText = "OK",
-                positiveAction = action,
+                onPositive = action,
                 negativeText = "CANCEL"
         )
     }
@@ -192,7 +192,7 @@ class AddManualFrequencyFragment : BaseFragment(),
                 DialogType.DOUBLE_BUTTONS,
                 message = getString(R.string.save_frequencies_dialog_message),
                 positiveText = "OK",
-                positiveAction = action,
+                onPositive = action,
                 negativeText = "CANCEL"
         )
     }
@@ -281,12 +281,12 @@ class AddManualFrequencyFragment : BaseFragment(),
         }
     }
 
-    internal fun onSaveFrequencyWithName(name: String) {
+    fun onSaveFrequencyWithName(name: String) {
         // The duplicate check uses the trimmed name.
         if (frequencySlotRepository.containsFrequencySlotWithName(name.trim())) {
             activity?.run {
                 val msg = getString(R.string.error_frequency_slot_name_exist)
-                showToast(this, msg, Toast.LENGTH_LONG)
+                this.showToast(msg, Toast.LENGTH_LONG)
             }
         } else {
             frequencyViewModel.modifiedFrequencySlot.name = name
@@ -361,7 +361,7 @@ class AddManualFrequencyFragment : BaseFragment(),
     private fun showFrequenciesSavedToast() {
         activity?.run {
             val msg = getString(R.string.frequencies_saved_to_disk)
-            showToast(this, msg)
+            this.showToast(msg)
         }
     }
 
@@ -373,7 +373,7 @@ class AddManualFrequencyFragment : BaseFragment(),
     private fun showSlotNameRequiredToast() {
         activity?.run {
             val msg = getString(R.string.frequency_slot_name_required)
-            showToast(this, msg, Toast.LENGTH_LONG)
+            this.showToast(msg, Toast.LENGTH_LONG)
         }
     }
 
@@ -603,12 +603,12 @@ class AddManualFrequencyFragment : BaseFragment(),
                 // For an existing slot, the level is written to the stored slot as well as sent to
                 // the view model.
                 frequencySlot?.run {
-                    slot.setPowerLevel(myPowerLevel)
+                    slot.powerLevel = myPowerLevel
                 }
                 hasPowerLevelSelected = true
                 updateSpinnerStates()
                 refreshSaveButtons()
-                frequencyViewModel.onPowerLevelSelected(key = myPowerLevel)
+                frequencyViewModel.onPowerLevelSelected(selectedPowerLevel = myPowerLevel)
             }
 
             override fun onNothingSelected(adapterView: AdapterView<*>) {
@@ -620,7 +620,7 @@ class AddManualFrequencyFragment : BaseFragment(),
             override fun onItemSelected(adapterView: AdapterView<*>, view: View?, position: Int, id: Long) {
                 frequencySlot?.run {
                     // Deviation comes from the spinner position. setBandwidth is called after it.
-                    this.slot.setDeviation(bandwidthSpinner.selectedItemPosition)
+                    this.slot.deviation = bandwidthSpinner.selectedItemPosition
                     this.slot.setBandwidth()
                 }
                 hasBandwidthSelected = true
@@ -640,7 +640,7 @@ class AddManualFrequencyFragment : BaseFragment(),
             val cellFrequencyView = R.layout.cell_frequency
             controlChannelArrayAdapter = FrequenciesArrayAdapter(
                     context, cellFrequencyView,
-                    controlChannels = ArrayList()
+                    frequencyChannelList = ArrayList()
             )
             val nonScrollListView = requireView().findViewById<NonScrollListView>(R.id.controlChannelListView)
             nonScrollListView.adapter = controlChannelArrayAdapter
@@ -649,7 +649,7 @@ class AddManualFrequencyFragment : BaseFragment(),
             dataChannelArrayAdapter = FrequenciesArrayAdapter(
                 context,
                 cellFrequencyView,
-                controlChannels = ArrayList()
+                frequencyChannelList = ArrayList()
             )
             val dataChannelListView = requireView().findViewById<NonScrollListView>(R.id.dataChannelListView)
             dataChannelListView.adapter = dataChannelArrayAdapter
@@ -663,10 +663,10 @@ class AddManualFrequencyFragment : BaseFragment(),
         // enum order.
         frequencySlot?.run {
             val frequencyPowerLevel = GTPowerLevel.getPowerLevelFromDouble(
-                powerWatts = modifiedSlot.getMaxPowerWatts())!!
+                value = modifiedSlot.maxPowerWatts)!!
             showPowerLevelSpinner()
             requireView().findViewById<SameSelectionSpinner>(R.id.powerLevelSpinner).setSelection(frequencyPowerLevel.ordinal, true)
-            val frequencyBandwidthType = modifiedSlot.getBandwidth()
+            val frequencyBandwidthType = modifiedSlot.bandwidth
             showBandwidthSpinner()
             requireView().findViewById<SameSelectionSpinner>(R.id.bandwidthSpinner).setSelection(frequencyBandwidthType.ordinal, true)
         }

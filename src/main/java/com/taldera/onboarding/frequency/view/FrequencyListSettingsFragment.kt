@@ -41,6 +41,7 @@ import com.taldera.onboarding.R
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
+import unnamed.FrequencyListSettingsClickListener
 
 /**
  * Fragment that allows the user manage and pick different frequency slots
@@ -56,7 +57,7 @@ class FrequencyListSettingsFragment  : ToolbarFragment() {
         const val QR_CODE_SCAN_SUCCESS_REQUEST_CODE = 704
     }
 
-    private val frequencyViewModel: FrequencyViewModel by sharedViewModel()
+    internal val frequencyViewModel: FrequencyViewModel by sharedViewModel()
 
     private val frequencySlotRepository: FrequencySlotRepository by inject()
 
@@ -68,7 +69,7 @@ class FrequencyListSettingsFragment  : ToolbarFragment() {
      * Koin resolves this lazily on first use, passing the current activity, so the first access
      * must happen while the fragment is attached.
      */
-    private val alertManager: AlertManager by inject {
+    internal val alertManager: AlertManager by inject {
         parametersOf(activity)
     }
 
@@ -129,11 +130,11 @@ class FrequencyListSettingsFragment  : ToolbarFragment() {
                     }
                     SetFrequencySlotInfoInteractor.SetInfoState.SET_POWER_LEVEL_ERROR -> {
                         // Throws if no frequency is selected when this error arrives.
-                        showSetPowerLevelFailureMessage(frequencyViewModel.getSelectedFrequency()!!.maxPowerWatts.toDouble())
+                        showSetPowerLevelFailureMessage(frequencyViewModel.selectedFrequency!!.maxPowerWatts.toDouble())
                         hideSettingFrequencyProgressDialog()
                     }
                     SetFrequencySlotInfoInteractor.SetInfoState.SET_BANDWIDTH_BITRATE_ERROR -> {
-                        showSetBandwidthBitrateErrorMessage(frequencyViewModel.getSelectedFrequency()!!.bandwidth)
+                        showSetBandwidthBitrateErrorMessage(frequencyViewModel.selectedFrequency!!.bandwidth)
                         hideSettingFrequencyProgressDialog()
                     }
                     SetFrequencySlotInfoInteractor.SetInfoState.SET_FREQUENCIES_SUCCESS -> hideSettingFrequencyProgressDialog()
@@ -144,7 +145,7 @@ class FrequencyListSettingsFragment  : ToolbarFragment() {
                     SetFrequencySlotInfoInteractor.SetInfoState.SET_ALL_SUCCESS -> {
                         // Persists the selection only after every step reports success, so a
                         // partial failure keeps the previously saved slot.
-                        frequencySlotRepository.saveSelectedFrequencySlot(frequencyViewModel.getSelectedFrequency()!!.id)
+                        frequencySlotRepository.saveSelectedFrequencySlot(frequencyViewModel.selectedFrequency!!.id)
                         // Reposts the repository list so frequencyListObserver redraws the list
                         // with the newly saved selection.
                         frequencyViewModel.frequencyLiveData.postValue(frequencySlotRepository.getAllProFrequencyList())
@@ -167,7 +168,7 @@ class FrequencyListSettingsFragment  : ToolbarFragment() {
         }
     }
 
-    private lateinit var frequencySlotAdapter: FrequencySlotAdapter
+    internal lateinit var frequencySlotAdapter: FrequencySlotAdapter
 
     /**
      * Stays false until userObserver delivers a user. Until then the menu shows the service
@@ -242,11 +243,10 @@ class FrequencyListSettingsFragment  : ToolbarFragment() {
                                 )
                             )
 
-                        frequencyViewModel.setPreviouslySelectedFrequency(proFrequencySlot)
-
+                        frequencyViewModel.previouslySelectedFrequency = proFrequencySlot
                         val proFrequencyName: String? = proFrequencySlot.slot.name
                         val currentSelectedName: String? =
-                            frequencySlotAdapter.getCurrentSelectedFrequencySlot()?.slot?.name
+                            frequencySlotAdapter.currentSelectedFrequencySlot?.slot?.name
 
                         val confirmButton = view.findViewById<Button>(R.id.confirmFrequencyPickButton)
                         val buttonsDivider = view.findViewById<View>(R.id.buttonsDivider)
@@ -276,13 +276,11 @@ class FrequencyListSettingsFragment  : ToolbarFragment() {
             .findViewById<View>(R.id.buttonsDivider)
             .visibility = View.VISIBLE
 
-        view.findViewById<Button>(R.id.frequencyPickModeButton).setOnClickListener {
-            frequencyViewModel.frequencySelectMode.postValue(FrequencyViewModel.FrequencySelection.Off())
-        }
+        view.findViewById<Button>(R.id.frequencyPickModeButton).setOnClickListener(FrequencyListSettingsClickListener(0, this))
 
         view.findViewById<Button>(R.id.confirmFrequencyPickButton).setOnClickListener {
             // Cleared before setting, so the remembered pick does not outlive a confirmed change.
-            frequencyViewModel.setPreviouslySelectedFrequency(null)
+            frequencyViewModel.previouslySelectedFrequency = null
             // The confirm button becomes visible only after onFrequencySlotChosen has set
             // newSelectedFrequencySlot. Tapping it before then would throw.
             setFrequencySlot(frequencySlotAdapter.newSelectedFrequencySlot!!)
@@ -351,8 +349,7 @@ class FrequencyListSettingsFragment  : ToolbarFragment() {
                 // and no fetch is made.
                 if (!proConfigViewModel.isConnectedToBelteMex()) {
                     activity?.let { activity ->
-                        showToast(
-                            activity,
+                        activity.showToast(
                             getString(R.string.not_conntect_to_beltemex_toast_text),
                             Toast.LENGTH_LONG
                         )
@@ -416,7 +413,7 @@ class FrequencyListSettingsFragment  : ToolbarFragment() {
     private fun deleteFrequency(slot: FrequencySlot) {
         val currentSlot = frequencySlotRepository.getSelectedFrequencySlot()
         val isCurrentSlot = if (currentSlot == null) false else currentSlot.slot.id == slot.id
-        val proConfig = proConfigRepository.getLatestProConfig()
+        val proConfig = proConfigRepository.latestProConfig
         val slotOptions = ArrayList<FrequencySlotOption>()
 
         if (proConfig != null) {
@@ -492,7 +489,7 @@ class FrequencyListSettingsFragment  : ToolbarFragment() {
      * The progress dialog needs the activity, but setFrequency still runs when the fragment is
      * detached; the dialog is dismissed when setInfoStateObserver gets a result.
      */
-    private fun setFrequencySlot(freqSlot: ProFrequencySlot) {
+    internal fun setFrequencySlot(freqSlot: ProFrequencySlot) {
         //Show progress dialog
         if (activity != null) {
             alertManager.showIndefiniteProgressDialog(
@@ -505,7 +502,7 @@ class FrequencyListSettingsFragment  : ToolbarFragment() {
         frequencyViewModel.setFrequency(true, freqSlot)
     }
 
-    private fun showDeleteSlotConfirmationDialog(slot: FrequencySlot) {
+    internal fun showDeleteSlotConfirmationDialog(slot: FrequencySlot) {
         alertManager.showGenericAlertDialog(
             null,
             getString(R.string.confirm_slot_deletion, slot.name),
@@ -515,23 +512,23 @@ class FrequencyListSettingsFragment  : ToolbarFragment() {
 
     private fun showErrorSavingInfoToTaldera() {
         val errorMessage = getString(R.string.error_setting_slot_info)
-        activity?.let { showToast(it, errorMessage, Toast.LENGTH_LONG) }
+        activity?.let { it.showToast(errorMessage, Toast.LENGTH_LONG) }
     }
 
     private fun showErrorSettingFrequenciesMessage() {
         val errorSettingFrequenciesToast = getString(R.string.error_setting_frequencies_toast_text)
-        activity?.let { showToast(it, errorSettingFrequenciesToast, Toast.LENGTH_LONG) }
+        activity?.let { it.showToast(errorSettingFrequenciesToast, Toast.LENGTH_LONG) }
     }
 
-    private fun showFetchingBeltemexFrequenciesSuccess() {
+    internal fun showFetchingBeltemexFrequenciesSuccess() {
         activity?.let { activity ->
             val successfullFetchingFrequenciesToast = activity.getString(R.string.successfully_fetched_frequencies_toast_text)
-            showToast(activity, successfullFetchingFrequenciesToast)
+            activity.showToast(successfullFetchingFrequenciesToast)
         }
     }
 
     private fun showFrequenciesSetSuccessfullyMessage() {
-        activity?.let { showToast(it, getString(R.string.frequencies_set_successfully)) }
+        activity?.let { it.showToast(getString(R.string.frequencies_set_successfully)) }
     }
 
     private fun showFrequencyDataNotFoundWarning() {
@@ -557,24 +554,24 @@ class FrequencyListSettingsFragment  : ToolbarFragment() {
 
     private fun showNotConnectedToTalderaMessage() {
         val notConnectedToTalderaToast = getString(R.string.frequency_not_connected_message)
-        activity?.let { showToast(it, notConnectedToTalderaToast, Toast.LENGTH_LONG) }
+        activity?.let { it.showToast(notConnectedToTalderaToast, Toast.LENGTH_LONG) }
     }
 
     private fun showSetBandwidthBitrateErrorMessage(bandwidth: GTBandwidth) {
         val bandwidthFailureMessage =
             getString(R.string.bandwidth_bitrate_set_failure, bandwidth.toString())
-        activity?.let { showToast(it, bandwidthFailureMessage, Toast.LENGTH_LONG) }
+        activity?.let { it.showToast(bandwidthFailureMessage, Toast.LENGTH_LONG) }
     }
 
     private fun showSetPowerLevelFailureMessage(powerLevel: Double) {
         val powerLevelFailureMessage =
             getString(R.string.power_level_set_failure, getString(R.string.power_level_spinner_choice, powerLevel))
-        activity?.let { showToast(it, powerLevelFailureMessage, Toast.LENGTH_LONG) }
+        activity?.let { it.showToast(powerLevelFailureMessage, Toast.LENGTH_LONG) }
     }
 
     private fun updateAdapterFrequencies(frequencySelection: FrequencyViewModel.FrequencySelection) {
         frequencySlotAdapter.newSelectedFrequencySlot = frequencySelection.newSelectedSlot
-        frequencySlotAdapter.setCurrentSelectedFrequencySlot(frequencySelection.currentSelectedSlot)
+        frequencySlotAdapter.currentSelectedFrequencySlot = frequencySelection.currentSelectedSlot
     }
 
     private fun updateMenu(canEdit: Boolean) {

@@ -58,7 +58,7 @@ class FrequencySlotListFragment : BaseFragment() {
             }
             // Restores the highlight for a slot chosen earlier, if the repository still holds one.
             frequencySlotRepository.getSelectedFrequencySlot()?.let {
-                frequencySlotAdapter.setCurrentSelectedFrequencySlot(it)
+                frequencySlotAdapter.currentSelectedFrequencySlot = it
             }
             frequencySlotAdapter.notifyDataSetChanged()
 
@@ -94,12 +94,12 @@ class FrequencySlotListFragment : BaseFragment() {
             }
             SetFrequencySlotInfoInteractor.SetInfoState.SET_BANDWIDTH_BITRATE_ERROR -> {
                 showErrorMessage(getString(R.string.bandwidth_bitrate_set_failure,
-                        frequencyViewModel.getSelectedFrequency()!!.bandwidth.toString()))
+                        frequencyViewModel.selectedFrequency!!.bandwidth.toString()))
                 alertManager.dismissIndefiniteProgressDialog()
             }
             SetFrequencySlotInfoInteractor.SetInfoState.SET_POWER_LEVEL_ERROR -> {
                 showErrorMessage(getString(R.string.power_level_set_failure,
-                        getString(R.string.power_level_spinner_choice, frequencyViewModel.getSelectedFrequency()!!.maxPowerWatts)))
+                        getString(R.string.power_level_spinner_choice, frequencyViewModel.selectedFrequency!!.maxPowerWatts)))
                 alertManager.dismissIndefiniteProgressDialog()
             }
             SetFrequencySlotInfoInteractor.SetInfoState.SET_FREQUENCIES_ERROR -> {
@@ -119,7 +119,7 @@ class FrequencySlotListFragment : BaseFragment() {
 
                 alertManager.dismissIndefiniteProgressDialog()
                 activity?.let {
-                    showToast(it, getString(R.string.frequencies_set_successfully))
+                    it.showToast(getString(R.string.frequencies_set_successfully))
                 }
 
                 activity?.let {
@@ -199,18 +199,18 @@ class FrequencySlotListFragment : BaseFragment() {
         requireView().findViewById<FrameLayout>(R.id.finishButtonClickableLayout).setOnClickListener(SetFrequencySlotListener(this))
     }
 
-    internal fun showSelectFrequencySlotMessage() {
+    fun showSelectFrequencySlotMessage() {
         activity?.let {
-            showToast(it, getString(R.string.please_select_frequency_set))
+            it.showToast(getString(R.string.please_select_frequency_set))
         }
     }
 
-    internal fun showSettingFrequencyProgressDialog() {
+    fun showSettingFrequencyProgressDialog() {
         // Skipped when the fragment is detached, since the dialog needs the activity.
         if (activity != null) {
             alertManager.showIndefiniteProgressDialog(
                     message = getString(R.string.setting_frequency_dialog_message),
-                    showProgress = true)
+                    isCancelable = false)
         }
     }
 

@@ -33,19 +33,19 @@ import org.koin.android.viewmodel.ext.android.sharedViewModel
  */
 class QRDisplayFragment : CoroutineFragment() {
 
-    companion object
+    companion object {}
 
     lateinit var title: String
     private var selectedIndex = 0
 
     /** Lazily injected QR generator */
-    private val qrGenerator: QrGenerator by inject()
+    internal val qrGenerator: QrGenerator by inject()
 
     /**
      * Scoped to the parent activity through Koin, so it outlives this fragment and holds the QR
      * data shown here.
      */
-    private val viewModel: FrequencyViewModel by sharedViewModel()
+    internal val viewModel: FrequencyViewModel by sharedViewModel()
 
     private val permissionManager: PermissionManager by inject()
 
@@ -157,7 +157,7 @@ class QRDisplayFragment : CoroutineFragment() {
     }
 
     /** Opens an email chooser with the given QR images attached */
-    private fun sendEmailWithQrImages(imageUris: List<Uri>?) {
+    internal fun sendEmailWithQrImages(imageUris: List<Uri>?) {
         val intent = Intent(Intent.ACTION_SEND)
         intent.type = "message/rfc822"
         intent.putExtra(Intent.EXTRA_SUBJECT, title)
@@ -167,7 +167,7 @@ class QRDisplayFragment : CoroutineFragment() {
         } catch (e: ActivityNotFoundException) {
             // The activity can be null once the fragment is detached, and then no toast is shown.
             activity?.let {
-                showToast(it, getString(R.string.no_email_clients), Toast.LENGTH_LONG)
+                it.showToast(getString(R.string.no_email_clients), Toast.LENGTH_LONG)
             }
         }
     }

@@ -27,7 +27,7 @@ class QRGenerationFragment : BaseFragment() {
     /** Adapter listing the frequency slots in the recycler view */
     private lateinit var adapter: FrequencyDeployAdapter
 
-    private val viewModel: FrequencyViewModel by viewModel()
+    internal val viewModel: FrequencyViewModel by viewModel()
 
     private val frequencySlotRepository: FrequencySlotRepository by inject()
 
@@ -56,7 +56,7 @@ class QRGenerationFragment : BaseFragment() {
         // Paired with the observe call in onResume. Pausing also drops the selected slot and QR
         // data, so generateQRCode finds no data until a slot is picked again.
         viewModel.frequencyLiveData.removeObserver(frequencyObserver)
-        adapter.setSelectedFrequencySlotToDeploy(null)
+        adapter.selectedFrequencySlotToDeploy = null
         viewModel.clearQrData()
     }
 
@@ -79,8 +79,8 @@ class QRGenerationFragment : BaseFragment() {
         // Initialize the recycler view for all the frequency slot options
         val bandwidthTypes = resources.getStringArray(R.array.bandwidth_types)
         // Tapping a slot rebuilds the QR data from it.
-        adapter = FrequencyDeployAdapter(bandwidthTypes) { slot: ProFrequencySlot ->
-            viewModel.initQrData(slot, true)
+        adapter = FrequencyDeployAdapter(bandwidthTypes) { slot: ProFrequencySlot?, _: Boolean ->
+            slot?.let { viewModel.initQrData(it, true) }
         }
         // Redraws every row so the selection state follows the QR data.
         viewModel.frequencyQrData.observe(viewLifecycleOwner, Observer<QRParameter> {
@@ -97,19 +97,19 @@ class QRGenerationFragment : BaseFragment() {
             // An ID with no matching slot is ignored, and nothing is preselected.
             frequencySlotRepository.getFrequencySlotByID(slotId)?.let {
                 viewModel.initQrData(it, true)
-                adapter.setSelectedFrequencySlotToDeploy(it)
+                adapter.selectedFrequencySlotToDeploy = it
             }
         }
     }
 
     /** Shows the QR codes if a selection was made, otherwise tells the user to select a frequency */
-    private fun generateQRCode() {
+    fun generateQRCode() {
         // A null value means no slot has been picked since the data was last cleared.
         if (viewModel.frequencyQrData.value != null) {
             findNavController().navigate(R.id.action_qrGenerationFragment_to_qrDisplayFragment)
         } else {
             activity?.let {
-                showToast(it, getString(R.string.deploy_no_frequencies_selected), Toast.LENGTH_LONG)
+                it.showToast(getString(R.string.deploy_no_frequencies_selected), Toast.LENGTH_LONG)
             }
         }
     }

@@ -36,11 +36,16 @@ class ScanFrequencyQrFragment : ScanQrFragment() {
 
     private fun navigateBack() = findNavController().popBackStack()
 
+    /**
+     * Lets the camera preview deliver codes again, e.g. after an alert about the last scan.
+     */
+    fun resumeScanning() = qrCodeReaderView.resumeCameraPreview(this)
+
     private fun navigateToTermsOfService() {
         // Mode and user type are set before navigating, so they are already in place when the
         // terms screen opens.
         userViewModel.setOnBoardingMode(OnboardingMode.OFFLINE_QR_SCAN)
-        userViewModel.setUser(UserType.OFFLINE)
+        userViewModel.setUser(userType = UserType.OFFLINE)
         findNavController().navigate(R.id.action_scanFrequencyQrFragment_to_termsOfServiceFragment)
     }
 
@@ -73,13 +78,12 @@ class ScanFrequencyQrFragment : ScanQrFragment() {
                 // An invalid code only shows a toast. Scanning resumes through the same state
                 // stream rather than by a direct call.
                 QRSCANSTATE.INVALID_QR_SCAN -> {
-                    activity?.let { showToast(it, getString(R.string.qr_scan_error_message)) }
+                    activity?.let { it.showToast(getString(R.string.qr_scan_error_message)) }
                     frequencyViewModel.qrScanStateLiveData.postValue(QRSCANSTATE.RESUME_SCANING)
                 }
                 QRSCANSTATE.SHOW_QR_ADDED -> {
                     activity?.let {
-                        showToast(
-                                it,
+                        it.showToast(
                                 "${getString(R.string.frequency_slot_added)}${frequencyViewModel.selectedFrequency!!.name}"
                         )
                     }
@@ -119,13 +123,13 @@ class ScanFrequencyQrFragment : ScanQrFragment() {
 
                 }
                 QRSCANSTATE.SEQUENCE_NUMBER_MISMATCH -> {
-                    activity?.let { showToast(it, getString(R.string.qr_mismatched_error_message)) }
+                    activity?.let { it.showToast(getString(R.string.qr_mismatched_error_message)) }
                 }
                 QRSCANSTATE.RESUME_SCANING -> {
                     qrCodeReaderView.resumeCameraPreview(this)
                 }
                 QRSCANSTATE.OFFLINE_CONFIGURATION_SCANNED -> {
-                    activity?.let { showToast(it, "Offline Configuration Scanned") }
+                    activity?.let { it.showToast("Offline Configuration Scanned") }
                     // During onboarding, a scanned offline configuration continues to terms of
                     // service. Otherwise it returns to the previous screen.
                     if (onBoardingFlag)

@@ -21,6 +21,9 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 
 import com.google.android.material.textfield.TextInputLayout
+import app.onboarding.gid.listeners.CountryPickerClickListener
+import app.onboarding.gid.listeners.GidFocusListener
+import app.onboarding.gid.listeners.GidSubmitClickListener
 import com.taldera.base.CoroutineFragment
 import com.taldera.base.extensions.formatPhoneNumber
 import com.taldera.base.frequency.FrequencyViewModel
@@ -29,6 +32,7 @@ import com.taldera.base.user.UserViewModel
 import com.taldera.base.utilities.EmojiExcludeFilter
 import com.taldera.modules.core.connection.isConnectedToInternet
 import com.taldera.onboarding.R
+import com.taldera.onboarding.gid.SetGidViewModel
 import com.taldera.onboarding.gid.SetGidViewModel.GidState
 import com.taldera.onboarding.gid.SetGidViewModel.SetGidUIState
 
@@ -40,15 +44,15 @@ import java.util.Locale
 
 class SetGidFragment : CoroutineFragment(), TextWatcher {
 
-    private val setGidViewModel: SetGidViewModel by sharedViewModel()
+    val setGidViewModel: SetGidViewModel by sharedViewModel()
     /**
      * AlertManager is created with this fragment's activity.
      */
     private val alertManager: AlertManager by inject { parametersOf(activity) }
-    private val userViewModel: UserViewModel by sharedViewModel()
+    internal val userViewModel: UserViewModel by sharedViewModel()
     private val frequencyViewModel: FrequencyViewModel by sharedViewModel()
-    private var selectedGidType: String = "1"
-    private val phoneNumberWatcher = PhoneNumberFormattingTextWatcher()
+    internal var selectedGidType: String = "1"
+    internal var phoneNumberWatcher = PhoneNumberFormattingTextWatcher()
     private var savedPhoneNumber: String? = null
     private val gidStateObserver: Observer<GidState> = Observer {
         it?.let {
@@ -197,7 +201,7 @@ class SetGidFragment : CoroutineFragment(), TextWatcher {
     private fun navigateToSmsVerificationScreen() {
         // The progress dialog shown while sending is closed before the toast and navigation.
         alertManager.dismissIndefiniteProgressDialog()
-        showToast(activity!!, getString(R.string.verification_code_sent))
+        activity!!.showToast(getString(R.string.verification_code_sent))
         findNavController().navigate(R.id.action_setGidFragment_to_smsVerificationFragment)
     }
 
@@ -266,7 +270,7 @@ class SetGidFragment : CoroutineFragment(), TextWatcher {
             String.format(
                 Locale.US,
                 "%d",
-                setGidViewModel.getRandomlyGeneratedGid()
+                setGidViewModel.randomlyGeneratedGid
             )
         )
         // The generated id is shown read-only. showPhoneNumberInput enables the field again.

@@ -30,12 +30,12 @@ class SmsVerificationFragment : CoroutineFragment() {
      * Built on first use so it receives the attached activity; NONE assumes main-thread access
      * only.
      */
-    private val alertManager: AlertManager by lazy(LazyThreadSafetyMode.NONE) {
+    internal val alertManager: AlertManager by lazy(LazyThreadSafetyMode.NONE) {
         getKoin().get<AlertManager> {
             parametersOf(activity)
         }
     }
-    private val setGidViewModel: SetGidViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    internal val setGidViewModel: SetGidViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getSharedViewModel<SetGidViewModel>()
     }
     private val connectionViewModel: ConnectionViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -48,7 +48,7 @@ class SmsVerificationFragment : CoroutineFragment() {
         getKoin().get<UserViewModel>()
     }
 
-    private var lastSMSSentTimer: Long = 0
+    internal var lastSMSSentTimer: Long = 0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_verify_sms, container, false)
@@ -77,7 +77,7 @@ class SmsVerificationFragment : CoroutineFragment() {
         val descriptionTextView = view.findViewById<TextView>(R.id.descriptionTextView)
         val verifyAccountDescription = getString(
             R.string.verify_account_description,
-            StringBuilder().append('+').append(setGidViewModel.getFormattedPhoneNumber()).toString()
+            StringBuilder().append('+').append(setGidViewModel.formattedPhoneNumber).toString()
         );
         descriptionTextView.setText(verifyAccountDescription)
         // The integer selects which action the shared listener runs: 0 requests a new code.
@@ -111,8 +111,8 @@ class SmsVerificationFragment : CoroutineFragment() {
 
                 SetGidViewModel.SetGidUIState.SHOW_PROGRESS_BAR -> {
                     alertManager.showIndefiniteProgressDialog(
-                        text = getString(R.string.sending_sms_verification),
-                        canCancel = false
+                        message = getString(R.string.sending_sms_verification),
+                        isCancelable = false
                     )
                 }
 
@@ -133,7 +133,7 @@ class SmsVerificationFragment : CoroutineFragment() {
                     // HIDE_PROGRESS_BAR.
                     alertManager.dismissIndefiniteProgressDialog()
                     activity?.let {
-                        showToast(it, getString(R.string.verification_code_sent))
+                        it.showToast(getString(R.string.verification_code_sent))
                     }
                     lastSMSSentTimer = System.currentTimeMillis()
                 }

@@ -44,18 +44,18 @@ class ForgotPasswordFragment : CoroutineFragment() {
             LoginViewModel.AuthState.NO_INTERNET -> {
                 // Branches that need a context are skipped while the fragment has no activity.
                 activity?.let { activity ->
-                    showToast(activity, activity.getString(R.string.no_internet_message))
+                    activity.showToast(activity.getString(R.string.no_internet_message))
                 }
             }
             LoginViewModel.AuthState.BELTEMEX_CONNECTION -> {
                 activity?.let { activity ->
                     hideProgress()
-                    showToast(activity, activity.getString(R.string.internet_connected_to_beltemex))
+                    activity.showToast(activity.getString(R.string.internet_connected_to_beltemex))
                 }
             }
             LoginViewModel.AuthState.EMPTY_FIELDS -> {
                 activity?.let { activity ->
-                    showToast(activity, activity.getString(R.string.fill_in_all_fields))
+                    activity.showToast(activity.getString(R.string.fill_in_all_fields))
                 }
             }
             // The dialog cannot be cancelled by the user, so it stays until a state that calls
@@ -64,19 +64,19 @@ class ForgotPasswordFragment : CoroutineFragment() {
                 activity?.let {
                     alertManager.showIndefiniteProgressDialog(
                         message = it.getString(R.string.forgot_password_please_wait),
-                        cancelable = false)
+                        isCancelable = false)
                 }
             }
             LoginViewModel.AuthState.FAILURE -> {
                 activity?.let { activity ->
                     hideProgress()
-                    showToast(activity, activity.getString(R.string.forgot_password_failed))
+                    activity.showToast(activity.getString(R.string.forgot_password_failed))
                 }
             }
             LoginViewModel.AuthState.SUCCESS -> {
                 activity?.let { activity ->
                     hideProgress()
-                    showToast(activity, activity.getString(R.string.forgot_password_sent))
+                    activity.showToast(activity.getString(R.string.forgot_password_sent))
                     // Returns to the previous screen once the email is sent.
                     navController.popBackStack()
                 }

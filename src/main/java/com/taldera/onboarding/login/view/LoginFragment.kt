@@ -38,7 +38,7 @@ internal class LoginFragment : BaseFragment() {
      */
     internal val configViewModel: ProConfigViewModel by sharedViewModel()
 
-    private val navController: NavController by lazy {
+    internal val navController: NavController by lazy {
         findNavController()
     }
 
@@ -61,7 +61,7 @@ internal class LoginFragment : BaseFragment() {
                 // Only a toast is shown here; an open progress dialog is not dismissed.
                 LoginViewModel.AuthState.NO_INTERNET -> {
                     activity?.run {
-                        showToast(this, getString(R.string.internet_required_login))
+                        this.showToast(getString(R.string.internet_required_login))
                     }
                 }
                 // This state causes no UI change.
@@ -71,18 +71,18 @@ internal class LoginFragment : BaseFragment() {
                     activity?.run {
                         // The dialog cannot be cancelled by the user; only the IDLE, FAILURE and
                         // SUCCESS states dismiss it.
-                        alertManager.showIndefiniteProgressDialog(message = getString(R.string.please_wait_message), shouldCancel = false)
+                        alertManager.showIndefiniteProgressDialog(message = getString(R.string.please_wait_message), isCancelable = false)
                     }
                 }
                 LoginViewModel.AuthState.FAILURE -> {
                     activity?.run {
                         dismissProgress()
-                        showToast(this, getString(R.string.login_failed))
+                        this.showToast(getString(R.string.login_failed))
                     }
                 }
                 LoginViewModel.AuthState.EMPTY_FIELDS -> {
                     activity?.run {
-                        showToast(this, getString(R.string.fill_in_all_fields))
+                        this.showToast(getString(R.string.fill_in_all_fields))
                     }
                 }
                 LoginViewModel.AuthState.SUCCESS -> {
@@ -90,8 +90,8 @@ internal class LoginFragment : BaseFragment() {
                         dismissProgress()
                         // The user is built from the text fields as they read now, not from a copy
                         // taken when login was submitted.
-                        userViewModel.setUser(username = getUsername(), organization = getOrganization())
-                        userViewModel.onBoardingMode = OnboardingMode.PORTAL
+                        userViewModel.setUser(name = getUsername(), organization = getOrganization())
+                        userViewModel.setOnBoardingMode(OnboardingMode.PORTAL)
                         configViewModel.startConfigUpdates()
                         navController.navigate(R.id.action_loginFragment_to_termsOfServiceFragment)
                         // The idling resource is null unless something assigns it, and it is

@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.test.espresso.idling.CountingIdlingResource
+import app.onboarding.tos.actions.TermsNavigationListener
+import app.onboarding.tos.actions.TosAgreeButtonHider
+import app.onboarding.tos.actions.TosNavigateToLoginAction
 import com.taldera.base.CoroutineFragment
 import com.taldera.base.managers.AlertManager
 import com.taldera.base.managers.DialogType
@@ -65,15 +68,15 @@ class TermsOfUseFragment : CoroutineFragment() {
     }
 
     // Asks for confirmation before leaving the terms of use
-    private fun showCancellationAlert() {
+    internal fun showCancellationAlert() {
         // Continue logs the user out; Cancel only closes the dialog.
         alertManager.showGenericAlertDialog(
             DialogType.DOUBLE_BUTTONS,
             getString(R.string.logout_dialog_title),
             getString(R.string.tou_cancel_message),
-            positiveButtonText = getString(R.string.alert_continue),
-            positiveButtonAction = { userRepository.logout() },
-            negativeButtonText = getString(R.string.alert_cancel)
+            positiveText = getString(R.string.alert_continue),
+            onPositive = TosNavigateToLoginAction(this),
+            negativeText = getString(R.string.alert_cancel)
         )
     }
 
@@ -90,13 +93,11 @@ class TermsOfUseFragment : CoroutineFragment() {
         recyclerView.adapter = termsOfUseAdapter
 
         // Fire-and-forget; nothing here waits for the refreshed user.
-        backgroundScope.launch {
-            userRepository.refreshCurrentUser()
+        uiScope.launch {
+            TosAgreeButtonHider(this@TermsOfUseFragment).hideAgreeButtonIfOnboardingFinished()
         }
 
-        agreeButton.setOnClickListener {
-            userRepository.acceptTermsOfUse()
-        }
+        agreeButton.setOnClickListener(TermsNavigationListener(this))
 
         // Set the button to show dialog regarding leaving tos
         cancelButton.setOnClickListener {
@@ -109,7 +110,7 @@ class TermsOfUseFragment : CoroutineFragment() {
         super.onDestroyView()
     }
 
-    private val userRepository: UserRepository by inject()
+    internal val userRepository: UserRepository by inject()
     /**
      * Resolved on first use with the current activity, so the fragment must be attached by then.
      */

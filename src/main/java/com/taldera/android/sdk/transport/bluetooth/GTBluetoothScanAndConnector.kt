@@ -43,7 +43,7 @@ class GTBluetoothScanAndConnector(commandCenter: GTCommandCenter, handler: Handl
     override val listener: BluetoothConnectorListener
         get() = connectorListener
 
-    private val connectorListener: BluetoothConnectorListener
+    private lateinit var connectorListener: BluetoothConnectorListener
     private var bluetoothDevice: BluetoothDevice? = null
     private var serviceUuid: UUID? = null
     private var deviceName: String? = null

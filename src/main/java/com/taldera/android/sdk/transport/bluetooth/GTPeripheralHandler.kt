@@ -31,7 +31,7 @@ import java.util.UUID
 class GTPeripheralHandler internal constructor(
     private val commandCenter: GTCommandCenter,
     private val handler: Handler,
-    private val listener: GTPeripheralListener
+    @JvmField internal val listener: GTPeripheralListener
 ) {
     /* A reference to the context */
     private val context: Context = TaldeRa.context
@@ -112,7 +112,7 @@ class GTPeripheralHandler internal constructor(
                 if (data != null && data.isNotEmpty()) {
                     // Only the first byte is decoded as the indicator. The remaining bytes appear
                     // only in the log.
-                    val notificationIndicator = NotificationIndicator(data[0])
+                    val notificationIndicator = NotificationIndicator(data[0].toInt())
                     if (!notificationIndicator.isEmpty) {
                         Logger.i("RECEIVED Notification: %s", ByteUtils.bytesToHexString(data))
                         Logger.d(notificationIndicator.toString())

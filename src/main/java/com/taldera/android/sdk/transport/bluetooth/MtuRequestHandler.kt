@@ -207,7 +207,7 @@ class MtuRequestHandler(private val commandCenter: GTCommandCenter,
     private fun confirmMtuWithTestCommand() {
         Logger.d("Confirming mtu size works with test command")
         // Only the low byte of the test mode value is sent, in the range 0 to 255.
-        commandCenter.sendMtuTestCommand((GT_CMD_IF_TEST_MODE_ENUM.IF_TEST_MODE_RX.value and 0xFF), mtuRate,
+        commandCenter.sendMtuTestCommand((GT_CMD_IF_TEST_MODE_ENUM.IF_TEST_MODE_RX.value.toInt() and 0xFF), mtuRate,
                 object : GTCommandResponseListener {
                     override fun onResponse(response: GTResponse) {
                         Logger.d("MTU Size worked with the test command.")

@@ -48,7 +48,7 @@ class DeviceAlertData @Throws(IllegalArgumentException::class) constructor(
     init {
         // Same bit layout as the alerts byte: 0 jammed channels, 1 back pressure, 2 dropped
         // messages, 3 antenna quality, 4 operation mode, 5 emergency beacon.
-        var alertsRemaining = rawData[1]
+        var alertsRemaining = rawData[1].toInt()
         hasJammedChannelsRemaining = ByteUtils.hasActiveBit(alertsRemaining, 0)
         hasBackPressureRemaining = ByteUtils.hasActiveBit(alertsRemaining, 1)
         hasDroppedMessagesRemaining = ByteUtils.hasActiveBit(alertsRemaining, 2)
@@ -63,7 +63,7 @@ class DeviceAlertData @Throws(IllegalArgumentException::class) constructor(
             throw IllegalArgumentException("Received invalid alert")
         }
 
-        val alerts = rawData[0]
+        val alerts = rawData[0].toInt()
 
         if (ByteUtils.hasActiveBit(alerts, 0)) {
             val channelNumbers = mutableListOf<JammedChannel>()

@@ -3,7 +3,7 @@ package com.taldera.android.sdk.transport.responses
 /**
  * Listener that can be passed in to get the taldeRa command response.
  */
-interface GTCommandResponseListener {
+fun interface GTCommandResponseListener {
 
     /**
      * Called with the taldeRa response from the various commands one might send to the taldeRa

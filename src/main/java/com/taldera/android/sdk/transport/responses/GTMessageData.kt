@@ -2,6 +2,7 @@ package com.taldera.android.sdk.transport.responses
 
 import com.taldera.android.sdk.NativeMessages
 import com.taldera.android.sdk.extensions.toBoolean
+import com.taldera.android.sdk.extensions.toUInt
 import com.taldera.android.sdk.utils.ByteUtils
 import java.nio.ByteBuffer
 
@@ -9,7 +10,7 @@ import java.nio.ByteBuffer
  * Parses a received frame: a fixed 19-byte header plus a body laid out differently for acks and
  * for ordinary messages. Throws IllegalArgumentException on short input or an unexpected TLV type.
  */
-class GTMessageData @Throws(IllegalArgumentException::class) constructor(headerData: ByteArray, messageData: ByteArray, nativeMessages: NativeMessages) {
+class GTMessageData @Throws(IllegalArgumentException::class) internal constructor(headerData: ByteArray, messageData: ByteArray, nativeMessages: NativeMessages) {
 
     val header: TransportHeader
     internal val ackHopCount: Int
@@ -41,11 +42,11 @@ class GTMessageData @Throws(IllegalArgumentException::class) constructor(headerD
         val totalChunks = buffer.short
         val maxHopLimit = buffer.short
         val sourceId = buffer.short
-        header = TransportHeader(protocolVersionMajor,
-                protocolVersionMinor,
-                gid,
+        header = TransportHeader(protocolVersionMajor.toInt(),
+                protocolVersionMinor.toInt(),
+                gid.toInt(),
                 isFinal,
-                error,
+                error.toInt(),
                 txAttempts,
                 isAck,
                 isNack,
@@ -62,7 +63,7 @@ class GTMessageData @Throws(IllegalArgumentException::class) constructor(headerD
                 throw IllegalArgumentException("Received message ack is too short")
             }
 
-            if (messageData[0] != nativeMessages.nativeGetRxAckTlvType()) {
+            if (messageData[0].toUInt() != nativeMessages.nativeGetRxAckTlvType()) {
                 throw IllegalArgumentException("Received invalid message ack TLV type")
             }
 
@@ -70,7 +71,7 @@ class GTMessageData @Throws(IllegalArgumentException::class) constructor(headerD
             hopCount = messageData[2].toInt()
             messageId = ByteUtils.bytesToHexString(ByteUtils.safeSubData(messageData, 3, 2))
 
-            if (messageData[7] != nativeMessages.nativeGetRxMetadataTlvType()) {
+            if (messageData[7].toUInt() != nativeMessages.nativeGetRxMetadataTlvType()) {
                 throw IllegalArgumentException("Received invalid message metadata TLV type")
             }
 
@@ -86,7 +87,7 @@ class GTMessageData @Throws(IllegalArgumentException::class) constructor(headerD
             }
 
             // Metadata is a 4-byte trailer: type at size-4, hop count at size-2, RSSI at size-1.
-            if (messageData[messageData.size - 4] != nativeMessages.nativeGetRxMetadataTlvType()) {
+            if (messageData[messageData.size - 4].toUInt() != nativeMessages.nativeGetRxMetadataTlvType()) {
                 throw IllegalArgumentException("Received invalid message metadata TLV type")
             }
 

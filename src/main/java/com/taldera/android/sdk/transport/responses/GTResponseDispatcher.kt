@@ -118,7 +118,7 @@ internal object GTResponseDispatcher {
                     override fun onResponse(powerLevel: GTPowerLevel, bandwidth: GTBandwidth) {
                         // The ack wait length is whatever the current bandwidth reports in
                         // ackTimeoutInSeconds.
-                        handleTransmitSuccess(command, response, commandTimeoutTracker, ackTracker, bandwidth.ackTimeoutInSeconds)
+                        handleTransmitSuccess(command, response, commandTimeoutTracker, ackTracker, bandwidth.getAckTimeoutInSeconds())
                     }
 
                     override fun onError(error: GTError) {
@@ -160,95 +160,95 @@ internal object GTResponseDispatcher {
                                 // GET_PROPERTY_INVALID_PROP.
                                 GTCommandType.SET_PROPERTY -> {
                                     val nackErrorValue = response.responseCodeValue
-                                    if (nackErrorValue == GTNackError.SET_PROPERTY_INVALID.getValue()) {
+                                    if (nackErrorValue == GTNackError.SET_PROPERTY_INVALID.value) {
                                         error = GTNackError.SET_PROPERTY_INVALID
-                                    } else if (nackErrorValue == GTNackError.SET_PROPERTY_CHAN_SPEC.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.SET_PROPERTY_CHAN_SPEC.value) {
                                         error = GTNackError.SET_PROPERTY_CHAN_SPEC
-                                    } else if (nackErrorValue == GTNackError.SET_PROPERTY_TX_POWER.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.SET_PROPERTY_TX_POWER.value) {
                                         error = GTNackError.SET_PROPERTY_TX_POWER
-                                    } else if (nackErrorValue == GTNackError.SET_PROPERTY_LED.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.SET_PROPERTY_LED.value) {
                                         error = GTNackError.SET_PROPERTY_LED
-                                    } else if (nackErrorValue == GTNackError.SET_PROPERTY_GEO_REGION.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.SET_PROPERTY_GEO_REGION.value) {
                                         error = GTNackError.SET_PROPERTY_GEO_REGION
-                                    } else if (nackErrorValue == GTNackError.SET_PROPERTY_NET_MODE.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.SET_PROPERTY_NET_MODE.value) {
                                         error = GTNackError.SET_PROPERTY_NET_MODE
-                                    } else if (nackErrorValue == GTNackError.GET_PROPERTY_INVALID_PROP.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.GET_PROPERTY_INVALID_PROP.value) {
                                         error = GTNackError.GET_PROPERTY_INVALID_PROP
                                     }
                                 }
                                 GTCommandType.GET_PROPERTY -> {
                                     val nackErrorValue = response.responseCodeValue
-                                    if (nackErrorValue == GTNackError.GET_PROPERTY_INVALID_PROP.getValue()) {
+                                    if (nackErrorValue == GTNackError.GET_PROPERTY_INVALID_PROP.value) {
                                         error = GTNackError.GET_PROPERTY_INVALID_PROP
                                     }
                                 }
                                 GTCommandType.GET_SYSTEM_INFO -> {
                                     val nackErrorValue = response.responseCodeValue
-                                    if (nackErrorValue == GTNackError.GET_SYSTEMINFO_ANTENNA_QUALITY_BAD_LIMIT.getValue()) {
+                                    if (nackErrorValue == GTNackError.GET_SYSTEMINFO_ANTENNA_QUALITY_BAD_LIMIT.value) {
                                         error = GTNackError.GET_SYSTEMINFO_ANTENNA_QUALITY_BAD_LIMIT
-                                    } else if (nackErrorValue == GTNackError.GET_SYSTEMINFO_ANTENNA_QUALITY_POOR_LIMIT.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.GET_SYSTEMINFO_ANTENNA_QUALITY_POOR_LIMIT.value) {
                                         error = GTNackError.GET_SYSTEMINFO_ANTENNA_QUALITY_POOR_LIMIT
-                                    } else if (nackErrorValue == GTNackError.GET_SYSTEMINFO_ANTENNA_QUALITY_AVERAGE_LIMIT.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.GET_SYSTEMINFO_ANTENNA_QUALITY_AVERAGE_LIMIT.value) {
                                         error = GTNackError.GET_SYSTEMINFO_ANTENNA_QUALITY_AVERAGE_LIMIT
-                                    } else if (nackErrorValue == GTNackError.GET_SYSTEMINFO_ANTENNA_QUALITY_GOOD_LIMIT.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.GET_SYSTEMINFO_ANTENNA_QUALITY_GOOD_LIMIT.value) {
                                         error = GTNackError.GET_SYSTEMINFO_ANTENNA_QUALITY_GOOD_LIMIT
-                                    } else if (nackErrorValue == GTNackError.GET_SYSTEMINFO_ANTENNA_QUALITY_UNKNOWN.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.GET_SYSTEMINFO_ANTENNA_QUALITY_UNKNOWN.value) {
                                         error = GTNackError.GET_SYSTEMINFO_ANTENNA_QUALITY_UNKNOWN
                                     }
                                 }
                                 GTCommandType.SET_GID -> {
                                     val nackErrorValue = response.responseCodeValue
-                                    if (nackErrorValue == GTNackError.SET_GID_INVALID_LENGTH.getValue()) {
+                                    if (nackErrorValue == GTNackError.SET_GID_INVALID_LENGTH.value) {
                                         error = GTNackError.SET_GID_INVALID_LENGTH
-                                    } else if (nackErrorValue == GTNackError.SET_GID_WRITE_ERROR.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.SET_GID_WRITE_ERROR.value) {
                                         error = GTNackError.SET_GID_WRITE_ERROR
-                                    } else if (nackErrorValue == GTNackError.SET_GID_INVALID_TOKEN.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.SET_GID_INVALID_TOKEN.value) {
                                         error = GTNackError.SET_GID_INVALID_TOKEN
                                     }
                                 }
                                 GTCommandType.SET_TOKEN -> {
                                     val nackErrorValue = response.responseCodeValue
-                                    if (nackErrorValue == GTNackError.TOKEN_INVALID.getValue()) {
+                                    if (nackErrorValue == GTNackError.TOKEN_INVALID.value) {
                                         error = GTNackError.TOKEN_INVALID
-                                    } else if (nackErrorValue == GTNackError.TOKEN_WRITE.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.TOKEN_WRITE.value) {
                                         error = GTNackError.TOKEN_WRITE
                                     }
                                 }
                                 GTCommandType.DELETE_GID -> {
                                     val nackErrorValue = response.responseCodeValue
-                                    if (nackErrorValue == GTNackError.DELETE_GID_INVALID_PARAM.getValue()) {
+                                    if (nackErrorValue == GTNackError.DELETE_GID_INVALID_PARAM.value) {
                                         error = GTNackError.DELETE_GID_INVALID_PARAM
-                                    } else if (nackErrorValue == GTNackError.DELETE_GID_ERASE_ERROR.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.DELETE_GID_ERASE_ERROR.value) {
                                         error = GTNackError.DELETE_GID_ERASE_ERROR
                                     }
                                 }
                                 GTCommandType.RESET_GIDS -> {
                                     val nackErrorValue = response.responseCodeValue
-                                    if (nackErrorValue == GTNackError.RESET_GID_INVALID_TOKEN.getValue()) {
+                                    if (nackErrorValue == GTNackError.RESET_GID_INVALID_TOKEN.value) {
                                         error = GTNackError.RESET_GID_INVALID_TOKEN
-                                    } else if (nackErrorValue == GTNackError.RESET_GID_ERASE_ERROR.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.RESET_GID_ERASE_ERROR.value) {
                                         error = GTNackError.RESET_GID_ERASE_ERROR
                                     }
                                 }
                                 GTCommandType.DELETE_FIRST_STORED_MESSAGE -> {
                                     val nackErrorValue = response.responseCodeValue
-                                    if (nackErrorValue == GTNackError.DELETE_FIRST_STORED_MSG_NO_MSG.getValue()) {
+                                    if (nackErrorValue == GTNackError.DELETE_FIRST_STORED_MSG_NO_MSG.value) {
                                         error = GTNackError.DELETE_FIRST_STORED_MSG_NO_MSG
                                     }
                                 }
                                 GTCommandType.DELETE_ALL_STORED_MESSAGES -> {
                                     val nackErrorValue = response.responseCodeValue
-                                    if (nackErrorValue == GTNackError.DELETE_ALL_STORED_MSG_NO_MSG.getValue()) {
+                                    if (nackErrorValue == GTNackError.DELETE_ALL_STORED_MSG_NO_MSG.value) {
                                         error = GTNackError.DELETE_ALL_STORED_MSG_NO_MSG
                                     }
                                 }
                                 GTCommandType.GET_MESSAGE -> {
                                     val nackErrorValue = response.responseCodeValue
-                                    if (nackErrorValue == GTNackError.GET_FIRST_STORED_MSG_NO_MSG.getValue()) {
+                                    if (nackErrorValue == GTNackError.GET_FIRST_STORED_MSG_NO_MSG.value) {
                                         error = GTNackError.GET_FIRST_STORED_MSG_NO_MSG
-                                    } else if (nackErrorValue == GTNackError.GET_FIRST_STORED_MSG_NO_DATA.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.GET_FIRST_STORED_MSG_NO_DATA.value) {
                                         error = GTNackError.GET_FIRST_STORED_MSG_NO_DATA
-                                    } else if (nackErrorValue == GTNackError.GET_FIRST_STORED_MSG_TOO_BIG.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.GET_FIRST_STORED_MSG_TOO_BIG.value) {
                                         error = GTNackError.GET_FIRST_STORED_MSG_TOO_BIG
                                     }
                                 }
@@ -257,79 +257,79 @@ internal object GTResponseDispatcher {
                                 // the other as well.
                                 GTCommandType.PRIVATE_MESSAGE -> {
                                     val nackErrorValue = response.responseCodeValue
-                                    if (nackErrorValue == GTNackError.SEND_MESSAGE_OPERATION_MODE_INVALID.getValue()) {
+                                    if (nackErrorValue == GTNackError.SEND_MESSAGE_OPERATION_MODE_INVALID.value) {
                                         error = GTNackError.SEND_MESSAGE_OPERATION_MODE_INVALID
-                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_TPORT_DUPLICATE_MSG.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_TPORT_DUPLICATE_MSG.value) {
                                         error = GTNackError.SEND_MESSAGE_TPORT_DUPLICATE_MSG
-                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_TPORT_INVALID_HEADER.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_TPORT_INVALID_HEADER.value) {
                                         error = GTNackError.SEND_MESSAGE_TPORT_INVALID_HEADER
-                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_TPORT_RATE_LIMIT.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_TPORT_RATE_LIMIT.value) {
                                         error = GTNackError.SEND_MESSAGE_TPORT_RATE_LIMIT
-                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_TPORT_CONGESTION_LIMIT.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_TPORT_CONGESTION_LIMIT.value) {
                                         error = GTNackError.SEND_MESSAGE_TPORT_CONGESTION_LIMIT
-                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_PORT_INVALID_TOKEN.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_PORT_INVALID_TOKEN.value) {
                                         error = GTNackError.SEND_MESSAGE_PORT_INVALID_TOKEN
-                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_TPORT_INVALID_GID.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_TPORT_INVALID_GID.value) {
                                         error = GTNackError.SEND_MESSAGE_TPORT_INVALID_GID
-                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_NET_CFG_TRANSMIT_ORIG_DISABLE.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_NET_CFG_TRANSMIT_ORIG_DISABLE.value) {
                                         error = GTNackError.SEND_MESSAGE_NET_CFG_TRANSMIT_ORIG_DISABLE
-                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_NET_QUEUE_FULL.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_NET_QUEUE_FULL.value) {
                                         error = GTNackError.SEND_MESSAGE_NET_QUEUE_FULL
-                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_NET_MESSAGE_OVERRUN.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_NET_MESSAGE_OVERRUN.value) {
                                         error = GTNackError.SEND_MESSAGE_NET_MESSAGE_OVERRUN
-                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_NET_PRIORITY_DROP.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_NET_PRIORITY_DROP.value) {
                                         error = GTNackError.SEND_MESSAGE_NET_PRIORITY_DROP
-                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_MAC_TEMP_THRESHOLD_BACKOFF.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_MAC_TEMP_THRESHOLD_BACKOFF.value) {
                                         error = GTNackError.SEND_MESSAGE_MAC_TEMP_THRESHOLD_BACKOFF
                                     }
                                 }
                                 GTCommandType.BROADCAST_MESSAGE -> {
                                     val nackErrorValue = response.responseCodeValue
-                                    if (nackErrorValue == GTNackError.SEND_MESSAGE_OPERATION_MODE_INVALID.getValue()) {
+                                    if (nackErrorValue == GTNackError.SEND_MESSAGE_OPERATION_MODE_INVALID.value) {
                                         error = GTNackError.SEND_MESSAGE_OPERATION_MODE_INVALID
-                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_TPORT_DUPLICATE_MSG.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_TPORT_DUPLICATE_MSG.value) {
                                         error = GTNackError.SEND_MESSAGE_TPORT_DUPLICATE_MSG
-                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_TPORT_INVALID_HEADER.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_TPORT_INVALID_HEADER.value) {
                                         error = GTNackError.SEND_MESSAGE_TPORT_INVALID_HEADER
-                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_TPORT_RATE_LIMIT.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_TPORT_RATE_LIMIT.value) {
                                         error = GTNackError.SEND_MESSAGE_TPORT_RATE_LIMIT
-                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_TPORT_CONGESTION_LIMIT.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_TPORT_CONGESTION_LIMIT.value) {
                                         error = GTNackError.SEND_MESSAGE_TPORT_CONGESTION_LIMIT
-                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_PORT_INVALID_TOKEN.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_PORT_INVALID_TOKEN.value) {
                                         error = GTNackError.SEND_MESSAGE_PORT_INVALID_TOKEN
-                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_TPORT_INVALID_GID.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_TPORT_INVALID_GID.value) {
                                         error = GTNackError.SEND_MESSAGE_TPORT_INVALID_GID
-                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_NET_CFG_TRANSMIT_ORIG_DISABLE.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_NET_CFG_TRANSMIT_ORIG_DISABLE.value) {
                                         error = GTNackError.SEND_MESSAGE_NET_CFG_TRANSMIT_ORIG_DISABLE
-                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_NET_QUEUE_FULL.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_NET_QUEUE_FULL.value) {
                                         error = GTNackError.SEND_MESSAGE_NET_QUEUE_FULL
-                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_NET_MESSAGE_OVERRUN.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_NET_MESSAGE_OVERRUN.value) {
                                         error = GTNackError.SEND_MESSAGE_NET_MESSAGE_OVERRUN
-                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_NET_PRIORITY_DROP.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_NET_PRIORITY_DROP.value) {
                                         error = GTNackError.SEND_MESSAGE_NET_PRIORITY_DROP
-                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_MAC_TEMP_THRESHOLD_BACKOFF.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.SEND_MESSAGE_MAC_TEMP_THRESHOLD_BACKOFF.value) {
                                         error = GTNackError.SEND_MESSAGE_MAC_TEMP_THRESHOLD_BACKOFF
                                     }
                                 }
                                 GTCommandType.FIRMWARE_INITIALIZE -> {
                                     val nackErrorValue = response.responseCodeValue
-                                    if (nackErrorValue == GTNackError.FW_INIT_INVALID_LENGTH.getValue()) {
+                                    if (nackErrorValue == GTNackError.FW_INIT_INVALID_LENGTH.value) {
                                         error = GTNackError.FW_INIT_INVALID_LENGTH
-                                    } else if (nackErrorValue == GTNackError.FW_INIT_NACK_ERROR.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.FW_INIT_NACK_ERROR.value) {
                                         error = GTNackError.FW_INIT_NACK_ERROR
                                     }
                                 }
                                 GTCommandType.FIRMWARE_DOWNLOAD -> {
                                     val nackErrorValue = response.responseCodeValue
-                                    if (nackErrorValue == GTNackError.FW_DOWNLOAD_NACK_ERROR.getValue()) {
+                                    if (nackErrorValue == GTNackError.FW_DOWNLOAD_NACK_ERROR.value) {
                                         error = GTNackError.FW_DOWNLOAD_NACK_ERROR
                                     }
                                 }
                                 GTCommandType.FIRMWARE_FINALIZE -> {
                                     val nackErrorValue = response.responseCodeValue
-                                    if (nackErrorValue == GTNackError.FW_FINALIZE_INVALID_PARAM.getValue()) {
+                                    if (nackErrorValue == GTNackError.FW_FINALIZE_INVALID_PARAM.value) {
                                         error = GTNackError.FW_FINALIZE_INVALID_PARAM
-                                    } else if (nackErrorValue == GTNackError.FW_FINALIZE_NACK_ERROR.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.FW_FINALIZE_NACK_ERROR.value) {
                                         error = GTNackError.FW_FINALIZE_NACK_ERROR
                                     }
                                 }
@@ -337,43 +337,43 @@ internal object GTResponseDispatcher {
                                 // GET_NOTIFICATION_INVALID_CMD.
                                 GTCommandType.GET_NOTIFICATION -> {
                                     val nackErrorValue = response.responseCodeValue
-                                    if (nackErrorValue == GTNackError.NOTIFICATION_SYSTEM_ERROR.getValue()) {
+                                    if (nackErrorValue == GTNackError.NOTIFICATION_SYSTEM_ERROR.value) {
                                         error = GTNackError.NOTIFICATION_SYSTEM_ERROR
-                                    } else if (nackErrorValue == GTNackError.GET_NOTIFICATION_INVALID_CMD.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.GET_NOTIFICATION_INVALID_CMD.value) {
                                         error = GTNackError.GET_NOTIFICATION_INVALID_CMD
                                     }
                                 }
                                 GTCommandType.IF_TEST -> {
                                     val nackErrorValue = response.responseCodeValue
-                                    if (nackErrorValue == GTNackError.IF_TEST_INVALID_LENGTH.getValue()) {
+                                    if (nackErrorValue == GTNackError.IF_TEST_INVALID_LENGTH.value) {
                                         error = GTNackError.IF_TEST_INVALID_LENGTH
-                                    } else if (nackErrorValue == GTNackError.IF_TEST_INVALID_MODE.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.IF_TEST_INVALID_MODE.value) {
                                         error = GTNackError.IF_TEST_INVALID_MODE
-                                    } else if (nackErrorValue == GTNackError.IF_TEST_INVALID_SIZE.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.IF_TEST_INVALID_SIZE.value) {
                                         error = GTNackError.IF_TEST_INVALID_SIZE
-                                    } else if (nackErrorValue == GTNackError.IF_TEST_INVALID_DATA.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.IF_TEST_INVALID_DATA.value) {
                                         error = GTNackError.IF_TEST_INVALID_DATA
                                     }
                                 }
                                 GTCommandType.DO_CHANNEL_SCAN -> {
                                     val nackValue = response.responseCodeValue
-                                    if (nackValue == GTNackError.CHANNEL_SCAN_INVALID_LENGTH.getValue()) {
+                                    if (nackValue == GTNackError.CHANNEL_SCAN_INVALID_LENGTH.value) {
                                         error = GTNackError.CHANNEL_SCAN_INVALID_LENGTH
                                     }
                                 }
                                 GTCommandType.GET_CHANNEL_SCAN_DATA -> {
                                     val nackErrorValue = response.responseCodeValue
-                                    if (nackErrorValue == GTNackError.GET_CHANNEL_SCAN_DATA_INVALID_LENGTH.getValue()) {
+                                    if (nackErrorValue == GTNackError.GET_CHANNEL_SCAN_DATA_INVALID_LENGTH.value) {
                                         error = GTNackError.GET_CHANNEL_SCAN_DATA_INVALID_LENGTH
-                                    } else if (nackErrorValue == GTNackError.GET_CHANNEL_SCAN_DATA_INVALID_DATA.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.GET_CHANNEL_SCAN_DATA_INVALID_DATA.value) {
                                         error = GTNackError.GET_CHANNEL_SCAN_DATA_INVALID_DATA
-                                    } else if (nackErrorValue == GTNackError.GET_CHANNEL_SCAN_DATA_DATA_NOT_READY.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.GET_CHANNEL_SCAN_DATA_DATA_NOT_READY.value) {
                                         error = GTNackError.GET_CHANNEL_SCAN_DATA_DATA_NOT_READY
-                                    } else if (nackErrorValue == GTNackError.GET_CHANNEL_SCAN_DATA_DATA_STALE.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.GET_CHANNEL_SCAN_DATA_DATA_STALE.value) {
                                         error = GTNackError.GET_CHANNEL_SCAN_DATA_DATA_STALE
-                                    } else if (nackErrorValue == GTNackError.GET_CHANNEL_SCAN_DATA_SCAN_ERROR.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.GET_CHANNEL_SCAN_DATA_SCAN_ERROR.value) {
                                         error = GTNackError.GET_CHANNEL_SCAN_DATA_SCAN_ERROR
-                                    } else if (nackErrorValue == GTNackError.GET_CHANNEL_SCAN_DATA_SCAN_NOT_INITIATED.getValue()) {
+                                    } else if (nackErrorValue == GTNackError.GET_CHANNEL_SCAN_DATA_SCAN_NOT_INITIATED.value) {
                                         error = GTNackError.GET_CHANNEL_SCAN_DATA_SCAN_NOT_INITIATED
                                     }
                                 }
@@ -381,19 +381,19 @@ internal object GTResponseDispatcher {
                                 // well as an error. Both are mapped into the same nackError field.
                                 GTCommandType.GET_DEVICE_ALERT -> {
                                     val nackValue = response.responseCodeValue
-                                    if (nackValue == GTNackError.GT_ALERT_JAMMED_CHANNEL.getValue()) {
+                                    if (nackValue == GTNackError.GT_ALERT_JAMMED_CHANNEL.value) {
                                         error = GTNackError.GT_ALERT_JAMMED_CHANNEL
-                                    } else if (nackValue == GTNackError.GT_ALERT_BACK_PRESSURE.getValue()) {
+                                    } else if (nackValue == GTNackError.GT_ALERT_BACK_PRESSURE.value) {
                                         error = GTNackError.GT_ALERT_BACK_PRESSURE
-                                    } else if (nackValue == GTNackError.GT_ALERT_DROP_MSG.getValue()) {
+                                    } else if (nackValue == GTNackError.GT_ALERT_DROP_MSG.value) {
                                         error = GTNackError.GT_ALERT_DROP_MSG
-                                    } else if (nackValue == GTNackError.GT_ALERT_ANTENNA_QUALITY.getValue()) {
+                                    } else if (nackValue == GTNackError.GT_ALERT_ANTENNA_QUALITY.value) {
                                         error = GTNackError.GT_ALERT_ANTENNA_QUALITY
-                                    } else if (nackValue == GTNackError.GT_ALERT_INVALID.getValue()) {
+                                    } else if (nackValue == GTNackError.GT_ALERT_INVALID.value) {
                                         error = GTNackError.GT_ALERT_INVALID
-                                    } else if (nackValue == GTNackError.GET_DEVICE_ALERT_INVALID_LENGTH.getValue()) {
+                                    } else if (nackValue == GTNackError.GET_DEVICE_ALERT_INVALID_LENGTH.value) {
                                         error = GTNackError.GET_DEVICE_ALERT_INVALID_LENGTH
-                                    } else if (nackValue == GTNackError.GET_DEVICE_ALERT_NO_ALERT.getValue()) {
+                                    } else if (nackValue == GTNackError.GET_DEVICE_ALERT_NO_ALERT.value) {
                                         error = GTNackError.GET_DEVICE_ALERT_NO_ALERT
                                     }
                                 }

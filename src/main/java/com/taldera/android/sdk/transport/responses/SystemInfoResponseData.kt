@@ -56,8 +56,8 @@ class SystemInfoResponseData(rawData: ByteArray) {
         // digits and 25 for twelve.
         var offset = 23
         // PRO devices
-        if (TaldeRa.getDeviceType() === GTDeviceType.PRO ||
-            TaldeRa.getDeviceType() === GTDeviceType.PRO_USB
+        if (TaldeRa.deviceType === GTDeviceType.PRO ||
+            TaldeRa.deviceType === GTDeviceType.PRO_USB
         ) {
             serialNumberDataDigits = 12
             offset = 25

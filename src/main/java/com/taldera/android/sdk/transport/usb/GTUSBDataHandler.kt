@@ -73,7 +73,7 @@ class GTUSBDataHandler(
         // Null or empty data is ignored, and only the first byte is read as the indicator.
         // handleIfNeeded runs even when the indicator is empty; only the logging is skipped.
         if (data != null && data.isNotEmpty()) {
-            val notificationIndicator = NotificationIndicator(data[0])
+            val notificationIndicator = NotificationIndicator(data[0].toInt())
             if (!notificationIndicator.isEmpty) {
                 Logger.i("RECEIVED Notification VIA USB: %s", ByteUtils.bytesToHexString(data))
                 Logger.d(notificationIndicator.toString())

@@ -21,7 +21,7 @@ import com.taldera.android.sdk.transport.GTConnectionNotification
 class GTUSBDeviceConnector(
         private val handler: Handler,
         private val usbManager: UsbManager?,
-        private val listener: UsbConnectorListener) {
+        @JvmField internal val listener: UsbConnectorListener) {
 
     companion object
 
@@ -50,7 +50,7 @@ class GTUSBDeviceConnector(
 
     private fun handleConnectionFailure() {
         //  Reports the failure on the main thread
-        TaldeRa.getTaldeRaMainHandler().post {
+        TaldeRa.taldeRaMainHandler.post {
             listener.onConnectionFailed()
         }
     }
@@ -74,7 +74,7 @@ class GTUSBDeviceConnector(
 
             Logger.i("Requesting user permission for USB device: %s", device.deviceName)
             val permissionIntent = PendingIntent.getBroadcast(
-                    TaldeRa.getContext(),
+                    TaldeRa.context,
                     0,
                     Intent("com.android.example.USB_PERMISSION"),
                     0)
@@ -127,7 +127,7 @@ class GTUSBDeviceConnector(
                 }
 
                 //  Returns on the main thread
-                TaldeRa.getTaldeRaMainHandler().post(object : Runnable {
+                TaldeRa.taldeRaMainHandler.post(object : Runnable {
                     override fun run() {
                         listener.onConnected()
                     }
@@ -142,7 +142,7 @@ class GTUSBDeviceConnector(
         // Register a receiver for the result of the USB permission request
         val filter = IntentFilter()
         filter.addAction("com.android.example.USB_PERMISSION")
-        TaldeRa.getContext().registerReceiver(usbReceiver, filter)
+        TaldeRa.context.registerReceiver(usbReceiver, filter)
         connectToDevice(usbDevice)
     }
 
@@ -161,11 +161,11 @@ class GTUSBDeviceConnector(
         return serialPort != null
     }
 
-    private fun unregisterUsbReceiver() {
+    fun unregisterUsbReceiver() {
         try {
             // unregisterReceiver throws if the receiver is not registered. That is ignored so this
             // can be called at any time.
-            TaldeRa.getContext().unregisterReceiver(usbReceiver)
+            TaldeRa.context.unregisterReceiver(usbReceiver)
         } catch (ignored: Exception) {
         }
     }

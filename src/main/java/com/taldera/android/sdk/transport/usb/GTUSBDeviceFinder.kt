@@ -88,7 +88,7 @@ class GTUSBDeviceFinder(
         // Unregister the previous USB receiver if possible.
         try {
             // Unregistering first keeps repeated calls from registering the receiver twice.
-            TaldeRa.getContext().unregisterReceiver(usbReceiver)
+            TaldeRa.context.unregisterReceiver(usbReceiver)
         } catch (e: IllegalArgumentException) {
             // The receiver was not registered
         }
@@ -96,7 +96,7 @@ class GTUSBDeviceFinder(
         val usbFilter = IntentFilter()
         usbFilter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED)
         usbFilter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED)
-        TaldeRa.getContext().registerReceiver(usbReceiver, usbFilter)
+        TaldeRa.context.registerReceiver(usbReceiver, usbFilter)
     }
 
     interface GTUSBDeviceFinderListener {

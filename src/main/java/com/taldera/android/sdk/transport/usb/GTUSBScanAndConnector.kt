@@ -66,7 +66,7 @@ internal class GTUSBScanAndConnector(commandCenter: GTCommandCenter,
     /**
      * Our USB device connector.
      */
-    private val deviceConnector: GTUSBDeviceConnector
+    private lateinit var deviceConnector: GTUSBDeviceConnector
 
     /**
      * Listener for our USB device connector. See [GTUSBDeviceConnector.UsbConnectorListener.onConnected].
@@ -111,7 +111,7 @@ internal class GTUSBScanAndConnector(commandCenter: GTCommandCenter,
         // If the port has gone away, the prepared packet is dropped with a log entry. It is not
         // kept or retried.
         override fun onCommandDataPrepared(data: ByteArray) {
-            val serialPort = deviceConnector.getSerialPort()
+            val serialPort = deviceConnector.serialPort
 
             if (serialPort == null) {
                 Logger.d("Could not write data to null serial port")
@@ -132,7 +132,7 @@ internal class GTUSBScanAndConnector(commandCenter: GTCommandCenter,
     override fun scanAndConnect(deviceType: GTDeviceType) {
         // The device type is stored before any state change, so listeners reacting to SCANNING or
         // CONNECTING already see the requested type.
-        setDeviceType(deviceType)
+        this.deviceType = deviceType
 
         Logger.i("INITIATING SCAN FOR TALDERA: USB")
         // There is no real scan on USB. The state moves from SCANNING straight to CONNECTING or
@@ -145,7 +145,7 @@ internal class GTUSBScanAndConnector(commandCenter: GTCommandCenter,
      * Find the attached device and initiate a connection
      */
     private fun connectToAttachedDevice() {
-        val attachedDevice = deviceFinder.getAttachedUsbTaldeRaDevice()
+        val attachedDevice = deviceFinder.attachedUsbTaldeRaDevice
 
         if (attachedDevice == null) {
             Logger.i("NO USB DEVICE FOUND")
@@ -222,7 +222,7 @@ internal class GTUSBScanAndConnector(commandCenter: GTCommandCenter,
     override fun onConfirmationNegativeResponse(error: GTError, confirmationId: Long) {
         // Only a failure to the last sent confirmation counts as a connection failure. The base
         // class still handles every negative response.
-        if (lastConfirmationId == confirmationId) {
+        if (getLastConfirmationId() == confirmationId) {
             listener.onUSBConnectionFailed()
         }
         super.onConfirmationNegativeResponse(error, confirmationId)

@@ -8,6 +8,8 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.taldera.base.BaseFragment
@@ -24,6 +26,12 @@ class KeyValidationSuccessFragment : BaseFragment() {
      */
     private val navArgs: KeyValidationSuccessFragmentArgs by navArgs()
     val navController by lazy { findNavController() }
+
+    /**
+     * The hosting activity's action bar; null when the activity has none.
+     */
+    private val actionBar: ActionBar?
+        get() = (activity as? AppCompatActivity)?.supportActionBar
 
     /**
      * Inflates menu-level actions for key validation success screen.
@@ -49,8 +57,8 @@ class KeyValidationSuccessFragment : BaseFragment() {
         // appears in the toolbar.
         setHasOptionsMenu(true)
         // Hide the up button: user cannot go back/up to the previous screen
-        toolbar?.setDisplayHomeAsUpEnabled(false)
-        toolbar?.setHomeButtonEnabled(false)
+        actionBar?.setDisplayHomeAsUpEnabled(false)
+        actionBar?.setHomeButtonEnabled(false)
 
         return inflater.inflate(R.layout.fragment_key_validation_success, container, false)
     }

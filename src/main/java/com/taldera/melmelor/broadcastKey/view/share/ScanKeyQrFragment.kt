@@ -54,13 +54,13 @@ class ScanKeyQrFragment : ScanQrFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         qrMessage.text = getString(R.string.acquire_key_qr_message)
-        val scannedObserver = validateKeyViewModel.getScannedQrState()
+        val scannedObserver = validateKeyViewModel.scannedQrState
         // Bound to viewLifecycleOwner, so the observer is removed with the view and is not added
         // twice when the view is recreated.
         scannedObserver.observe(viewLifecycleOwner, Observer {
             when (it) {
                 is ValidateKeyViewModel.KeyDataValidity.Invalid -> {
-                    activity?.let { fragmentActivity -> showToast(fragmentActivity, R.string.qr_invalid_key) }
+                    activity?.let { fragmentActivity -> fragmentActivity.showToast(R.string.qr_invalid_key) }
                     // Restart the camera so another code can be scanned. For KeyExists only the
                     // message is shown and the camera is not restarted.
                     restartCamera()
@@ -70,7 +70,7 @@ class ScanKeyQrFragment : ScanQrFragment() {
                     navController.navigate(link)
                 }
                 is ValidateKeyViewModel.KeyDataValidity.KeyExists -> {
-                    activity?.let { fragmentActivity -> showToast(fragmentActivity, it.message) }
+                    activity?.let { fragmentActivity -> fragmentActivity.showToast(it.message) }
                 }
                 else -> Unit
             }

@@ -21,15 +21,15 @@ import org.koin.android.viewmodel.ext.android.sharedViewModel
 
 class ValidateAcquiredKeyFragment : BaseFragment() {
 
-    private var entryMode: ValidationEntryMode = ValidationEntryMode.Normal
+    @JvmField var entryMode: ValidationEntryMode = ValidationEntryMode.Normal
 
     /**
      * Assigned only when a deep-link argument is present. setupTabs reads it and runs only from an
      * observer registered after the assignment.
      */
-    private lateinit var key: CryptoKey
+    lateinit var key: CryptoKey
 
-    private val navController: NavController by lazy { findNavController() }
+    val navController: NavController by lazy { findNavController() }
 
     /**
      * This view model is shared, not per-fragment, so its LiveData may already hold a value and
@@ -85,11 +85,11 @@ class ValidateAcquiredKeyFragment : BaseFragment() {
     }
 
     // Binds the validation tabs for the current key to the pager and tab layout
-    private fun setupTabs() {
+    fun setupTabs() {
         val adapter = ValidateKeyTabsAdapter(this, key)
         validateKeyViewPager.adapter = adapter
         TabLayoutMediator(validateKeyTabLayout, validateKeyViewPager) { tab, position ->
-            tab.text = adapter.getPageTitle(position)
+            tab.text = getString(adapter.tabs[position].title)
         }.attach()
     }
 

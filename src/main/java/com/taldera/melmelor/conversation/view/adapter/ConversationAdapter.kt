@@ -240,7 +240,7 @@ class ConversationAdapter(
                 is MapPerimeter -> R.string.sent_at_date_perimeter
                 is MapCircle -> R.string.sent_at_date_circle
                 is MapRectangle -> R.string.sent_at_date_rectangle
-                is Pin -> if ((message.content as Pin).isUserLocationPin()) {
+                is Pin -> if ((message.content as Pin).isUserLocationPin) {
                     R.string.sent_at_date_location
                 } else {
                     R.string.sent_at_date_pin
@@ -305,7 +305,7 @@ class ConversationAdapter(
     override fun getItemViewType(position: Int): Int {
         // This index must map back through MessageType.getEnumForValue, or onCreateViewHolder
         // picks the wrong holder.
-        return getItem(position).content.getMessageType().index
+        return getItem(position).content.messageType.index
     }
 
     interface OnMessageActionListener {

@@ -44,8 +44,8 @@ class ConversationListAdapter(val listener: OnConversationActionListener) : Recy
         holder.bind(
                 conversationWithMessages = conversations[position],
                 isLastChatOfItsType = position == conversations.size - 1
-                        || !conversations[position].conversation.isActiveUser
-                        && conversations[position + 1].conversation.isActiveUser)
+                        || !conversations[position].conversation.isActiveUser()
+                        && conversations[position + 1].conversation.isActiveUser())
     }
 
     /**
@@ -87,7 +87,7 @@ class ConversationListAdapter(val listener: OnConversationActionListener) : Recy
 
                 // Background color depends on whether this is the active user's chat
                 findViewById<ConstraintLayout>(R.id.conversationLayout).setBackgroundColor(
-                        ContextCompat.getColor(context, if (conversation.isActiveUser) R.color.background_black else R.color.surface_grey))
+                        ContextCompat.getColor(context, if (conversation.isActiveUser()) R.color.background_black else R.color.surface_grey))
 
                 // Users/Chat Title
                 findViewById<TextView>(R.id.titleTextView).text = conversation.title
@@ -98,8 +98,8 @@ class ConversationListAdapter(val listener: OnConversationActionListener) : Recy
                 findViewById<TextView>(R.id.titleTextView).setTextStyle(
                         conversation.hasUnreadMessages,
                         when {
-                            conversation.isBroadcast -> R.color.light_blue
-                            conversation.isEmergency -> R.color.red
+                            conversation.isBroadcast() -> R.color.light_blue
+                            conversation.isEmergency() -> R.color.red
                             else -> R.color.white
                         })
 
@@ -115,23 +115,23 @@ class ConversationListAdapter(val listener: OnConversationActionListener) : Recy
                 }
 
                 // Last message
-                findViewById<TextView>(R.id.lastMessageTextView).text = if (conversation.isActiveUser) {
+                findViewById<TextView>(R.id.lastMessageTextView).text = if (conversation.isActiveUser()) {
                     context.getString(R.string.start_conversation_with, conversation.title)
                 } else {
                     // Null when there is no last message or it has no content.
-                    conversationWithMessages.lastMessage?.content?.displayMessage
+                    conversationWithMessages.getLastMessage()?.content?.displayMessage
                 }
                 findViewById<TextView>(R.id.lastMessageTextView).setTextStyle(conversation.hasUnreadMessages, null)
                 findViewById<TextView>(R.id.lastMessageTextView).visibility =
-                        if (conversation.isActiveUser) View.GONE else View.VISIBLE
+                        if (conversation.isActiveUser()) View.GONE else View.VISIBLE
 
                 // Timestamp
                 findViewById<TextView>(R.id.timestampTextView).text = formatTimestamp(conversation.modifiedDate.time)
                 findViewById<TextView>(R.id.timestampTextView).visibility =
-                        if (conversation.isActiveUser) View.GONE else View.VISIBLE
+                        if (conversation.isActiveUser()) View.GONE else View.VISIBLE
 
                 // Chat Layout
-                findViewById<View>(R.id.chatLayout).visibility = if (conversation.isActiveUser) View.VISIBLE else View.GONE
+                findViewById<View>(R.id.chatLayout).visibility = if (conversation.isActiveUser()) View.VISIBLE else View.GONE
 
                 // Last Active TextView
                 findViewById<TextView>(R.id.lastActiveTextView).visibility = View.GONE
@@ -141,7 +141,7 @@ class ConversationListAdapter(val listener: OnConversationActionListener) : Recy
                     // The last-active text shows only for a trackable chat that is stale, and then
                     // the active bubble is hidden; a trackable chat that is not stale shows the
                     // bubble instead.
-                    conversation.isTrackAble -> when {
+                    conversation.isTrackAble() -> when {
                         conversation.isStaledOut -> {
                             findViewById<TextView>(R.id.lastActiveTextView).apply {
                                 this.text = formatTimestamp(conversation.lastActiveTime)

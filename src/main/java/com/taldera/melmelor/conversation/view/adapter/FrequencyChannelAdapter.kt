@@ -43,7 +43,7 @@ class FrequencyChannelAdapter(val channels: List<GTFrequencyChannel>) : Recycler
         fun bind(frequencyChannel: GTFrequencyChannel) {
 
             itemView.let {
-                it.findViewById<TextView>(R.id.mhzValueTextView).text = frequencyChannel.getFrequencyMhz().toString()
+                it.findViewById<TextView>(R.id.mhzValueTextView).text = frequencyChannel.frequencyMhz.toString()
                 it.findViewById<TextView>(R.id.channelValueTextView).text = itemView.context.run {
                     // A channel is labelled control when isControlChannel is true and data
                     // otherwise; there is no third label.

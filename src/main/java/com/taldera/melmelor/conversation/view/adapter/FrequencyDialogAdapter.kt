@@ -62,7 +62,7 @@ class FrequencyDialogAdapter(val onItemSelected: (ProFrequencySlot) -> Unit) : R
                     onItemSelected(frequency)
                 }
 
-                findViewById<TextView>(R.id.slotNameTextView).text = frequency.slotName
+                findViewById<TextView>(R.id.slotNameTextView).text = frequency.getSlotName()
 
                 // deviation is used as an index into bandwidth_types, so it must be from 0 to that
                 // array's size minus one or the bind throws ArrayIndexOutOfBoundsException.

@@ -54,7 +54,7 @@ import app.conversation.callbacks.ContactDetailsNavigation
 import app.conversation.callbacks.GroupManagementNavigation
 import app.conversation.callbacks.AttachmentOptionClickHandler
 import app.conversation.callbacks.FrequencyOptionClickHandler
-import app.conversation.callbacks.FrequencySheetObserver
+import app.conversation.callbacks.PendingSheetObserver
 import app.conversation.callbacks.KeyboardHidingDestinationListener
 import app.conversation.callbacks.MessageLongClickHandler
 import app.conversation.callbacks.NavigateUpListener
@@ -77,8 +77,8 @@ import org.koin.core.parameter.parametersOf
  */
 class ConversationFragment : ToolbarFragment(), ConversationAdapter.OnMessageActionListener {
 
-    private lateinit var conversationAdapter: ConversationAdapter
-    private val mapObjectAdapter = MapObjectAdapter()
+    lateinit var conversationAdapter: ConversationAdapter
+    internal val mapObjectAdapter = MapObjectAdapter()
 
     val outgoingMessagesViewModel: OutgoingMessagesViewModel by sharedViewModel()
     val automaticLocationViewModel: AutomaticLocationUpdatesViewModel by sharedViewModel()
@@ -89,8 +89,8 @@ class ConversationFragment : ToolbarFragment(), ConversationAdapter.OnMessageAct
      * Resolved lazily on first use, so the activity passed in is the one attached at that moment.
      */
     val alertManager: AlertManager by inject { parametersOf(activity) }
-    private var isSelectingFrequency = false
-    private var isSelectingShape = false
+    internal var isSelectingFrequency = false
+    internal var isSelectingShape = false
 
     /**
      * Lazy and activity-bound: the first access needs the fragment attached to a FragmentActivity
@@ -130,7 +130,7 @@ class ConversationFragment : ToolbarFragment(), ConversationAdapter.OnMessageAct
                 // diffed and applied.
                 conversationAdapter.submitList(
                     messages.messages,
-                    ScrollToBottomRunnable(messages, this)
+                    ScrollToBottomRunnable(messages, MessageScrollHandler(this@ConversationFragment))
                 )
             }
         }
@@ -156,6 +156,9 @@ class ConversationFragment : ToolbarFragment(), ConversationAdapter.OnMessageAct
 
                     ConversationState.NO_LOCATION ->
                         activity?.showToast(R.string.no_location_message)
+
+                    else -> {
+                    }
                 }
             }
         }
@@ -192,7 +195,7 @@ class ConversationFragment : ToolbarFragment(), ConversationAdapter.OnMessageAct
             event?.let { showAttachmentDialog(it) }
         }
 
-    private var conversationType: ConversationType = ConversationType.UNKNOWN
+    internal var conversationType: ConversationType = ConversationType.UNKNOWN
 
     private val deepNavigation: DeepNavigation by inject()
 
@@ -220,11 +223,11 @@ class ConversationFragment : ToolbarFragment(), ConversationAdapter.OnMessageAct
         sendMessageImageView.setOnClickListener(ActionClickListener(1, this))
 
         // The destination listener is handed a reference to itself
-        val changeListener = Ref.ObjectRef<NavController.OnDestinationChangedListener>()
+        val changeListener = Ref.ObjectRef<NavController.OnDestinationChangedListener?>()
         // The holder is created empty first because the listener needs it at construction. It must
         // be filled before being registered below.
         changeListener.element = KeyboardHidingDestinationListener(this, changeListener)
-        localNavController.addOnDestinationChangedListener(changeListener.element)
+        localNavController.addOnDestinationChangedListener(changeListener.element!!)
 
         // The key must match the one written by pendingBundle. Without it, no observers are
         // registered and only the PLI button listener below is set.
@@ -290,7 +293,7 @@ class ConversationFragment : ToolbarFragment(), ConversationAdapter.OnMessageAct
     }
 
     private fun navigateToPliFragment() {
-        val conversation = outgoingMessagesViewModel.currentConversation
+        val conversation = outgoingMessagesViewModel.getCurrentConversation()
         // Both values are null when there is no current conversation; the bundle then carries
         // nulls.
         val conversationType = conversation?.conversationType?.index
@@ -329,7 +332,7 @@ class ConversationFragment : ToolbarFragment(), ConversationAdapter.OnMessageAct
     fun selectFrequencyToAttach() {
         isSelectingFrequency = true
         // Each call registers another observer for the rest of this view's life.
-        frequencyViewModel.nonUseOnlyFrequencies.observe(viewLifecycleOwner, FrequencySheetObserver(this))
+        frequencyViewModel.nonUseOnlyFrequencies.observe(viewLifecycleOwner, PendingSheetObserver(this))
     }
 
     fun selectShapeToAttach() {
@@ -431,7 +434,7 @@ class ConversationFragment : ToolbarFragment(), ConversationAdapter.OnMessageAct
                 // one picked.
                 val frequencyOptions = arrayOf(frequencyView, frequencySet)
                 alertManager.showGenericAlertDialog(
-                    null, frequencyOptions,
+                    "", frequencyOptions,
                     FrequencyOptionClickHandler(
                         this@ConversationFragment, frequencyOptions,
                         frequencyView, goProFrequencySlot, frequencySet
@@ -495,24 +498,24 @@ class ConversationFragment : ToolbarFragment(), ConversationAdapter.OnMessageAct
         // gets the title and this layout is hidden.
         mapChatToolbarLayout.visibility = if (isOnMapChatGraph()) {
             mapChatToolbarLayout.findViewById<TextView>(R.id.chatTitleTextView).text =
-                messages.conversation.getTitle()
+                messages.conversation.title
 
             mapChatToolbarLayout.findViewById<ImageButton>(R.id.backButton)
                 .setOnClickListener(NavigateUpListener(this, messages))
 
             View.VISIBLE
         } else {
-            setToolbarTitle(messages.conversation.getTitle())
+            setToolbarTitle(messages.conversation.title)
 
             View.GONE
         }
 
         // Stored before invalidating, because the re-run of onPrepareOptionsMenu reads this field.
-        conversationType = messages.conversation.getConversationType()
+        conversationType = messages.conversation.conversationType
         activity?.invalidateOptionsMenu()
 
         // Only ever switches to red here; the colour is reset in onDestroy.
-        if (messages.conversation.isEmergency) {
+        if (messages.conversation.isEmergency()) {
             // If the conversation is an emergency conversation, make the action bar red
             setToolbarAndStatusBarColor(R.color.red)
         }
@@ -526,6 +529,11 @@ class ConversationFragment : ToolbarFragment(), ConversationAdapter.OnMessageAct
         // destination.
         return localNavController.graph.id == R.id.map_chat_graph
     }
+
+    /**
+     * Gives ScrollToBottomRunnable the fragment whose message list it scrolls.
+     */
+    class MessageScrollHandler(@JvmField val fragment: ConversationFragment)
 
     companion object {
         /**

@@ -51,7 +51,7 @@ class ConversationListFragment : ToolbarFragment(), ConversationListAdapter.OnCo
         const val REFRESH_DELAY_MILLIS = 15_000L
     }
 
-    private val mainNavController by lazy {
+    internal val mainNavController by lazy {
         Navigation.findNavController(activity as FragmentActivity, R.id.homeNavigationFragment)
     }
 
@@ -61,7 +61,7 @@ class ConversationListFragment : ToolbarFragment(), ConversationListAdapter.OnCo
 
     private val deepNavigation: DeepNavigation by inject()
 
-    private val locationUpdatesViewModel: AutomaticLocationUpdatesViewModel by sharedViewModel()
+    val locationUpdatesViewModel: AutomaticLocationUpdatesViewModel by sharedViewModel()
     private val conversationListViewModel: ConversationsViewModel by viewModel()
 
     /**
@@ -96,7 +96,7 @@ class ConversationListFragment : ToolbarFragment(), ConversationListAdapter.OnCo
      * The adapter is created with the fragment, not the view, so it keeps its last list across
      * view recreation until the observer delivers a new one.
      */
-    private val conversationListAdapter = ConversationListAdapter(this)
+    internal val conversationListAdapter = ConversationListAdapter(this)
 
     //region Data binding
 
@@ -130,10 +130,10 @@ class ConversationListFragment : ToolbarFragment(), ConversationListAdapter.OnCo
 
     override fun onLongClick(conversation: Conversation) {
         // Broadcast conversations never get the delete dialog; long-pressing them does nothing.
-        if (!conversation.isBroadcast) {
+        if (!conversation.isBroadcast()) {
             // Group and one-to-one conversations differ only in the prompt text; both are deleted
             // through the view model.
-            val deleteConversationTitle = if (conversation.isGroup) {
+            val deleteConversationTitle = if (conversation.isGroup()) {
                 getString(R.string.delete_group_conversation)
             } else {
                 getString(R.string.delete_conversation)
@@ -142,11 +142,11 @@ class ConversationListFragment : ToolbarFragment(), ConversationListAdapter.OnCo
                     DialogType.DOUBLE_BUTTONS,
                     conversation.title,
                     deleteConversationTitle,
-                    positiveButtonText = getString(R.string.alert_yes),
-                    positiveAction = {
+                    positiveText = getString(R.string.alert_yes),
+                    onPositive = {
                         conversationListViewModel.deleteConversation(conversation)
                     },
-                    negativeButtonText = getString(R.string.alert_no)
+                    negativeText = getString(R.string.alert_no)
             )
         }
     }

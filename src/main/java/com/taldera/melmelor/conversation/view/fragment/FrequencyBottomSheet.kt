@@ -22,7 +22,7 @@ class FrequencyBottomSheet(private val frequencySlot: ProFrequencySlot) : Bottom
         // The format arguments must match the placeholders in the string resources, one value
         // each.
         requireView().findViewById<TextView>(R.id.powerLevelTextView).text = getString(R.string.power_level_spinner_choice, frequencySlot.slot.maxPowerWatts)
-        requireView().findViewById<TextView>(R.id.bandwidthTextView).text = getString(R.string.bandwidth_level_khz, frequencySlot.slot.bandwidth.khz)
+        requireView().findViewById<TextView>(R.id.bandwidthTextView).text = getString(R.string.bandwidth_level_khz, frequencySlot.slot.bandwidth.getKhz())
         // RecyclerView draws no rows without a layout manager, so one is set before the adapter.
         requireView().findViewById<RecyclerView>(R.id.channelsRecyclerView).apply {
             layoutManager = LinearLayoutManager(context)

@@ -13,6 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.conversation.callbacks.AddContactAction
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.textfield.TextInputEditText
@@ -32,7 +33,7 @@ class GroupCreationFragment : ToolbarFragment() {
      * NONE skips locking because the property is only read from main-thread lifecycle and UI
      * callbacks. The view model is fetched on first use.
      */
-    private val viewModel: GroupCreationViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
+    val viewModel: GroupCreationViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
         getViewModel<GroupCreationViewModel>()
     }
 
@@ -56,7 +57,7 @@ class GroupCreationFragment : ToolbarFragment() {
         }
     }
 
-    private fun addContactChip(contact: MeshNode) {
+    internal fun addContactChip(contact: MeshNode) {
         // Without an attached context no chip is made, even though the contact was already added
         // to the view model.
         context?.let {
@@ -76,17 +77,17 @@ class GroupCreationFragment : ToolbarFragment() {
     private fun onGroupMembersStateChange(groupMembersState: GroupCreationViewModel.GroupMembersState) {
         when (groupMembersState) {
             is GroupCreationViewModel.GroupMembersState.TalderaNotConnected -> {
-                activity?.let { showToast(it, getString(R.string.taldera_not_connected)) }
+                activity?.let { it.showToast(getString(R.string.taldera_not_connected)) }
             }
             is GroupCreationViewModel.GroupMembersState.NotEnoughMembers -> {
-                activity?.let { showToast(it, getString(R.string.group_not_enough_members)) }
+                activity?.let { it.showToast(getString(R.string.group_not_enough_members)) }
             }
             is GroupCreationViewModel.GroupMembersState.DuplicateContact -> {
-                activity?.let { showToast(it, getString(R.string.group_same_member)) }
+                activity?.let { it.showToast(getString(R.string.group_same_member)) }
             }
             is GroupCreationViewModel.GroupMembersState.MaxMembersReached -> {
                 // The count in this message is fixed here, not read from the view model.
-                activity?.let { showToast(it, getString(R.string.max_group_members_toast, 9)) }
+                activity?.let { it.showToast(getString(R.string.max_group_members_toast, 9)) }
             }
             is GroupCreationViewModel.GroupMembersState.DuplicateGroup -> {
                 // A group with these members already exists, so the screen opens that conversation
@@ -139,11 +140,7 @@ class GroupCreationFragment : ToolbarFragment() {
                 )
             }
 
-            contactsAdapter = GenericContactsAdapter { contact ->
-                if (viewModel.addContact(contact)) {
-                    addContactChip(contact)
-                }
-            }
+            contactsAdapter = GenericContactsAdapter(AddContactAction(this@GroupCreationFragment))
             it.findViewById<RecyclerView>(R.id.contactRecyclerView)?.apply {
                 layoutManager = LinearLayoutManager(context)
                 adapter = contactsAdapter

@@ -12,11 +12,10 @@ class GroupCreationFragmentDirections {
      * Navigation action to the invites screen. The selected contacts travel as a parcelable array.
      */
     class ActionGroupCreationFragmentToGroupInvitesFragment(public val contactsArgs: Array<MeshNode>) : NavDirections {
-        public override val actionId: Int
-            get() = R.id.action_groupCreationFragment_to_groupInvitesFragment
+        public override fun getActionId(): Int =
+            R.id.action_groupCreationFragment_to_groupInvitesFragment
 
-        public override val arguments: Bundle
-            get() {
+        public override fun getArguments(): Bundle {
                 val result = Bundle()
                 // This key must match the one GroupInvitesFragmentArgs.fromBundle reads, or the
                 // invites screen throws on a missing argument.

@@ -29,11 +29,11 @@ import org.koin.core.parameter.parametersOf
 class GroupInvitesFragment : BaseFragment() {
 
     private val deepNavigation: DeepNavigation by inject()
-    private val alertManager: AlertManager by inject { parametersOf(activity) }
+    internal val alertManager: AlertManager by inject { parametersOf(activity) }
     private val navController: NavController by lazy { findNavController() }
     private val navArgs: GroupInvitesFragmentArgs by navArgs()
 
-    private val viewModel: GroupCreationViewModel by viewModel()
+    val viewModel: GroupCreationViewModel by viewModel()
     private lateinit var invitesAdapter: GroupInvitesAdapter
     // Set once the user confirmed cancelling, so the next back press leaves directly
     private var leaving = false

@@ -52,7 +52,7 @@ class StartPrivateChatFragment : ToolbarFragment() {
 
     private var enableCreateOption = false
 
-    private fun navigateToConversation(gid: Long) {
+    internal fun navigateToConversation(gid: Long) {
         val mode: ConversationLaunchMode = if (launchMode is MapObjectMode){
             val mapObjectMode = (launchMode as MapObjectMode)
             MapObjectMode(gid, mapObjectMode.mapObject)
@@ -147,7 +147,7 @@ class StartPrivateChatFragment : ToolbarFragment() {
 
         arguments?.let {
             it.getString(keyArgs)?.let {
-                launchMode = ByteUtils.hexStringToByteArray(it).deserialize() as ConversationLaunchMode
+                launchMode = deserialize(ByteUtils.hexStringToByteArray(it)) as ConversationLaunchMode
             }
         }
     }

@@ -43,7 +43,7 @@ class GMFrequencyData(
                 return GMFrequency(
                         id =  protoFrequency.id,
                         title = protoFrequency.title,
-                        callSign = if (!protoFrequency.hasField(PBFrequency.descriptor.findFieldByNumber(3))) "" else protoFrequency.callSign,
+                        callSign = if (!protoFrequency.hasField(PBFrequency.getDescriptor().findFieldByNumber(3))) "" else protoFrequency.callSign,
                         power = GMPowerType.from(protoFrequency.power),
                         bandwidth = GMBandwidthType.from(protoFrequency.bandwidth),
                         useOnly = protoFrequency.useOnly,

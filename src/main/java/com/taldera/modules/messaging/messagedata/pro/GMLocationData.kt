@@ -61,7 +61,7 @@ class GMLocationData(
                     frequencyIndex = protoLocation.pliSharingFrequencyIndex,
                     accuracy = protoLocation.pliLocationAccuracy,
                     timestamp = protoLocation.timestamp,
-                    text = if (!protoLocation.hasField(PBLocationMessageData.descriptor.findFieldByNumber(5))) "" else protoLocation.text)
+                    text = if (!protoLocation.hasField(PBLocationMessageData.getDescriptor().findFieldByNumber(5))) "" else protoLocation.text)
         }
     }
 

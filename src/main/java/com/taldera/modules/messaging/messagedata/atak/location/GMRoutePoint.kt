@@ -46,7 +46,7 @@ class GMRoutePoint(
             return GMRoutePoint(
                     latitude = protoPoint.latitude,
                     longitude = protoPoint.longitude,
-                    callSign = if (!protoPoint.hasField(PBARoutePoint.descriptor.findFieldByNumber(3))) "" else protoPoint.callSign)
+                    callSign = if (!protoPoint.hasField(PBARoutePoint.getDescriptor().findFieldByNumber(3))) "" else protoPoint.callSign)
         }
     }
 

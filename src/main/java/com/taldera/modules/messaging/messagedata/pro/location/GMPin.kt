@@ -17,7 +17,7 @@ class GMPin(val coordinate: GMCoordinate, val pinType: GMPinType) : GMBufferTran
     override fun toProtocolBuffer(): Location.PBPinData {
         return Location.PBPinData
             .newBuilder()
-            .setCoordinate(toData(listOf(coordinate)))
+            .setCoordinate(listOf(coordinate).toData())
             .setPinType(pinType.pbType)
             .build()
     }
@@ -34,7 +34,7 @@ class GMPin(val coordinate: GMCoordinate, val pinType: GMPinType) : GMBufferTran
         fun from(protoPin: Location.PBPinData) : GMPin {
             // first() throws NoSuchElementException when the decoded data holds no coordinate. Any
             // further coordinates are ignored.
-            val coordinate = toCoordinates(protoPin.coordinate).first()
+            val coordinate = protoPin.coordinate.toCoordinates().first()
             val lat = coordinate.latitude
             val lon = coordinate.longitude
             val gmCoordinate = GMCoordinate(lat, lon)

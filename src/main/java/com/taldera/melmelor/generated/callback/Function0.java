@@ -1,0 +1,23 @@
+package com.taldera.melmelor.generated.callback;
+
+/**
+ * Kotlin function of a binding: hands the call to the binding with the id of the callback.
+ */
+public final class Function0 implements kotlin.jvm.functions.Function0<kotlin.Unit> {
+    final Listener mListener;
+    final int mSourceId;
+
+    public Function0(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public kotlin.Unit invoke() {
+        return mListener._internalCallbackInvoke(mSourceId);
+    }
+
+    public interface Listener {
+        kotlin.Unit _internalCallbackInvoke(int sourceId);
+    }
+}
