@@ -7,7 +7,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
+import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -29,7 +29,7 @@ class LaunchRoutingTest {
 
     @Test
     fun finishedOnboardingOpensHome() {
-        runBlocking { GlobalContext.get().koin.get<UserRepository>().setFinishedOnboarding(true) }
+        runBlocking { KoinContextHandler.get().get<UserRepository>().setFinishedOnboarding(true) }
         assertEquals(HomeActivity::class.java.name, nextActivityFromSplash())
     }
 

@@ -34,6 +34,7 @@ import java.util.zip.ZipOutputStream;
  * R classes and the resource package that Robolectric reads.
  *
  * Arguments: aarDir targetDir appResDir manifest frameworkRes appRPackages(colon separated) jetifiedAars(comma separated)
+ * testOnlyAars(comma separated: their classes go into android-test-libs.jar, for the tests' run time only)
  */
 public final class PrepareAndroidLibraries {
 
@@ -47,18 +48,21 @@ public final class PrepareAndroidLibraries {
         String frameworkRes = args[4];
         String appPackages = args[5];
         Set<String> jetified = new HashSet<>(Arrays.asList(args[6].split(",")));
+        Set<String> testOnly = new HashSet<>(Arrays.asList(args[7].split(",")));
 
         Path resRoot = target.resolve("res");
         deleteTree(resRoot);
         Files.createDirectories(resRoot);
         Set<String> written = new HashSet<>();
+        Set<String> writtenForTests = new HashSet<>();
         List<Path> libraryRes = new ArrayList<>();
         Set<String> packages = new TreeSet<>();
         List<Path> aars;
         try (Stream<Path> s = Files.list(aarDir)) {
             aars = s.filter(p -> p.toString().endsWith(".aar")).sorted().collect(Collectors.toList());
         }
-        try (ZipOutputStream merged = new ZipOutputStream(Files.newOutputStream(target.resolve("android-libs.jar")))) {
+        try (ZipOutputStream merged = new ZipOutputStream(Files.newOutputStream(target.resolve("android-libs.jar")));
+             ZipOutputStream mergedForTests = new ZipOutputStream(Files.newOutputStream(target.resolve("android-test-libs.jar")))) {
             for (Path aar : aars) {
                 String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
                 Path res = resRoot.resolve(name);
@@ -70,7 +74,8 @@ public final class PrepareAndroidLibraries {
                         byte[] data = readAll(zip);
                         if (entry.equals("classes.jar") || (entry.startsWith("libs/") && entry.endsWith(".jar"))) {
                             if (jetified.stream().anyMatch(name::startsWith)) data = jetify(data, target);
-                            mergeJar(data, merged, written);
+                            if (testOnly.stream().anyMatch(name::startsWith)) mergeJar(data, mergedForTests, writtenForTests);
+                            else mergeJar(data, merged, written);
                         } else if (entry.startsWith("res/")) {
                             Path out = res.resolve(entry);
                             Files.createDirectories(out.getParent());

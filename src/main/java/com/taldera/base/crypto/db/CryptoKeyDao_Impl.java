@@ -55,7 +55,31 @@ public final class CryptoKeyDao_Impl implements CryptoKeyDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, CryptoKey value) {
-        bindKey(stmt, value);
+        if (value.getUuid() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getUuid());
+        }
+        if (value.getName() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getName());
+        }
+        final int _tmp;
+        _tmp = __converters.fromKeyType(value.getKeyType());
+        stmt.bindLong(3, _tmp);
+        final int _tmp_1;
+        _tmp_1 = __converters.fromKeyState(value.getState());
+        stmt.bindLong(4, _tmp_1);
+        final int _tmp_2;
+        _tmp_2 = value.isActive() ? 1 : 0;
+        stmt.bindLong(5, _tmp_2);
+        stmt.bindLong(6, value.getTimesStamp());
+        if (value.getEncryptedKeyContent() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getEncryptedKeyContent());
+        }
       }
     };
     this.__deletionAdapterOfCryptoKey = new EntityDeletionOrUpdateAdapter<CryptoKey>(__db) {
@@ -66,7 +90,11 @@ public final class CryptoKeyDao_Impl implements CryptoKeyDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, CryptoKey value) {
-        stmt.bindString(1, value.getUuid());
+        if (value.getUuid() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getUuid());
+        }
       }
     };
     this.__updateAdapterOfCryptoKey = new EntityDeletionOrUpdateAdapter<CryptoKey>(__db) {
@@ -77,8 +105,36 @@ public final class CryptoKeyDao_Impl implements CryptoKeyDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, CryptoKey value) {
-        bindKey(stmt, value);
-        stmt.bindString(8, value.getUuid());
+        if (value.getUuid() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getUuid());
+        }
+        if (value.getName() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getName());
+        }
+        final int _tmp;
+        _tmp = __converters.fromKeyType(value.getKeyType());
+        stmt.bindLong(3, _tmp);
+        final int _tmp_1;
+        _tmp_1 = __converters.fromKeyState(value.getState());
+        stmt.bindLong(4, _tmp_1);
+        final int _tmp_2;
+        _tmp_2 = value.isActive() ? 1 : 0;
+        stmt.bindLong(5, _tmp_2);
+        stmt.bindLong(6, value.getTimesStamp());
+        if (value.getEncryptedKeyContent() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getEncryptedKeyContent());
+        }
+        if (value.getUuid() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getUuid());
+        }
       }
     };
     this.__updateAdapterOfCryptoKey_1 = new EntityDeletionOrUpdateAdapter<CryptoKey>(__db) {
@@ -89,27 +145,38 @@ public final class CryptoKeyDao_Impl implements CryptoKeyDao {
 
       @Override
       public void bind(SupportSQLiteStatement stmt, CryptoKey value) {
-        bindKey(stmt, value);
-        stmt.bindString(8, value.getUuid());
+        if (value.getUuid() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getUuid());
+        }
+        if (value.getName() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getName());
+        }
+        final int _tmp;
+        _tmp = __converters.fromKeyType(value.getKeyType());
+        stmt.bindLong(3, _tmp);
+        final int _tmp_1;
+        _tmp_1 = __converters.fromKeyState(value.getState());
+        stmt.bindLong(4, _tmp_1);
+        final int _tmp_2;
+        _tmp_2 = value.isActive() ? 1 : 0;
+        stmt.bindLong(5, _tmp_2);
+        stmt.bindLong(6, value.getTimesStamp());
+        if (value.getEncryptedKeyContent() == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, value.getEncryptedKeyContent());
+        }
+        if (value.getUuid() == null) {
+          stmt.bindNull(8);
+        } else {
+          stmt.bindString(8, value.getUuid());
+        }
       }
     };
-  }
-
-  /**
-   * Binds the seven entity columns to positions 1 to 7.
-   */
-  public void bindKey(SupportSQLiteStatement stmt, CryptoKey value) {
-    stmt.bindString(1, value.getUuid());
-    stmt.bindString(2, value.getName());
-    stmt.bindLong(3, __converters.fromKeyType(value.getKeyType()));
-    stmt.bindLong(4, __converters.fromKeyState(value.getState()));
-    stmt.bindLong(5, value.isActive() ? 1 : 0);
-    stmt.bindLong(6, value.getTimesStamp());
-    if (value.getEncryptedKeyContent() == null) {
-      stmt.bindNull(7);
-    } else {
-      stmt.bindString(7, value.getEncryptedKeyContent());
-    }
   }
 
   @Override
@@ -171,6 +238,180 @@ public final class CryptoKeyDao_Impl implements CryptoKeyDao {
   }
 
   @Override
+  public LiveData<List<CryptoKey>> getAllBroadcastKeys() {
+    final String _sql = "SELECT * FROM crypto_key where keyType == 0";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"crypto_key"}, false, new Callable<List<CryptoKey>>() {
+      @Override
+      public List<CryptoKey> call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfKeyType = CursorUtil.getColumnIndexOrThrow(_cursor, "keyType");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+          final int _cursorIndexOfTimesStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timesStamp");
+          final int _cursorIndexOfEncryptedKeyContent = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptedKeyContent");
+          final List<CryptoKey> _result = new ArrayList<CryptoKey>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final CryptoKey _item;
+            final String _tmpUuid;
+            _tmpUuid = _cursor.getString(_cursorIndexOfUuid);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final KeyType _tmpKeyType;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfKeyType);
+            _tmpKeyType = __converters.toKeyType(_tmp);
+            final KeyState _tmpState;
+            final int _tmp_1;
+            _tmp_1 = _cursor.getInt(_cursorIndexOfState);
+            _tmpState = __converters.toKeyState(_tmp_1);
+            final boolean _tmpIsActive;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfIsActive);
+            _tmpIsActive = _tmp_2 != 0;
+            final long _tmpTimesStamp;
+            _tmpTimesStamp = _cursor.getLong(_cursorIndexOfTimesStamp);
+            final String _tmpEncryptedKeyContent;
+            _tmpEncryptedKeyContent = _cursor.getString(_cursorIndexOfEncryptedKeyContent);
+            _item = new CryptoKey(_tmpUuid,_tmpName,_tmpKeyType,_tmpState,_tmpIsActive,_tmpTimesStamp,_tmpEncryptedKeyContent);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
+  public Object getKeyIfExist(final String uuid,
+      final Continuation<? super CryptoKey> $completion) {
+    final String _sql = "SELECT * FROM crypto_key where uuid == ? limit 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (uuid == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, uuid);
+    }
+    return CoroutinesRoom.execute(__db, false, new Callable<CryptoKey>() {
+      @Override
+      public CryptoKey call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfKeyType = CursorUtil.getColumnIndexOrThrow(_cursor, "keyType");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+          final int _cursorIndexOfTimesStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timesStamp");
+          final int _cursorIndexOfEncryptedKeyContent = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptedKeyContent");
+          final CryptoKey _result;
+          if(_cursor.moveToFirst()) {
+            final String _tmpUuid;
+            _tmpUuid = _cursor.getString(_cursorIndexOfUuid);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final KeyType _tmpKeyType;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfKeyType);
+            _tmpKeyType = __converters.toKeyType(_tmp);
+            final KeyState _tmpState;
+            final int _tmp_1;
+            _tmp_1 = _cursor.getInt(_cursorIndexOfState);
+            _tmpState = __converters.toKeyState(_tmp_1);
+            final boolean _tmpIsActive;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfIsActive);
+            _tmpIsActive = _tmp_2 != 0;
+            final long _tmpTimesStamp;
+            _tmpTimesStamp = _cursor.getLong(_cursorIndexOfTimesStamp);
+            final String _tmpEncryptedKeyContent;
+            _tmpEncryptedKeyContent = _cursor.getString(_cursorIndexOfEncryptedKeyContent);
+            _result = new CryptoKey(_tmpUuid,_tmpName,_tmpKeyType,_tmpState,_tmpIsActive,_tmpTimesStamp,_tmpEncryptedKeyContent);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public LiveData<CryptoKey> getKeyActivelyIfExist(final String uuid) {
+    final String _sql = "SELECT * FROM crypto_key where uuid == ? limit 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (uuid == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, uuid);
+    }
+    return __db.getInvalidationTracker().createLiveData(new String[]{"crypto_key"}, false, new Callable<CryptoKey>() {
+      @Override
+      public CryptoKey call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfKeyType = CursorUtil.getColumnIndexOrThrow(_cursor, "keyType");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+          final int _cursorIndexOfTimesStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timesStamp");
+          final int _cursorIndexOfEncryptedKeyContent = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptedKeyContent");
+          final CryptoKey _result;
+          if(_cursor.moveToFirst()) {
+            final String _tmpUuid;
+            _tmpUuid = _cursor.getString(_cursorIndexOfUuid);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final KeyType _tmpKeyType;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfKeyType);
+            _tmpKeyType = __converters.toKeyType(_tmp);
+            final KeyState _tmpState;
+            final int _tmp_1;
+            _tmp_1 = _cursor.getInt(_cursorIndexOfState);
+            _tmpState = __converters.toKeyState(_tmp_1);
+            final boolean _tmpIsActive;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfIsActive);
+            _tmpIsActive = _tmp_2 != 0;
+            final long _tmpTimesStamp;
+            _tmpTimesStamp = _cursor.getLong(_cursorIndexOfTimesStamp);
+            final String _tmpEncryptedKeyContent;
+            _tmpEncryptedKeyContent = _cursor.getString(_cursorIndexOfEncryptedKeyContent);
+            _result = new CryptoKey(_tmpUuid,_tmpName,_tmpKeyType,_tmpState,_tmpIsActive,_tmpTimesStamp,_tmpEncryptedKeyContent);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.release();
+      }
+    });
+  }
+
+  @Override
   public Object deleteKey(final CryptoKey key, final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
@@ -188,17 +429,97 @@ public final class CryptoKeyDao_Impl implements CryptoKeyDao {
   }
 
   @Override
-  public LiveData<List<CryptoKey>> getAllBroadcastKeys() {
-    final String _sql = "SELECT * FROM crypto_key where keyType == 0";
+  public Object getSelectedKey(final Continuation<? super CryptoKey> $completion) {
+    final String _sql = "SELECT * FROM crypto_key where isActive == 1 limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return __db.getInvalidationTracker().createLiveData(new String[]{"crypto_key"}, false, new Callable<List<CryptoKey>>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<CryptoKey>() {
       @Override
-      public List<CryptoKey> call() throws Exception {
+      public CryptoKey call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final List<CryptoKey> _result = new ArrayList<CryptoKey>(_cursor.getCount());
-          while (_cursor.moveToNext()) {
-            _result.add(readKey(_cursor));
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfKeyType = CursorUtil.getColumnIndexOrThrow(_cursor, "keyType");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+          final int _cursorIndexOfTimesStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timesStamp");
+          final int _cursorIndexOfEncryptedKeyContent = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptedKeyContent");
+          final CryptoKey _result;
+          if(_cursor.moveToFirst()) {
+            final String _tmpUuid;
+            _tmpUuid = _cursor.getString(_cursorIndexOfUuid);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final KeyType _tmpKeyType;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfKeyType);
+            _tmpKeyType = __converters.toKeyType(_tmp);
+            final KeyState _tmpState;
+            final int _tmp_1;
+            _tmp_1 = _cursor.getInt(_cursorIndexOfState);
+            _tmpState = __converters.toKeyState(_tmp_1);
+            final boolean _tmpIsActive;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfIsActive);
+            _tmpIsActive = _tmp_2 != 0;
+            final long _tmpTimesStamp;
+            _tmpTimesStamp = _cursor.getLong(_cursorIndexOfTimesStamp);
+            final String _tmpEncryptedKeyContent;
+            _tmpEncryptedKeyContent = _cursor.getString(_cursorIndexOfEncryptedKeyContent);
+            _result = new CryptoKey(_tmpUuid,_tmpName,_tmpKeyType,_tmpState,_tmpIsActive,_tmpTimesStamp,_tmpEncryptedKeyContent);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.release();
+        }
+      }
+    }, $completion);
+  }
+
+  @Override
+  public LiveData<CryptoKey> getSelectedKeyLiveData() {
+    final String _sql = "SELECT * FROM crypto_key where isActive == 1 limit 1";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"crypto_key"}, false, new Callable<CryptoKey>() {
+      @Override
+      public CryptoKey call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        try {
+          final int _cursorIndexOfUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "uuid");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfKeyType = CursorUtil.getColumnIndexOrThrow(_cursor, "keyType");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfIsActive = CursorUtil.getColumnIndexOrThrow(_cursor, "isActive");
+          final int _cursorIndexOfTimesStamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timesStamp");
+          final int _cursorIndexOfEncryptedKeyContent = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptedKeyContent");
+          final CryptoKey _result;
+          if(_cursor.moveToFirst()) {
+            final String _tmpUuid;
+            _tmpUuid = _cursor.getString(_cursorIndexOfUuid);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final KeyType _tmpKeyType;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfKeyType);
+            _tmpKeyType = __converters.toKeyType(_tmp);
+            final KeyState _tmpState;
+            final int _tmp_1;
+            _tmp_1 = _cursor.getInt(_cursorIndexOfState);
+            _tmpState = __converters.toKeyState(_tmp_1);
+            final boolean _tmpIsActive;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfIsActive);
+            _tmpIsActive = _tmp_2 != 0;
+            final long _tmpTimesStamp;
+            _tmpTimesStamp = _cursor.getLong(_cursorIndexOfTimesStamp);
+            final String _tmpEncryptedKeyContent;
+            _tmpEncryptedKeyContent = _cursor.getString(_cursorIndexOfEncryptedKeyContent);
+            _result = new CryptoKey(_tmpUuid,_tmpName,_tmpKeyType,_tmpState,_tmpIsActive,_tmpTimesStamp,_tmpEncryptedKeyContent);
+          } else {
+            _result = null;
           }
           return _result;
         } finally {
@@ -211,96 +532,5 @@ public final class CryptoKeyDao_Impl implements CryptoKeyDao {
         _statement.release();
       }
     });
-  }
-
-  @Override
-  public Object getKeyIfExist(final String uuid, final Continuation<? super CryptoKey> $completion) {
-    final String _sql = "SELECT * FROM crypto_key where uuid == ? limit 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    _statement.bindString(1, uuid);
-    return CoroutinesRoom.execute(__db, false, new Callable<CryptoKey>() {
-      @Override
-      public CryptoKey call() throws Exception {
-        return readFirst(_statement);
-      }
-    }, $completion);
-  }
-
-  @Override
-  public LiveData<CryptoKey> getKeyActivelyIfExist(final String uuid) {
-    final String _sql = "SELECT * FROM crypto_key where uuid == ? limit 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
-    _statement.bindString(1, uuid);
-    return createLiveKey(_statement);
-  }
-
-  @Override
-  public Object getSelectedKey(final Continuation<? super CryptoKey> $completion) {
-    final String _sql = "SELECT * FROM crypto_key where isActive == 1 limit 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return CoroutinesRoom.execute(__db, false, new Callable<CryptoKey>() {
-      @Override
-      public CryptoKey call() throws Exception {
-        return readFirst(_statement);
-      }
-    }, $completion);
-  }
-
-  @Override
-  public LiveData<CryptoKey> getSelectedKeyLiveData() {
-    final String _sql = "SELECT * FROM crypto_key where isActive == 1 limit 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return createLiveKey(_statement);
-  }
-
-  /**
-   * Runs a one-shot query and returns its first row, or null when there is none. The statement is
-   * released afterwards.
-   */
-  public CryptoKey readFirst(RoomSQLiteQuery _statement) {
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      return _cursor.moveToFirst() ? readKey(_cursor) : null;
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
-  }
-
-  /**
-   * Re-runs the query whenever crypto_key changes and emits its first row, or null.
-   */
-  public LiveData<CryptoKey> createLiveKey(final RoomSQLiteQuery _statement) {
-    return __db.getInvalidationTracker().createLiveData(new String[]{"crypto_key"}, false, new Callable<CryptoKey>() {
-      @Override
-      public CryptoKey call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-        try {
-          return _cursor.moveToFirst() ? readKey(_cursor) : null;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      @Override
-      public void finalize() {
-        _statement.release();
-      }
-    });
-  }
-
-  /**
-   * Builds a CryptoKey from the cursor's current row.
-   */
-  public CryptoKey readKey(Cursor _cursor) {
-    final String _tmpUuid = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "uuid"));
-    final String _tmpName = _cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "name"));
-    final KeyType _tmpKeyType = __converters.toKeyType(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "keyType")));
-    final KeyState _tmpState = __converters.toKeyState(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "state")));
-    final boolean _tmpIsActive = _cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "isActive")) != 0;
-    final long _tmpTimesStamp = _cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "timesStamp"));
-    final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "encryptedKeyContent");
-    final String _tmpContent = _cursor.isNull(_cursorIndexOfContent) ? null : _cursor.getString(_cursorIndexOfContent);
-    return new CryptoKey(_tmpUuid, _tmpName, _tmpKeyType, _tmpState, _tmpIsActive, _tmpTimesStamp, _tmpContent);
   }
 }
