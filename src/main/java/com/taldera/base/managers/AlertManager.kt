@@ -17,7 +17,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.taldera.base.R
-import com.taldera.base.testing.OpenForTesting
+import com.taldera.onboarding.testing.OpenForTesting
 import com.taldera.base.utilities.AppUtils
 
 /**

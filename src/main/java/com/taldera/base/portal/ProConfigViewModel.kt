@@ -1,5 +1,6 @@
 package com.taldera.base.portal
 
+import app.portal.PortalTokenRefresher
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -90,8 +91,8 @@ class ProConfigViewModel(
      * Start the running loop to update the configuration every 1 minute
      */
     fun startConfigUpdates() {
-        // Captured by the lambdas below: each cycle re-reads the token before the delay, and the
-        // refresh after the delay uses that value.
+        // Captured by the lambdas below: each cycle re-reads the token, so a token refreshed after
+        // a 401 is used by the next cycle.
         var accessToken: String? = null
         // The condition is true only when the token read so far is non-empty.
         executePeriodicTask(condition = {
@@ -104,11 +105,12 @@ class ProConfigViewModel(
         }, delayMillis = THIRTY_SECONDS * 2, startTask = {
             accessToken = userRepository.getAccessToken()
         }, loopTask = {
+            accessToken = userRepository.getAccessToken()
             if (accessToken != null) {
                 // The captured var cannot be smart-cast, so `!!` is needed even after the null
                 // check.
                 when (configRepository.refreshProConfig(accessToken!!)) {
-                    // The user needs to log in again
+                    // Refresh the token; the user needs to log in again if that fails
                     ProConfigRepository.RequestStatus.UNAUTHORIZED -> {
                         onProConfigUnauthorized()
                     }
@@ -136,7 +138,7 @@ class ProConfigViewModel(
 
     private fun onProConfigUnauthorized(): Job {
         return viewModelScope.launch {
-            onPortalAuthError.postValue(true)
+            PortalTokenRefresher(this@ProConfigViewModel).refresh()
         }
     }
 

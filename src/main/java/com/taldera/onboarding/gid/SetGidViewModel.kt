@@ -154,7 +154,7 @@ class SetGidViewModel(
                     AuthController(context).refreshAccessToken(object : AuthController.OnRefreshTokenListener {
 
                         override fun onRefreshSuccess(newAccessToken: String) {
-                            sendGidToServer(accessToken, gid, userName)
+                            sendGidToServer(newAccessToken, gid, userName)
                         }
 
                         override fun onRefreshFailure(message: String?, statusCode: Int) {

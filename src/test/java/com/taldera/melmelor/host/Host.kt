@@ -24,9 +24,14 @@ object Host {
         if (Security.getProvider(AndroidKeyStore.NAME) == null) Security.addProvider(AndroidKeyStore())
     }
 
-    /** Starts the web services' stand-in on loopback and points the app's base URLs at it. */
+    private var server: StandInServer? = null
+
+    /**
+     * Starts the web services' stand-in on loopback, once per test sandbox (the app's base URLs are fixed there once
+     * loaded), and points the app's base URLs at it.
+     */
     fun startServer(): StandInServer {
-        val server = StandInServer.start(Paths.get("..", "stubs", "server-data"), 0)
+        val server = this.server ?: StandInServer.start(Paths.get("..", "stubs", "server-data"), 0).also { this.server = it }
         System.setProperty("taldera.server.url", server.url)
         return server
     }

@@ -1,6 +1,7 @@
 package com.taldera.base.firmware.data
 
 import androidx.annotation.RawRes
+import app.firmware.FirmwareFetcher
 import com.taldera.android.sdk.firmware.GTFirmwareVersion
 import com.taldera.base.R
 import com.taldera.base.extensions.asFirmwareVersion
@@ -32,14 +33,12 @@ class FirmwareRepositoryImpl(
   }
 
   /**
-   * The version comes from the cache, while the bytes always come from the bundled raw resource.
+   * The version comes from the cache; the bytes come from the portal, local storage or the bundled
+   * default, in that order (FirmwareFetcher).
    */
   override suspend fun getLatestFirmware(): FirmwareVersion {
       val version = getSavedFirmwareVersion()
-      // Bundled firmware image shipped with the app
-      val data = withContext(Dispatchers.IO) {
-        loadRawResource(R.raw.firmware)
-      }
+      val data = FirmwareFetcher(this).fetch()!!
       return FirmwareVersion(version, data)
   }
 
