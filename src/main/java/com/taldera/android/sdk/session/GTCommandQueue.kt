@@ -81,7 +81,8 @@ internal class GTCommandQueue(private val commandTimeoutTracker: GTCommandTimeou
     }
 
     internal fun pauseQueue() {
-        synchronized(lock) {
+        // The queue is locked before the lock, in the same order as canNudge and nudgeToNextCommand.
+        synchronized(commandQueue) { synchronized(lock) {
             currentCommand?.let { currentCommand ->
                 if (!currentCommand.responseReceived && currentCommand.isPausable) {
                     // The pending timeout is cancelled so it cannot fire for a command that is
@@ -97,7 +98,7 @@ internal class GTCommandQueue(private val commandTimeoutTracker: GTCommandTimeou
                     this.currentCommand = null
                 }
             }
-        }
+        } }
         // Non-pausable queued commands are dropped. A non-pausable current command stays current.
         synchronized(commandQueue) {
             // Keep only the pausable commands in the queue

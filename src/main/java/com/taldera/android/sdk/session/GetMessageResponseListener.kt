@@ -1,5 +1,6 @@
 package com.taldera.android.sdk.session
 
+import app.session.commands.QueueMessageCommands
 import com.taldera.android.sdk.logs.Logger
 import com.taldera.android.sdk.transport.responses.GTCommandResponseListener
 import com.taldera.android.sdk.transport.responses.GTResponse
@@ -22,6 +23,8 @@ class GetMessageResponseListener(private val centerRef: GTCommandCenter, private
                     } catch (e: Exception) {
                         Logger.e(e)
                     }
+                    // The radio keeps a message until it is deleted: delete the one just read, then get the next.
+                    QueueMessageCommands(centerRef).invoke()
                 }
             }
             else -> {

@@ -213,7 +213,7 @@ class GTConnectionManager {
             nativeInterface.initialize()
 
             // Update the library about what our current connection mode is for internal tracking
-            commandMode = CommandMode.BLUETOOTH
+            commandMode = commandMode
         }
 
         // The listener properties are declared further down, but Kotlin runs property initializers
