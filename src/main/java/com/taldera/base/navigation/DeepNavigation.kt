@@ -12,7 +12,7 @@ import java.io.Serializable
 class DeepNavigation(private val context: Context) {
 
     fun linkFor(direction: DeepDestination, arg: Serializable? = null): Uri {
-        val value = arg?.serialize()?.let { ByteUtils.bytesToHexString(it) } ?: ""
+        val value = arg?.let { ByteUtils.bytesToHexString(serialize(it)) } ?: ""
         val link = when (direction) {
             DeepDestination.KEY_VALIDATION -> context.getString(R.string.deep_link_validate_key_fragment)
             DeepDestination.CONVERSATION_LIST -> context.getString(R.string.deep_link_main_graph)
@@ -34,7 +34,7 @@ class DeepNavigation(private val context: Context) {
         @Throws(IOException::class, ClassNotFoundException::class)
         fun deserializeArg(arg: String): Serializable {
             val bytes = ByteUtils.hexStringToByteArray(arg)
-            return bytes.deserialize()
+            return deserialize(bytes)
         }
     }
 }
