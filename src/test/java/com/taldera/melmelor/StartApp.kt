@@ -33,7 +33,6 @@ class StartApp {
         Host.startServer()
         val context = RuntimeEnvironment.getApplication()
         Host.plugInRadio(context)
-        Host.bindForegroundService(context)
         var intent = context.packageManager.getLaunchIntentForPackage(context.packageName)
         var activity: Activity? = null
         while (intent != null) {

@@ -1,10 +1,13 @@
 package com.taldera.base.services
 
 import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
 import android.app.Service
 import android.content.Context
 import android.content.Intent
 import android.os.Binder
+import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import com.taldera.base.R
@@ -54,6 +57,13 @@ class MapDownloadService : Service() {
         if (intent.action != null) {
             when (intent.action) {
                 START_ACTION -> {
+                    // The notification's channel exists only from Android O; the firmware service
+                    // creates the same one.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        getSystemService(NotificationManager::class.java).createNotificationChannel(
+                            NotificationChannel("Firmware Updates", "Firmware Updates", NotificationManager.IMPORTANCE_DEFAULT)
+                        )
+                    }
                     // Posts at 0% with ID 28, the same ID updateProgress reuses, so later updates
                     // replace this notification.
                     startForeground(28, buildNotification(0))

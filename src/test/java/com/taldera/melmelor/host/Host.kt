@@ -1,34 +1,24 @@
 package com.taldera.melmelor.host
 
-import android.app.Application
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.hardware.usb.IUsbSerialReader
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 import com.felhr.usbserial.UsbSerialDevice
-import com.taldera.melmelor.TaldeRaProForegroundService
 import com.taldera.stubs.keystore.AndroidKeyStore
 import com.taldera.stubs.radio.Radio
 import com.taldera.stubs.server.StandInServer
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.nio.file.Paths
 import java.security.Security
 
 /**
- * The host's part, as a phone would give it to the app: a radio plugged in over USB, the web services reachable.
+ * The host's part, as a phone would give it to the app: a radio plugged in over USB, the web services reachable; the
+ * system runs and binds the app's services through [HostContextImpl].
  */
 object Host {
     const val RADIO_SERIAL = "GT2000000001"
-
-    /** Binds the app's foreground service as the system does (Robolectric hands out no binder by itself). */
-    fun bindForegroundService(app: Application) {
-        val service = Robolectric.setupService(TaldeRaProForegroundService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, TaldeRaProForegroundService::class.java), service.onBind(Intent()))
-    }
 
     /** Installs the key store that a phone's system provides (AndroidKeyStore). */
     fun installKeyStore() {

@@ -20,7 +20,6 @@ import org.koin.android.viewmodel.ext.android.getViewModel
 import org.koin.core.context.KoinContextHandler
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -38,7 +37,6 @@ class DeviceSettingFragmentTest {
         Host.installKeyStore()
         runBlocking { KoinContextHandler.get().get<UserRepository>().setFinishedOnboarding(true) }
         link = RadioLink()
-        Host.bindForegroundService(RuntimeEnvironment.getApplication())
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         await(60000) { link.manager.isConnected }
 
