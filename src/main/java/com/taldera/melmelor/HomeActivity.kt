@@ -80,6 +80,9 @@ import app.home.callbacks.PliDeactivateAction
 
 import kotlinx.android.synthetic.main.activity_home.*
 
+import unnamed.BatteryOptimizationAction
+import unnamed.JaldevelToggleAction
+
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -437,8 +440,8 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
 
         JaldeVelService.launch(TaldeRa.context, Intent(TaldeRa.context, JaldeVelService::class.java))
 
-        // When the battery dialog is shown, the location permission request is skipped for this
-        // launch; both buttons open the whitelist request. The hide flag is only read here.
+        // When the battery dialog is shown, the location permission request waits for its OK, which
+        // opens the whitelist request first; its other button stores the hide flag.
         val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
         // Both isIgnoringBatteryOptimizations and the settings action need API 23.
         if (!powerManager.isIgnoringBatteryOptimizations(applicationContext.packageName) &&
@@ -449,10 +452,8 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
                 DialogType.DOUBLE_BUTTONS,
                 title = title,
                 message = getString(R.string.disable_battery_optimizations_message),
-                onPositive = { requestDozeWhitelist() },
-                onNegative = {
-                    requestDozeWhitelist()
-                }
+                onPositive = BatteryOptimizationAction(0, this),
+                onNegative = BatteryOptimizationAction(1, this)
             )
         } else {
             ensureLocationPermission()
@@ -744,13 +745,9 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
                 title = getString(R.string.jaldevel_alert_title),
                 message = getString(R.string.jaldevel_alert_message),
                 positiveText = getString(R.string.jaldevel_alert_button_ok),
-                onPositive = {
-                    stopTimedJaldevel()
-                },
+                onPositive = JaldevelToggleAction(0, this),
                 negativeText = getString(R.string.jaldevel_alert_button_renew),
-                onNegative = {
-                    startTimedJaldevel(this)
-                }
+                onNegative = JaldevelToggleAction(1, this)
             )
         }
     }
