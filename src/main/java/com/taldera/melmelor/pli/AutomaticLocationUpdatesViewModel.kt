@@ -1,5 +1,6 @@
 package com.taldera.melmelor.pli
 
+import app.pli.location.PliDisabledNotifier
 import android.content.Context
 import android.location.Location
 import androidx.lifecycle.MediatorLiveData
@@ -318,12 +319,13 @@ class AutomaticLocationUpdatesViewModel(
 
     /**
      * Cancelling happens in setAutoPliActive. The join runs in its own coroutine, so the caller
-     * never waits for the loop to stop.
+     * never waits for the loop to stop; once it has, the "disabled" toast is posted.
      */
     fun onPLIDeactivate() {
         setAutoPliActive(false)
         viewModelScope.launch {
             pliJob?.join()
+            PliDisabledNotifier(this@AutomaticLocationUpdatesViewModel).notifyDisabled()
         }
     }
 
