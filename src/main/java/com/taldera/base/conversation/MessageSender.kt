@@ -229,7 +229,7 @@ class MessageSender(
     /**
      * An error routes to onMessageError instead of onMessageStatusUpdate.
      */
-    private fun notifyStatusListeners(message: Message, error: GTError? = null) = statusListeners.forEach {
+    private fun notifyStatusListeners(message: Message, error: GTError? = null) = statusListeners.toList().forEach {
         when (error) {
             null -> it.onMessageStatusUpdate(message)
             else -> it.onMessageError(message, error)
