@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.Observer
+import app.broadcastkey.ui.tabs.KeyValidationSuccessObserver
+import app.broadcastkey.ui.tabs.ValidatedKeyObserver
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.appbar.AppBarLayout
@@ -72,14 +73,9 @@ class ValidateAcquiredKeyFragment : BaseFragment() {
 
                 viewModel.observeKey(key.uuid)
                 // Every emission rebuilds the adapter and attaches a new TabLayoutMediator.
-                viewModel.keyToValidate.observe(viewLifecycleOwner, Observer {
-                    setupTabs()
-                })
-                // Any emission, whatever its value, resets the entry mode and leaves this screen.
-                viewModel.pinValidationSate.observe(viewLifecycleOwner, Observer {
-                    entryMode = ValidationEntryMode.Normal
-                    navController.popBackStack()
-                })
+                viewModel.keyToValidate.observe(viewLifecycleOwner, ValidatedKeyObserver(this))
+                // A Valid result goes on to the success screen with the entry mode.
+                viewModel.pinValidationSate.observe(viewLifecycleOwner, KeyValidationSuccessObserver(this))
             }
         }
     }
