@@ -1,7 +1,8 @@
 // Stand-in for the taldeRa mesh radio (a device that can't be had here): an in-process radio that reads the USB
 // frames the app's codec (src/main/c, taldera-lib) writes and answers every command from its own state: GIDs,
 // properties, stored-message queue, notification flags, device alerts, counters and the firmware transfer.
-// A message from another radio is put into its queue with queueMessageFromRadio.
+// A message from another radio is put into its queue with queueMessageFromRadio; setAntennaQuality,
+// changeOperationMode and changeEmergencyBeacon act as the radio's own side does and raise its alerts.
 package com.taldera.stubs.radio;
 
 import java.io.ByteArrayOutputStream;
@@ -51,6 +52,7 @@ public class Radio {
     private static final int PROP_API_VERSION = 0x00;
     private static final int PROP_OPERATION_MODE = 0x01;
     private static final int PROP_LED_STATE = 0x02;
+    private static final int PROP_EMERGENCY_BEACON = 0x03;
     private static final int PROP_CHANNEL_SPEC = 0x11;
     private static final int PROP_RSSI = 0xF1;
 
@@ -87,7 +89,9 @@ public class Radio {
     private int batteryLevel = 3;
     private boolean charging;
     private boolean chargingChanged;
-    private final int antennaQuality = 7;
+    private int antennaQuality = 7;
+    private Integer operationModeAlert;
+    private Integer emergencyBeaconAlert;
     private byte[] token = new byte[0];
     private final List<Set<Long>> gids = List.of(new LinkedHashSet<>(), new LinkedHashSet<>(), new LinkedHashSet<>(),
             new LinkedHashSet<>());
@@ -119,7 +123,7 @@ public class Radio {
         properties.put(PROP_API_VERSION, new byte[] {1, 0, 0});
         properties.put(PROP_OPERATION_MODE, new byte[] {1});
         properties.put(PROP_LED_STATE, new byte[] {1});
-        properties.put(0x03, new byte[] {0}); // emergency beacon
+        properties.put(PROP_EMERGENCY_BEACON, new byte[] {0});
         properties.put(0x04, new byte[] {0}); // X capability
         properties.put(0x10, new byte[] {2, 1}); // power level, bandwidth
         properties.put(PROP_CHANNEL_SPEC, new byte[] {0});
@@ -220,6 +224,26 @@ public class Radio {
         this.charging = charging;
     }
 
+    /**
+     * The antenna quality the radio measures from now on (AntennaQuality: 0-1 bad, 2 poor, 3-4 average, 5-6 good,
+     * 7 excellent, 255 unknown): in system info and DDI, and in the antenna alert of each message it sends.
+     */
+    public synchronized void setAntennaQuality(int quality) {
+        antennaQuality = quality;
+    }
+
+    /** The operation mode is switched at the radio (0 off, 1 normal, 2 relay): an operation-mode alert is raised. */
+    public synchronized void changeOperationMode(int mode) {
+        properties.put(PROP_OPERATION_MODE, new byte[] {(byte) mode});
+        operationModeAlert = mode;
+    }
+
+    /** The emergency beacon is switched at the radio (0 off, 1 on): an emergency-beacon alert is raised. */
+    public synchronized void changeEmergencyBeacon(int state) {
+        properties.put(PROP_EMERGENCY_BEACON, new byte[] {(byte) state});
+        emergencyBeaconAlert = state;
+    }
+
     public synchronized Set<Long> getGids(int type) {
         return new LinkedHashSet<>(gids.get(type));
     }
@@ -315,7 +339,8 @@ public class Radio {
                 return ack();
             case GET_NOTIFICATION:
                 // bit 0 message waiting, bit 1 alert, bit 5 charging state changed; a uint32, low byte first
-                int flags = (storedMessages.isEmpty() ? 0 : 0x01) | (antennaReadings.isEmpty() ? 0 : 0x02)
+                boolean alert = !antennaReadings.isEmpty() || operationModeAlert != null || emergencyBeaconAlert != null;
+                int flags = (storedMessages.isEmpty() ? 0 : 0x01) | (alert ? 0x02 : 0)
                         | (chargingChanged ? 0x20 : 0);
                 chargingChanged = false;
                 return ack(new byte[] {(byte) flags, 0, 0, 0});
@@ -487,18 +512,36 @@ public class Radio {
         return ack(new byte[] {0, id0, id1});
     }
 
-    /** The antenna quality of each message sent since the last read: available bits, remaining bits, one TLV. */
+    /**
+     * Available bits, remaining bits, then a TLV per alert: the antenna quality of each message sent since the last
+     * read (with another alert and none sent, the quality now, message id 0), the operation mode, the beacon state.
+     */
     private byte[] deviceAlert() {
-        if (antennaReadings.isEmpty()) {
+        if (antennaReadings.isEmpty() && operationModeAlert == null && emergencyBeaconAlert == null) {
             return nack(2);
         }
+        if (antennaReadings.isEmpty()) {
+            antennaReadings.add(new byte[] {(byte) antennaQuality, 0, 0});
+        }
         ByteArrayOutputStream alert = new ByteArrayOutputStream();
-        alert.write(1 << 3);
+        alert.write(1 << 3 | (operationModeAlert == null ? 0 : 1 << 4) | (emergencyBeaconAlert == null ? 0 : 1 << 5));
         alert.write(0);
         alert.write(4);
         alert.write(3 * antennaReadings.size());
         antennaReadings.forEach(reading -> alert.write(reading, 0, 3));
         antennaReadings.clear();
+        if (operationModeAlert != null) {
+            alert.write(5);
+            alert.write(1);
+            alert.write(operationModeAlert);
+        }
+        if (emergencyBeaconAlert != null) {
+            alert.write(6);
+            alert.write(1);
+            alert.write(emergencyBeaconAlert);
+        }
+        operationModeAlert = null;
+        emergencyBeaconAlert = null;
         return ack(alert.toByteArray());
     }
 
