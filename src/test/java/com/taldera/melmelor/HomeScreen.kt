@@ -1,0 +1,82 @@
+package com.taldera.melmelor
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.taldera.android.sdk.RadioLink
+import com.taldera.android.sdk.RadioLink.Companion.await
+import com.taldera.base.user.UserEntity
+import com.taldera.base.user.UserRepository
+import com.taldera.melmelor.host.Host
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.KoinContextHandler
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The home screen as a user opens it once onboarding is done (user [GID], call sign [CALL_SIGN]), with the radio
+ * plugged in; [close] unplugs it and stops the app.
+ */
+class HomeScreen(connect: Boolean = true) {
+    val link: RadioLink
+    val controller: ActivityController<HomeActivity>
+    val activity: HomeActivity get() = controller.get()
+
+    init {
+        Host.installKeyStore()
+        runBlocking {
+            val users = KoinContextHandler.get().get<UserRepository>()
+            users.save(UserEntity().apply { gid = GID; callSign = CALL_SIGN; name = "Alpha One" })
+            users.setFinishedOnboarding(true)
+        }
+        link = RadioLink()
+        controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        if (connect) await(60000) { link.manager.isConnected }
+    }
+
+    /** Runs the drawer item as a tap on it does. */
+    fun tapDrawerItem(id: Int) {
+        activity.findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigationView).menu
+            .performIdentifierAction(id, 0)
+        await { true }
+    }
+
+    fun close() = link.close()
+
+    companion object {
+        const val GID = 5550001111L
+        const val CALL_SIGN = "ALPHA"
+
+        /** The showing dialog whose title or message is [text], or null. */
+        fun dialog(text: String): AlertDialog? = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull {
+            it.isShowing && listOf(android.R.id.message, R.id.alertTitle).any { id ->
+                it.findViewById<TextView>(id)?.text?.toString() == text
+            }
+        }
+
+        /** Waits for the dialog whose title or message is [text]. */
+        fun awaitDialog(text: String, appMillis: Long = 5000): AlertDialog {
+            await(appMillis) { dialog(text) != null }
+            return dialog(text)!!
+        }
+
+        /** The phone's location as its system gives it: permission granted, GPS on, a fix at the given place. */
+        fun placePhone(latitude: Double, longitude: Double) {
+            val app = RuntimeEnvironment.getApplication()
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+            val locations = app.getSystemService(LocationManager::class.java)
+            shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).also {
+                it.latitude = latitude
+                it.longitude = longitude
+                it.accuracy = 5f
+                it.time = System.currentTimeMillis()
+            })
+        }
+    }
+}
