@@ -10,6 +10,9 @@ import com.taldera.android.sdk.RadioLink.Companion.await
 import com.taldera.base.user.UserEntity
 import com.taldera.base.user.UserRepository
 import com.taldera.melmelor.host.Host
+import com.taldera.modules.messaging.GMDeserializer
+import com.taldera.modules.messaging.GMSerializable
+import com.taldera.modules.messaging.messagedata.GMHeaderData
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.KoinContextHandler
 import org.robolectric.Robolectric
@@ -45,6 +48,12 @@ class HomeScreen(connect: Boolean = true) {
             .performIdentifierAction(id, 0)
         await { true }
     }
+
+    /** The broadcasts the app sent through the radio, read as another phone reads them (not decrypted). */
+    fun sentBroadcasts(): List<Pair<GMHeaderData.GMProHeader, GMSerializable>> = link.radio.sentMessages
+        .filter { (it[0].toInt() shr 2 and 3) == 2 }
+        .map { GMDeserializer(GMDeserializer.AppType.PRO).deserialize(it.copyOfRange(10, it.size)) { data -> data } }
+        .map { (header, data) -> header as GMHeaderData.GMProHeader to data }
 
     fun close() = link.close()
 
