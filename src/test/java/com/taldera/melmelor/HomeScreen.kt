@@ -7,6 +7,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.taldera.android.sdk.RadioLink
 import com.taldera.android.sdk.RadioLink.Companion.await
+import com.taldera.base.conversation.MessageContent
+import com.taldera.base.conversation.MessageSender
+import com.taldera.base.conversation.models.ConversationType
+import com.taldera.base.conversation.models.Message
 import com.taldera.base.user.UserEntity
 import com.taldera.base.user.UserRepository
 import com.taldera.melmelor.host.Host
@@ -55,11 +59,30 @@ class HomeScreen(connect: Boolean = true) {
         .map { GMDeserializer(GMDeserializer.AppType.PRO).deserialize(it.copyOfRange(10, it.size)) { data -> data } }
         .map { (header, data) -> header as GMHeaderData.GMProHeader to data }
 
+    /**
+     * Another phone's broadcast reaches this radio: its message as the app encodes one (with the selected key while
+     * encryption is on), put into the radio's queue.
+     */
+    fun receiveBroadcast(content: MessageContent, fromGid: Long = OTHER_GID) {
+        val message = Message(content).apply {
+            conversationId = BROADCAST_GID
+            recipientGid = BROADCAST_GID
+            senderGid = fromGid
+            callSign = "BRAVO"
+            timestamp = System.currentTimeMillis().toDouble()
+            conversationType = ConversationType.BROADCAST
+        }
+        val payload = com.taldera.melmelor.host.await { KoinContextHandler.get().get<MessageSender>().buildPayload(message) }
+        check(link.radio.queueMessageFromRadio(2, 2, fromGid, 0L, payload))
+    }
+
     fun close() = link.close()
 
     companion object {
         const val GID = 5550001111L
         const val CALL_SIGN = "ALPHA"
+        const val OTHER_GID = 5550002222L
+        const val BROADCAST_GID = 1111111111L
 
         /** The showing dialog whose title or message is [text], or null. */
         fun dialog(text: String): AlertDialog? = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().lastOrNull {

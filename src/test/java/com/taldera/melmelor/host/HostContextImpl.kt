@@ -110,4 +110,9 @@ class HostContextImpl : ShadowContextImpl() {
         val component = Running.current().bound.remove(conn) ?: return
         Running.endIfIdle(component)
     }
+
+    companion object {
+        /** The user swipes the app's task away: the system tells each running service (onTaskRemoved). */
+        fun removeTask(rootIntent: Intent) = Running.current().services.values.toList().forEach { it.onTaskRemoved(rootIntent) }
+    }
 }
