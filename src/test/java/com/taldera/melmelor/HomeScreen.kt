@@ -14,6 +14,7 @@ import com.taldera.base.conversation.models.Message
 import com.taldera.base.user.UserEntity
 import com.taldera.base.user.UserRepository
 import com.taldera.melmelor.host.Host
+import com.taldera.melmelor.host.signIn
 import com.taldera.modules.messaging.GMDeserializer
 import com.taldera.modules.messaging.GMSerializable
 import com.taldera.modules.messaging.messagedata.GMHeaderData
@@ -26,19 +27,21 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The home screen as a user opens it once onboarding is done (user [GID], call sign [CALL_SIGN]), with the radio
- * plugged in; [close] unplugs it and stops the app.
+ * The home screen as a user opens it once onboarding is done (user [GID], call sign [CALL_SIGN]; signed in to the
+ * portal's demo organisation if [signedIn]), with the radio plugged in; [close] unplugs it and stops the app.
  */
-class HomeScreen(connect: Boolean = true) {
+class HomeScreen(connect: Boolean = true, signedIn: Boolean = false) {
     val link: RadioLink
     val controller: ActivityController<HomeActivity>
     val activity: HomeActivity get() = controller.get()
 
     init {
         Host.installKeyStore()
+        if (signedIn) signIn()
         runBlocking {
             val users = KoinContextHandler.get().get<UserRepository>()
-            users.save(UserEntity().apply { gid = GID; callSign = CALL_SIGN; name = "Alpha One" })
+            val organization = users.getCurrentUser()?.organization
+            users.save(UserEntity().apply { gid = GID; callSign = CALL_SIGN; name = "Alpha One"; this.organization = organization })
             users.setFinishedOnboarding(true)
         }
         link = RadioLink()
