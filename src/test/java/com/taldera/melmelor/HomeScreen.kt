@@ -1,10 +1,13 @@
 package com.taldera.melmelor
 
 import android.Manifest
+import android.app.job.JobScheduler
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.app.JobIntentService
 import com.taldera.android.sdk.RadioLink
 import com.taldera.android.sdk.RadioLink.Companion.await
 import com.taldera.base.conversation.MessageContent
@@ -98,6 +101,18 @@ class HomeScreen(connect: Boolean = true, signedIn: Boolean = false) {
         fun awaitDialog(text: String, appMillis: Long = 5000): AlertDialog {
             await(appMillis) { dialog(text) != null }
             return dialog(text)!!
+        }
+
+        /**
+         * Runs the work that the app enqueued for [service] (JobIntentService.enqueueWork goes through JobScheduler,
+         * which Robolectric only records), as the system's job scheduler does: the service is created and handles it.
+         */
+        fun runEnqueuedWork(service: Class<out JobIntentService>) {
+            val app = RuntimeEnvironment.getApplication()
+            check(app.getSystemService(JobScheduler::class.java).allPendingJobs.any { it.service.className == service.name })
+            val instance = Robolectric.buildService(service).create().get()
+            service.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }
+                .invoke(instance, Intent(app, service))
         }
 
         /** The phone's location as its system gives it: permission granted, GPS on, a fix at the given place. */

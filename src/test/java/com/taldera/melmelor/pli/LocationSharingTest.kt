@@ -15,6 +15,8 @@ import com.taldera.base.conversation.models.PliFrequency
 import com.taldera.base.jaldevel.JaldevelRequestCenter
 import com.taldera.base.onboarding.DevicelessOnboardingCenter
 import com.taldera.melmelor.HomeScreen
+import com.taldera.melmelor.host.Host
+import com.taldera.base.views.DeviceStatusView
 import com.taldera.melmelor.HomeScreen.Companion.awaitDialog
 import com.taldera.melmelor.R
 import com.taldera.melmelor.jaldevel.JaldeVelService
@@ -42,6 +44,7 @@ class LocationSharingTest {
     @After
     fun tearDown() {
         JaldeVelService.cancel()
+        JaldeVelService.isCreated = false
         DevicelessOnboardingCenter.isDevicelessOnboardingAllowed = false
         JaldevelRequestCenter.allowJaldevel = false
         home.close()
@@ -142,5 +145,32 @@ class LocationSharingTest {
         await { !jaldevel.isJaldevelToggleEnabled && !switch.isChecked }
         await { sharingTitle == "${home.activity.getString(R.string.automatic_location_sharing)}: ${home.activity.getString(R.string.not_set)}" }
         assertFalse(home.activity.cache.getBoolean(JaldevelViewModel.KEY_IS_DOB_JALDEVEL_ENABLED))
+    }
+
+    @Test
+    fun uploadsRunWhileTheRadioIsConnected() {
+        val server = Host.startServer()
+        HomeScreen.placePhone(46.5, 7.9)
+        home = HomeScreen(signedIn = true)
+        await(30000) { JaldevelRequestCenter.allowJaldevel } // the organisation allows it
+        // a report asks for an upload; the job the app enqueued on connect sends it with the user's position
+        home.activity.findViewById<DeviceStatusView>(R.id.deviceStatusView).positionUpdateLayout.performClick()
+        await { JaldevelRequestCenter.jaldevelLocationRequested }
+        HomeScreen.runEnqueuedWork(JaldeVelService::class.java)
+        await(30000) { server.uploads.any { it.contains("\"gid\":\"${HomeScreen.GID}\"") } }
+        // a minute later, the next pass uploads again
+        val first = server.uploads.size
+        JaldevelRequestCenter.requestJaldevel()
+        pass(61000)
+        await(30000) { server.uploads.size > first }
+
+        // without the radio the uploads stop
+        home.tapDrawerItem(R.id.item_pair)
+        await { JaldeVelService.isCancelled }
+        val uploads = server.uploads.size
+        JaldevelRequestCenter.requestJaldevel()
+        pass(61000)
+        Thread.sleep(1000)
+        assertEquals(uploads, server.uploads.size)
     }
 }
