@@ -36,6 +36,8 @@ import com.taldera.base.views.KeyPinInputView
 import com.taldera.melmelor.HomeScreen
 import com.taldera.melmelor.HomeScreen.Companion.awaitDialog
 import com.taldera.melmelor.R
+import com.taldera.melmelor.broadcastKey.view.share.ValidateKeyByPinFragment
+import com.taldera.melmelor.broadcastKey.view.share.ValidateKeyByQrFragment
 import com.taldera.melmelor.host.await as awaitCall
 import com.taldera.modules.messaging.protobufs.BaseMessage
 import org.junit.After
@@ -103,10 +105,17 @@ class BroadcastKeysTest {
         await { true }
     }
 
-    private fun selectedTab(position: Int): Fragment {
+    /** Selects the validation screen's tab and gives its page. */
+    private fun <T : Fragment> tab(position: Int, page: Class<T>): T {
         view<TabLayout>(R.id.validateKeyTabLayout).getTabAt(position)!!.select()
+        await { screen().childFragmentManager.fragments.any { page.isInstance(it) && it.isResumed } }
+        return page.cast(screen().childFragmentManager.fragments.first { page.isInstance(it) })
+    }
+
+    private fun enterPin(input: KeyPinInputView, pin: String) {
+        input.firstInputBox.setText(pin.take(4))
+        input.secondInputBox.setText(pin.drop(4))
         await { true }
-        return screen().childFragmentManager.fragments.first { it.isResumed && it.view?.isShown == true }
     }
 
     @Test
@@ -203,5 +212,44 @@ class BroadcastKeysTest {
         await(30000) { home.link.radio.sentMessages.size > sent }
         val raw = home.link.radio.sentMessages.last()
         return BaseMessage.PBBaseMessage.parseFrom(raw.copyOfRange(10, raw.size))
+    }
+
+    @Test
+    fun anotherPhonesKeyScannedOrReceivedByRadioIsValidatedByPinOrPinQr() {
+        home = HomeScreen()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        // the other phone's keys, made by the app's own generator as that phone makes them
+        val generator = KoinContextHandler.get().get<BroadcastKeyParamsGenerator>()
+        val bravo = generator.generateEncryptionKey("Bravo", "12345678", HomeScreen.OTHER_GID)!!
+        val charlie = generator.generateEncryptionKey("Charlie", "24681357", HomeScreen.OTHER_GID)!!
+
+        // scanned from the other phone's screen
+        home.tapDrawerItem(R.id.item_encryption)
+        awaitScreen(R.id.encryptionSettingFragment)
+        view<View>(R.id.iv_add_key).performClick()
+        awaitScreen(R.id.createKeyFragment)
+        view<View>(R.id.acquireQrButton).performClick()
+        awaitScreen(R.id.scanKeyQrFragment)
+        scan(screen() as ScanQrFragment, bravo.encryptedKeyContent!!)
+        awaitScreen(R.id.validateAcquiredKeyFragment)
+
+        // a wrong PIN is marked and the screen stays; the right one leads to the success screen
+        val input = tab(1, ValidateKeyByPinFragment::class.java).requireView().findViewById<KeyPinInputView>(R.id.keyPinInputView)
+        enterPin(input, "87654321")
+        await { input.findViewById<View>(R.id.incorrectTextView).visibility == View.VISIBLE }
+        assertEquals(R.id.validateAcquiredKeyFragment, home.activity.navController.currentDestination?.id)
+        enterPin(input, "12345678")
+        awaitScreen(R.id.keyValidationSuccessFragment)
+        assertEquals(KeyState.VALIDATED, awaitCall { keys.getKeyById(bravo.uuid) }?.state)
+        menu(R.id.action_done)
+        awaitScreen(R.id.encryptionSettingFragment)
+
+        // received by radio: validated by scanning the PIN's QR code
+        home.receiveBroadcast(BroadcastKeyContent(ByteUtils.hexStringToByteArray(charlie.encryptedKeyContent!!)))
+        awaitDialog(home.activity.getString(R.string.key_received_title), 30000).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitScreen(R.id.validateAcquiredKeyFragment)
+        scan(tab(0, ValidateKeyByQrFragment::class.java), "24681357")
+        awaitScreen(R.id.keyValidationSuccessFragment)
+        assertEquals(KeyState.VALIDATED, awaitCall { keys.getKeyById(charlie.uuid) }?.state)
     }
 }
