@@ -123,7 +123,7 @@ public class Radio {
         properties.put(PROP_API_VERSION, new byte[] {1, 0, 0});
         properties.put(PROP_OPERATION_MODE, new byte[] {1});
         properties.put(PROP_LED_STATE, new byte[] {1});
-        properties.put(PROP_EMERGENCY_BEACON, new byte[] {0});
+        properties.put(0x03, new byte[] {0}); // emergency beacon
         properties.put(0x04, new byte[] {0}); // X capability
         properties.put(0x10, new byte[] {2, 1}); // power level, bandwidth
         properties.put(PROP_CHANNEL_SPEC, new byte[] {0});
