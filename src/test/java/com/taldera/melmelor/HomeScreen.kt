@@ -8,6 +8,7 @@ import android.location.LocationManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.JobIntentService
+import com.google.android.material.navigation.NavigationView
 import com.taldera.android.sdk.RadioLink
 import com.taldera.android.sdk.RadioLink.Companion.await
 import com.taldera.base.conversation.MessageContent
@@ -16,7 +17,9 @@ import com.taldera.base.conversation.models.ConversationType
 import com.taldera.base.conversation.models.Message
 import com.taldera.base.user.UserEntity
 import com.taldera.base.user.UserRepository
+import com.taldera.map.managers.GPSLocationManager
 import com.taldera.melmelor.host.Host
+import com.taldera.melmelor.host.await as awaitCall
 import com.taldera.melmelor.host.signIn
 import com.taldera.modules.messaging.GMDeserializer
 import com.taldera.modules.messaging.GMSerializable
@@ -40,6 +43,10 @@ class HomeScreen(connect: Boolean = true, signedIn: Boolean = false) {
 
     init {
         Host.installKeyStore()
+        // A fresh process: androidx keeps each JobIntentService's enqueuer, with the JobScheduler of the application
+        // that first enqueued, in a static map, which Robolectric's per-test application would otherwise miss.
+        JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer").apply { isAccessible = true }
+            .let { (it.get(null) as HashMap<*, *>).clear() }
         if (signedIn) signIn()
         runBlocking {
             val users = KoinContextHandler.get().get<UserRepository>()
@@ -54,7 +61,7 @@ class HomeScreen(connect: Boolean = true, signedIn: Boolean = false) {
 
     /** Runs the drawer item as a tap on it does. */
     fun tapDrawerItem(id: Int) {
-        activity.findViewById<com.google.android.material.navigation.NavigationView>(R.id.navigationView).menu
+        activity.findViewById<NavigationView>(R.id.navigationView).menu
             .performIdentifierAction(id, 0)
         await { true }
     }
@@ -78,7 +85,7 @@ class HomeScreen(connect: Boolean = true, signedIn: Boolean = false) {
             timestamp = System.currentTimeMillis().toDouble()
             conversationType = ConversationType.BROADCAST
         }
-        val payload = com.taldera.melmelor.host.await { KoinContextHandler.get().get<MessageSender>().buildPayload(message) }
+        val payload = awaitCall { KoinContextHandler.get().get<MessageSender>().buildPayload(message) }
         check(link.radio.queueMessageFromRadio(2, 2, fromGid, 0L, payload))
     }
 
@@ -121,12 +128,15 @@ class HomeScreen(connect: Boolean = true, signedIn: Boolean = false) {
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
             val locations = app.getSystemService(LocationManager::class.java)
             shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-            shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).also {
+            val fix = Location(LocationManager.GPS_PROVIDER).also {
                 it.latitude = latitude
                 it.longitude = longitude
                 it.accuracy = 5f
                 it.time = System.currentTimeMillis()
-            })
+            }
+            shadowOf(locations).simulateLocation(fix)
+            // the app's location singleton listens to the LocationManager of the first test's application
+            GPSLocationManager.reportLocation(fix, true)
         }
     }
 }

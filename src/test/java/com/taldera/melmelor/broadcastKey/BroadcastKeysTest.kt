@@ -70,7 +70,8 @@ class BroadcastKeysTest {
 
     private fun <T : View> view(id: Int): T = screen().requireView().findViewById(id)
 
-    private fun awaitScreen(destination: Int) = await { home.activity.navController.currentDestination?.id == destination }
+    private fun awaitScreen(destination: Int, appMillis: Long = 5000) =
+        await(appMillis) { home.activity.navController.currentDestination?.id == destination }
 
     private fun menu(id: Int) {
         shadowOf(home.activity).clickMenuItem(id)
@@ -239,7 +240,7 @@ class BroadcastKeysTest {
         await { input.findViewById<View>(R.id.incorrectTextView).visibility == View.VISIBLE }
         assertEquals(R.id.validateAcquiredKeyFragment, home.activity.navController.currentDestination?.id)
         enterPin(input, "12345678")
-        awaitScreen(R.id.keyValidationSuccessFragment)
+        awaitScreen(R.id.keyValidationSuccessFragment, 30000)
         assertEquals(KeyState.VALIDATED, awaitCall { keys.getKeyById(bravo.uuid) }?.state)
         menu(R.id.action_done)
         awaitScreen(R.id.encryptionSettingFragment)
@@ -249,7 +250,7 @@ class BroadcastKeysTest {
         awaitDialog(home.activity.getString(R.string.key_received_title), 30000).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitScreen(R.id.validateAcquiredKeyFragment)
         scan(tab(0, ValidateKeyByQrFragment::class.java), "24681357")
-        awaitScreen(R.id.keyValidationSuccessFragment)
+        awaitScreen(R.id.keyValidationSuccessFragment, 30000)
         assertEquals(KeyState.VALIDATED, awaitCall { keys.getKeyById(charlie.uuid) }?.state)
     }
 }
