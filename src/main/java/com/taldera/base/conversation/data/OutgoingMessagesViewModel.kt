@@ -6,6 +6,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.conversation.mapping.DateHeaderInserter
+import app.conversation.mapping.SendMapObjectAction
+import app.conversation.mapping.SendMessageAction
 import com.taldera.android.sdk.TaldeRa
 import com.taldera.android.sdk.sample.utils.SingleLiveEvent
 import com.taldera.android.sdk.transport.GTConnectionManager
@@ -162,13 +165,13 @@ class OutgoingMessagesViewModel(
         }
         // Gets current LiveData
         currentConversationData = Transformations.map(conversationRepository.getConversationLiveData(conversationLaunchMode.conversationGid)) { conversationWithMessages ->
-            // Keep only the messages that belong in the chat
-            conversationWithMessages?.apply {
+            // Keep only the messages that belong in the chat, with a date header before each day's first
+            DateHeaderInserter.instance.apply(conversationWithMessages?.apply {
                 // This reassigns messages on the emitted object itself. Anything reading this
                 // conversation afterwards, including deleteConversationIfEmpty, sees only
                 // chat-visible messages.
                 messages = messages.filter { message -> message.isShownInChatUi() }
-            }
+            }) as ConversationWithMessages?
         }
         return currentConversationData
     }
@@ -176,6 +179,7 @@ class OutgoingMessagesViewModel(
     private fun processLaunchMode(conversationLaunchMode: ConversationLaunchMode, conversation: Conversation): Job {
         return viewModelScope.launch(Dispatchers.Default) {
             markAsRead(conversation)
+            SendMapObjectAction(this@OutgoingMessagesViewModel, conversationLaunchMode, conversation).send()
         }
     }
 
@@ -297,8 +301,7 @@ class OutgoingMessagesViewModel(
 
     private fun sendMessage(message: Message, conversation: Conversation): Job {
         return viewModelScope.launch {
-            playSoundIfActive(message)
-            messageSender.sendMessage(message, conversation.conversationType)
+            SendMessageAction(this@OutgoingMessagesViewModel, conversation, message).send()
         }
     }
 
