@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.conversation.update.ActiveConversationMapper
+import app.conversation.update.ConversationFilterContext
 import com.taldera.android.sdk.session.messages.GTMessageType
 import com.taldera.android.sdk.transport.GTConnectionManager
 import com.taldera.base.contact.data.MeshNodeRepository
@@ -25,7 +27,7 @@ private val locationStaleManager: LocationStaleManager) : ViewModel() {
      * is first read.
      */
     private val conversationsLazy = lazy {
-        Transformations.map(conversationRepository.getConversations()) { filterActiveConversations(it) }
+        Transformations.map(conversationRepository.getConversations(), ActiveConversationMapper(ConversationFilterContext(this@ConversationsViewModel)))
     }
 
     val conversations: LiveData<List<ConversationWithMessages>> by conversationsLazy
