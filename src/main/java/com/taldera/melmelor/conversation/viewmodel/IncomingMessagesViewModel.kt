@@ -3,6 +3,7 @@ package com.taldera.melmelor.conversation.viewmodel
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.conversation.update.IncomingConversationInitializer
 import com.taldera.android.sdk.sample.utils.SingleLiveEvent
 import com.taldera.base.alerts.InAppMessageNotificationAction
 import com.taldera.base.contact.data.MeshNodeRepository
@@ -88,7 +89,7 @@ class IncomingMessagesViewModel(
                     conversationId = message.conversationId,
                     updateConversation = { conversation ->
                         conversation.lastActiveTime = System.currentTimeMillis()
-                        conversation
+                        IncomingConversationInitializer(this@IncomingMessagesViewModel).initialize(conversation)
                     }
                 )
                 // The notification is shown only after the message has been saved.
