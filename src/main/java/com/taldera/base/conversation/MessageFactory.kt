@@ -253,6 +253,7 @@ class MessageFactory(private val userRepository: UserRepository,
                     // the wire enum's order.
                     powerLevel = GTPowerLevel.values()[frequency.power.ordinal]
                     deviation = frequency.bandwidth.ordinal
+                    setBandwidth()
                     isUseOnly = frequency.useOnly
                     // The first item of each channel pair is narrowed to Int for
                     // GTFrequencyChannel.
