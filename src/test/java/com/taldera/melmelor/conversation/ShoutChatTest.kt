@@ -1,0 +1,118 @@
+package com.taldera.melmelor.conversation
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.taldera.android.sdk.RadioLink
+import com.taldera.android.sdk.RadioLink.Companion.await
+import com.taldera.android.sdk.frequency.FrequencySlot
+import com.taldera.android.sdk.frequency.GTFrequencyChannel
+import com.taldera.base.conversation.models.MessageType
+import com.taldera.base.frequency.FrequencySlotRepository
+import com.taldera.base.frequency.model.ProFrequencySlot
+import com.taldera.base.io.AppDatabase
+import com.taldera.base.map.model.Pin
+import com.taldera.melmelor.R
+import com.taldera.melmelor.conversation.ChatHost.SHOUT
+import com.taldera.melmelor.conversation.ChatHost.chatShown
+import com.taldera.melmelor.conversation.ChatHost.pick
+import com.taldera.melmelor.conversation.ChatHost.send
+import com.taldera.melmelor.conversation.ChatHost.sentFrames
+import com.taldera.melmelor.conversation.ChatHost.sentTypes
+import com.taldera.melmelor.conversation.ChatHost.speedDial
+import com.taldera.melmelor.conversation.ChatHost.startHome
+import com.taldera.melmelor.conversation.ChatHost.storedMessages
+import com.taldera.melmelor.conversation.ChatHost.texts
+import com.taldera.modules.core.user.UserType
+import kotlin.concurrent.thread
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Shouts: the comms check from the list, then from the speed dial's shout chat a text, my location, a map object and a
+ * frequency set, each saved, shown and given to the radio as a broadcast.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ShoutChatTest {
+    private lateinit var link: RadioLink
+
+    @After
+    fun tearDown() = link.close()
+
+    @Test
+    fun shoutsSendCommsCheckTextLocationMapObjectAndFrequency() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 46.5; longitude = 7.9; accuracy = 5f; time = System.currentTimeMillis() }
+        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        KoinContextHandler.get().get<FrequencySlotRepository>().addCustomFrequencySlot(ProFrequencySlot.createProFrequencySlot(
+            FrequencySlot().apply { name = "Valley"; isUseOnly = false; frequencyChannels = mutableListOf(GTFrequencyChannel(462562500, true)) },
+            false, ProFrequencySlot.TYPE_CUSTOM_FREQUENCY))
+        thread { KoinContextHandler.get().get<AppDatabase>().mapObjectDao().insertPin(Pin.createPin("Camp", 46.6, 7.8, System.currentTimeMillis(), Pin.PinType.MY_PIN)) }.join()
+        val (home, l) = startHome(UserType.OFFLINE); link = l
+        locations.simulateLocation(fix)
+
+        val list = home.findViewById<RecyclerView>(R.id.conversationsRecyclerView)
+        await { texts(list, R.id.titleTextView) == listOf(home.getString(R.string.shouts)) }
+        home.findViewById<View>(R.id.commsCheckButton).performClick()
+        await(60000) { sentTypes(link.radio) == listOf(MessageType.COMMS_CHECK) }
+
+        speedDial(home, R.id.fab_action_broadcast)
+        val chat = chatShown(home)
+        send(home, "hello all")
+        await(60000) { sentTypes(link.radio).size == 2 }
+        await { texts(chat, R.id.messageTextTextView).last() == "hello all" }
+        assertEquals(listOf("Today"), texts(chat, R.id.headerDateText))
+
+        home.findViewById<View>(R.id.attachImageView).performClick()
+        pick(home.getString(R.string.my_location))
+        await(60000) { sentTypes(link.radio).size == 3 }
+
+        home.findViewById<View>(R.id.attachImageView).performClick()
+        pick(home.getString(R.string.attach_a_map_object))
+        tapRow(sheet(), "Camp")
+        await(60000) { sentTypes(link.radio).size == 4 }
+
+        home.findViewById<View>(R.id.attachImageView).performClick()
+        pick(home.getString(R.string.attach_frequency_set))
+        tapRow(sheet(), "Valley")
+        await(60000) { sentTypes(link.radio).size == 5 }
+        assertEquals(listOf(MessageType.COMMS_CHECK, MessageType.TEXT, MessageType.SHARED_LOCATION, MessageType.MAP_OBJECT, MessageType.FREQUENCY),
+            sentTypes(link.radio))
+        assertEquals(listOf(2, 2, 2, 2, 2), sentFrames(link.radio).map { it.first }) // broadcasts
+        val mine = storedMessages().filter { it.isMyMessage }
+        assertEquals(listOf("hello all", "Location", "Pin", "Frequency Slot"), mine.map { it.content.displayMessage })
+        assertEquals(setOf(SHOUT), mine.map { it.conversationId }.toSet())
+        await { texts(chat, R.id.eventDescriptionTextView).count { it.startsWith(home.getString(R.string.sender_you)) } == 4 }
+    }
+
+    /** The list of the bottom sheet that is showing. */
+    private fun sheet(): RecyclerView {
+        await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<RecyclerView>(R.id.bottomItemRecyclerView) != null }
+        return ShadowDialog.getLatestDialog().findViewById(R.id.bottomItemRecyclerView)
+    }
+
+    /** Taps the row of a list that shows the text. */
+    private fun tapRow(list: RecyclerView, text: String) {
+        list.measure(0, 0); list.layout(0, 0, 1080, 5000)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { row -> row.allTexts().contains(text) }.performClick()
+    }
+
+    private fun View.allTexts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).allTexts() }
+        else -> emptyList()
+    }
+}
