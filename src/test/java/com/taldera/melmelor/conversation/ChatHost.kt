@@ -82,11 +82,14 @@ object ChatHost {
 
     fun storedMessages(): List<Message> = runBlocking { KoinContextHandler.get().get<AppDatabase>().messageDao().getMessages() ?: emptyList() }
 
-    /** The texts shown by the rows of a list. */
-    fun texts(list: RecyclerView, id: Int): List<String> {
+    /** The rows of a list, laid out as a tall screen shows them. */
+    fun rows(list: RecyclerView): List<View> {
         list.measure(0, 0); list.layout(0, 0, 1080, 20000)
-        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
+        return (0 until list.childCount).map { list.getChildAt(it) }
     }
+
+    /** The texts shown by the rows of a list. */
+    fun texts(list: RecyclerView, id: Int) = rows(list).mapNotNull { it.findViewById<TextView>(id)?.text?.toString() }
 
     /** Waits for the chat screen to show its conversation (the title the app gives it). */
     fun chatShown(home: HomeActivity): RecyclerView {
@@ -103,11 +106,8 @@ object ChatHost {
     }
 
     /** The chat row that shows the text. */
-    fun row(chat: RecyclerView, text: String): View {
-        texts(chat, R.id.messageTextTextView)
-        return (0 until chat.childCount).map { chat.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.messageTextTextView)?.text?.toString() == text }
-    }
+    fun row(chat: RecyclerView, text: String): View =
+        rows(chat).first { it.findViewById<TextView>(R.id.messageTextTextView)?.text?.toString() == text }
 
     /** Picks an item of the list dialog once it shows, as a user taps it. */
     fun pick(item: String) {

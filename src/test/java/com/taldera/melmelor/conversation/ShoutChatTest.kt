@@ -5,20 +5,26 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.taldera.android.sdk.RadioLink
 import com.taldera.android.sdk.RadioLink.Companion.await
 import com.taldera.android.sdk.frequency.FrequencySlot
 import com.taldera.android.sdk.frequency.GTFrequencyChannel
 import com.taldera.base.conversation.models.MessageType
+import com.taldera.base.conversation.models.TextContent
 import com.taldera.base.frequency.FrequencySlotRepository
 import com.taldera.base.frequency.model.ProFrequencySlot
 import com.taldera.base.io.AppDatabase
 import com.taldera.base.map.model.Pin
+import com.taldera.map.ui.MapFragment
 import com.taldera.melmelor.R
+import com.taldera.melmelor.conversation.ChatHost.PEER
 import com.taldera.melmelor.conversation.ChatHost.SHOUT
 import com.taldera.melmelor.conversation.ChatHost.chatShown
+import com.taldera.melmelor.conversation.ChatHost.fromPeer
 import com.taldera.melmelor.conversation.ChatHost.pick
+import com.taldera.melmelor.conversation.ChatHost.rows
 import com.taldera.melmelor.conversation.ChatHost.send
 import com.taldera.melmelor.conversation.ChatHost.sentFrames
 import com.taldera.melmelor.conversation.ChatHost.sentTypes
@@ -27,7 +33,9 @@ import com.taldera.melmelor.conversation.ChatHost.startHome
 import com.taldera.melmelor.conversation.ChatHost.storedMessages
 import com.taldera.melmelor.conversation.ChatHost.texts
 import com.taldera.modules.core.user.UserType
+import java.nio.ByteBuffer
 import kotlin.concurrent.thread
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,7 +48,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Shouts: the comms check from the list, then from the speed dial's shout chat a text, my location, a map object and a
- * frequency set, each saved, shown and given to the radio as a broadcast.
+ * frequency set, each saved, shown and given to the radio as a broadcast; received ones mark the list unread, a pin
+ * opens the map on it, a frequency shows its bandwidth and is set on the radio.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShoutChatTest {
@@ -98,6 +107,56 @@ class ShoutChatTest {
         await { texts(chat, R.id.eventDescriptionTextView).count { it.startsWith(home.getString(R.string.sender_you)) } == 4 }
     }
 
+    @Test
+    fun receivedShoutsMarkTheListAndShowOnTheMapAndSetTheFrequency() {
+        val (home, l) = startHome(); link = l
+        val list = home.findViewById<RecyclerView>(R.id.conversationsRecyclerView)
+        await { texts(list, R.id.titleTextView) == listOf(home.getString(R.string.shouts)) }
+        val ridge = FrequencySlot().apply {
+            name = "Ridge"; isUseOnly = false; deviation = 0; setBandwidth(); maxPowerWatts = 1.0
+            frequencyChannels = mutableListOf(GTFrequencyChannel(151820000, true))
+        }
+        // one after another, as they come over the air
+        listOf(TextContent("north ridge clear"), Pin.createPin("Camp", 46.6, 7.8, System.currentTimeMillis(), Pin.PinType.MY_PIN),
+            ProFrequencySlot.createProFrequencySlot(ridge, false, ProFrequencySlot.TYPE_CUSTOM_FREQUENCY)).forEachIndexed { i, content ->
+            link.radio.queueMessageFromRadio(2, 2, PEER, 0, fromPeer(content))
+            await(60000) { storedMessages().count { it.senderGid == PEER } == i + 1 }
+        }
+
+        // the shouts row turns unread (bold) with the last message
+        await(20000) { texts(list, R.id.lastMessageTextView) == listOf("Frequency Slot") }
+        val last = list.getChildAt(0).findViewById<TextView>(R.id.lastMessageTextView)
+        assertEquals(home.getColor(R.color.white), last.currentTextColor) // unread: white, read: grey
+
+        // opened: read; the frequency's sheet shows its bandwidth, and Set gives it to the radio
+        list.getChildAt(0).performClick()
+        val chat = chatShown(home)
+        await { texts(chat, R.id.eventDescriptionTextView).count { it.startsWith("BRAVO") } == 3 }
+        await { !conversation(SHOUT).hasUnreadMessages }
+        tapMessage(chat, 4)
+        pick(home.getString(R.string.frequency_view))
+        await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.bandwidthTextView) != null }
+        val sheet = ShadowDialog.getLatestDialog()
+        assertEquals("Ridge", sheet.findViewById<TextView>(R.id.nameTextView).text.toString())
+        assertEquals("4.54 kHz", sheet.findViewById<TextView>(R.id.bandwidthTextView).text.toString())
+        sheet.dismiss()
+        tapMessage(chat, 4)
+        pick(home.getString(R.string.frequency_set))
+        await(20000) { link.radio.getPropertyValue(0x10)[1].toInt() == 0 } // power level, bandwidth 4.54 kHz
+        assertEquals(151820000, ByteBuffer.wrap(link.radio.getPropertyValue(0x11)).getInt(1)) // channel spec: its one channel
+
+        // the pin opens the map on it
+        tapMessage(chat, 3)
+        val nav = Navigation.findNavController(home, R.id.homeNavigationFragment)
+        await { nav.currentDestination?.id == R.id.mapFragment }
+        assertEquals("Camp", (nav.currentBackStackEntry!!.arguments!!.getSerializable(MapFragment.BUNDLE_KEY_MAP_OBJECT) as Pin).name)
+    }
+
+    private fun conversation(gid: Long) = runBlocking { KoinContextHandler.get().get<AppDatabase>().conversationDao().getConversationById(gid)!!.conversation }
+
+    /** Taps the chat's row at the position (row 0: the date header, 1: the shouts' welcome). */
+    private fun tapMessage(chat: RecyclerView, position: Int) = rows(chat)[position].findViewById<View>(R.id.messageStubLayout).performClick()
+
     /** The list of the bottom sheet that is showing. */
     private fun sheet(): RecyclerView {
         await { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<RecyclerView>(R.id.bottomItemRecyclerView) != null }
@@ -105,10 +164,7 @@ class ShoutChatTest {
     }
 
     /** Taps the row of a list that shows the text. */
-    private fun tapRow(list: RecyclerView, text: String) {
-        list.measure(0, 0); list.layout(0, 0, 1080, 5000)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { row -> row.allTexts().contains(text) }.performClick()
-    }
+    private fun tapRow(list: RecyclerView, text: String) = rows(list).first { text in it.allTexts() }.performClick()
 
     private fun View.allTexts(): List<String> = when (this) {
         is TextView -> listOf(text.toString())
