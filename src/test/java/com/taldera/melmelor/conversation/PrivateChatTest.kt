@@ -2,27 +2,35 @@ package com.taldera.melmelor.conversation
 
 import android.view.View
 import android.widget.EditText
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.taldera.android.sdk.RadioLink
 import com.taldera.android.sdk.RadioLink.Companion.await
 import com.taldera.android.sdk.sample.DeviceSettings
 import com.taldera.android.sdk.session.properties.GTNetMode
 import com.taldera.android.sdk.session.properties.Properties.GTOperationMode
+import com.taldera.base.contact.data.MeshNodeRepository
+import com.taldera.base.contact.model.MeshNode
+import com.taldera.base.conversation.data.MapObjectMode
 import com.taldera.base.conversation.models.MessageStatus
 import com.taldera.base.conversation.models.MessageType
+import com.taldera.base.map.model.Pin
+import com.taldera.base.navigation.DeepNavigation
 import com.taldera.melmelor.R
 import com.taldera.melmelor.conversation.ChatHost.ME
-import com.taldera.melmelor.conversation.ChatHost.chatShown
 import com.taldera.melmelor.conversation.ChatHost.PEER
+import com.taldera.melmelor.conversation.ChatHost.chatShown
 import com.taldera.melmelor.conversation.ChatHost.keyResponse
 import com.taldera.melmelor.conversation.ChatHost.pick
 import com.taldera.melmelor.conversation.ChatHost.row
+import com.taldera.melmelor.conversation.ChatHost.rows
 import com.taldera.melmelor.conversation.ChatHost.send
 import com.taldera.melmelor.conversation.ChatHost.sentTypes
 import com.taldera.melmelor.conversation.ChatHost.speedDial
 import com.taldera.melmelor.conversation.ChatHost.startHome
 import com.taldera.melmelor.conversation.ChatHost.storedMessages
 import com.taldera.melmelor.conversation.ChatHost.texts
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -95,5 +103,29 @@ class PrivateChatTest {
         await { ShadowToast.getTextOfLatestToast() == home.getString(R.string.taldera_must_be_connected) }
         assertEquals(listOf("still there?"), chatMessages().map { it.content.displayMessage })
         assertEquals(3, link.radio.sentMessages.size)
+    }
+
+    @Test
+    fun mapObjectAttachedToAChatWithAContactIsSentThere() {
+        val contacts = KoinContextHandler.get().get<MeshNodeRepository>()
+        runBlocking { contacts.updateNode(MeshNode().apply { gid = PEER; callSign = "BRAVO"; isContact = true }) }
+        val (home, l) = startHome(); link = l
+        // the map's "attach to chat", new private chat: the contacts screen in map object mode
+        val camp = Pin.createPin("Camp", 46.6, 7.8, System.currentTimeMillis(), Pin.PinType.MY_PIN)
+        val attach = KoinContextHandler.get().get<DeepNavigation>().linkFor(DeepNavigation.DeepDestination.START_PRIVATE_CONVERSATION, MapObjectMode(mapObject = camp))
+        Navigation.findNavController(home, R.id.homeNavigationFragment).navigate(attach)
+        await { home.findViewById<RecyclerView>(R.id.contactRecyclerView) != null }
+        val contactList = home.findViewById<RecyclerView>(R.id.contactRecyclerView)
+        await { texts(contactList, R.id.callSignTextView) == listOf("BRAVO") }
+        rows(contactList).single().performClick()
+
+        val chat = chatShown(home)
+        assertEquals("BRAVO", home.supportActionBar?.title)
+        await(60000) { sentTypes(link.radio) == listOf(MessageType.PUBLIC_KEY_REQUEST) }
+        link.radio.queueMessageFromRadio(0, 2, PEER, ME, keyResponse())
+        await(60000) { chatMessages().singleOrNull()?.status == MessageStatus.SUCCESS }
+        assertEquals("Camp", (chatMessages().single().content as Pin).name)
+        assertEquals(listOf(MessageType.PUBLIC_KEY_REQUEST, MessageType.MAP_OBJECT), sentTypes(link.radio))
+        await { texts(chat, R.id.eventDescriptionTextView).filter { it.isNotEmpty() }.single().startsWith(home.getString(R.string.sender_you)) }
     }
 }
