@@ -1,6 +1,5 @@
 package com.taldera.melmelor.conversation
 
-import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -17,6 +16,7 @@ import com.taldera.base.frequency.FrequencySlotRepository
 import com.taldera.base.frequency.model.ProFrequencySlot
 import com.taldera.base.io.AppDatabase
 import com.taldera.base.map.model.Pin
+import com.taldera.map.managers.GPSLocationManager
 import com.taldera.map.ui.MapFragment
 import com.taldera.melmelor.R
 import com.taldera.melmelor.conversation.ChatHost.PEER
@@ -61,17 +61,14 @@ class ShoutChatTest {
     @Test
     fun shoutsSendCommsCheckTextLocationMapObjectAndFrequency() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
-        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 46.5; longitude = 7.9; accuracy = 5f; time = System.currentTimeMillis() }
-        locations.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         KoinContextHandler.get().get<FrequencySlotRepository>().addCustomFrequencySlot(ProFrequencySlot.createProFrequencySlot(
             FrequencySlot().apply { name = "Valley"; isUseOnly = false; frequencyChannels = mutableListOf(GTFrequencyChannel(462562500, true)) },
             false, ProFrequencySlot.TYPE_CUSTOM_FREQUENCY))
         thread { KoinContextHandler.get().get<AppDatabase>().mapObjectDao().insertPin(Pin.createPin("Camp", 46.6, 7.8, System.currentTimeMillis(), Pin.PinType.MY_PIN)) }.join()
         val (home, l) = startHome(UserType.OFFLINE); link = l
-        locations.simulateLocation(fix)
+        // the phone's GPS fix, as its location updates hand it on (the manager is one object for the whole process)
+        GPSLocationManager.reportLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 46.5; longitude = 7.9; accuracy = 5f; time = System.currentTimeMillis() }, true)
 
         val list = home.findViewById<RecyclerView>(R.id.conversationsRecyclerView)
         await { texts(list, R.id.titleTextView) == listOf(home.getString(R.string.shouts)) }
