@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast
 /**
  * A private chat started from the speed dial by GID: the first text waits for the other radio's key, then is sent,
  * acknowledged, saved and shown; one the radio refuses is resent from its long-press menu; a message is deleted; a
- * text is refused with a toast while listen-only or unplugged.
+ * text is refused with a toast while listen-only or disconnected from the radio.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivateChatTest {
@@ -91,7 +91,7 @@ class PrivateChatTest {
         await { texts(chat, R.id.messageTextTextView) == listOf("still there?") }
         assertEquals(listOf("still there?"), chatMessages().map { it.content.displayMessage })
 
-        // listen-only, then unplugged: a toast, nothing saved or sent
+        // listen-only, then disconnected: a toast, nothing saved or sent
         val settings = KoinContextHandler.get().get<DeviceSettings>()
         settings.networkMode = GTNetMode(1)
         send(home, "quiet")
