@@ -50,7 +50,6 @@ class ContactViewModel(private val contactsRepository: MeshNodeRepository) : Vie
 
     fun updateContact(updatedContact: MeshNode) = viewModelScope.launch {
         contactsRepository.updateNode(updatedContact)
-        contactCreationState.value = ContactCreationState.UPDATED
         refreshContacts()
     }
 

@@ -22,8 +22,10 @@ class CountryCodeSelectionListener(
         countryCodeEditText.setText(dialCode)
         // A null dialCode throws here, after the text field has already been set.
         val countryCode = dialCode!!.extractIntFromDialCode()
+        // The gid holds the old code in front of the number: the number gets the new code instead.
+        val number = node.gid.toString().removePrefix("${node.countryCode}").toLong()
         node.countryCode = countryCode
-        node.gid = node.gid
+        node.gid = number
         picker.dismiss()
     }
 }

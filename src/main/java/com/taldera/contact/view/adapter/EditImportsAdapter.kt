@@ -88,7 +88,8 @@ class EditImportsAdapter(
             itemView.findViewById<EditText>(R.id.phoneCallSignEditText).setText(contact.callSign)
             // For example, a countryCode of 1 shows as "+1".
             itemView.findViewById<TextInputEditText>(R.id.countryCodeEditText).setText("+${contact.countryCode}")
-            itemView.findViewById<TextInputEditText>(R.id.phoneNumberEditText).setText(contact.gid.toString())
+            // The gid holds the country code in front of the number; the field shows the number.
+            itemView.findViewById<TextInputEditText>(R.id.phoneNumberEditText).setText(contact.gid.toString().removePrefix("${contact.countryCode}"))
 
             // Country Picker
             itemView.findViewById<TextInputEditText>(R.id.countryCodeEditText).setOnClickListener {

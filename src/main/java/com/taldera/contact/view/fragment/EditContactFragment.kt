@@ -52,8 +52,9 @@ class EditContactFragment : BaseFragment() {
         val currentCountryCode = "+${currentContact.countryCode}"
         countryCodeEditText.setText(currentCountryCode)
 
-        // Phone contacts keep their number in gid, so this field is filled from it.
-        phoneNumberEditText.setText(currentContact.gid.toString())
+        // Phone contacts keep their number in gid after the country code, so this field is filled
+        // from the rest; saving puts the code back in front.
+        phoneNumberEditText.setText(currentContact.gid.toString().removePrefix("${currentContact.countryCode}"))
         countryCodeEditText.setOnClickListener { showCountryCodePicker() }
     }
 
