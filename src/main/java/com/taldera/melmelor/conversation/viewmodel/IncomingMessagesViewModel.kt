@@ -150,9 +150,9 @@ class IncomingMessagesViewModel(
             sender.callSign = message.callSign
         }
 
-        // The gid is set every time, so a freshly created MeshNode is saved under the sender's
-        // gid.
-        sender.gid = message.senderGid
+        // A freshly created MeshNode is saved under the sender's gid. A stored node already holds
+        // it, a phone contact's with the country code in front, which the setter would add again.
+        if (sender.gid != message.senderGid) sender.gid = message.senderGid
 
         // Only messages carrying a PLI mark the node as active. Other messages leave
         // lastActiveTime unchanged.
