@@ -2,6 +2,7 @@ package com.taldera.contact
 
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.taldera.android.sdk.RadioLink
 import com.taldera.base.conversation.data.ConversationRepository
 import com.taldera.contact.ContactScreens.Companion.settle
@@ -59,12 +60,12 @@ class ContactMessagesTest {
 
         // Erin's message in the shouts chat: long press, "Add contact", then save her from the edit screen
         app.drawer(R.id.item_chats)
-        until { app.rows(app.view(R.id.conversationsRecyclerView)).isNotEmpty() }
-        settle { app.rows(app.view(R.id.conversationsRecyclerView)).first { it.findViewById<TextView>(R.id.titleTextView).text == app.home.getString(R.string.shouts) }.performClick() }
-        until { app.screen is ConversationFragment && app.rows(app.view(R.id.messagesRecyclerView)).isNotEmpty() }
-        settle { app.rows(app.view(R.id.messagesRecyclerView)).last().findViewById<View>(R.id.messageStubLayout).performLongClick() }
-        until { app.dialog().isShowing }
-        val options = app.dialog().listView
+        val shouts = app.home.getString(R.string.shouts)
+        until { rowWith(app.view(R.id.conversationsRecyclerView), R.id.titleTextView, shouts) != null }
+        settle { rowWith(app.view(R.id.conversationsRecyclerView), R.id.titleTextView, shouts)!!.performClick() }
+        until { app.screen is ConversationFragment && rowWith(app.view(R.id.messagesRecyclerView), R.id.messageTextTextView, "from Erin") != null }
+        val erin = rowWith(app.view(R.id.messagesRecyclerView), R.id.messageTextTextView, "from Erin")!!
+        val options = app.dialogAfter { erin.findViewById<View>(R.id.messageStubLayout).performLongClick() }.listView
         val add = (0 until options.count).first { options.adapter.getItem(it) == app.home.getString(R.string.long_press_dialog_add_contact) }
         settle { options.performItemClick(null, add, add.toLong()) }
         until { app.screen is ContactDetailsFragment }
@@ -77,6 +78,9 @@ class ContactMessagesTest {
         until { app.node(5553330000L).isContact }
         assertEquals("Erin", app.node(5553330000L).callSign)
     }
+
+    private fun rowWith(list: RecyclerView, textView: Int, text: String) =
+        app.rows(list).firstOrNull { it.findViewById<TextView>(textView)?.text == text }
 
     /** A text to everyone (a shout) from another radio, as its app writes it, put into this radio's queue. */
     private fun shout(radio: Radio, from: Long, callSign: String, text: String) {

@@ -45,7 +45,14 @@ class ContactScreens {
     fun click(id: Int) = settle { view<View>(id).performClick() }
     fun drawer(item: Int) = settle { home.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(item, 0) }
     fun menu(item: Int) = settle { shadowOf(home).clickMenuItem(item) }
-    fun dialog() = ShadowDialog.getLatestDialog() as AlertDialog
+    /** Runs [action] and gives the dialog that it brings up. */
+    fun dialogAfter(action: () -> Unit): AlertDialog {
+        val before = ShadowDialog.getLatestDialog()
+        settle(action)
+        until { ShadowDialog.getLatestDialog().let { it !== before && it.isShowing } }
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
     /** The text of the toast shown since the last look, if any. */
     fun toast(): String? = ShadowToast.getTextOfLatestToast().also { ShadowToast.reset() }
 

@@ -42,10 +42,8 @@ class ContactsTest {
     @Test
     fun createSearchEditAndDelete() {
         app = ContactScreens()
-        app.drawer(R.id.item_contacts)
         // no contacts yet: the list offers to create one
-        until { app.dialog().isShowing }
-        app.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.dialogAfter { app.drawer(R.id.item_contacts) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until { app.screen is CreateContactFragment }
 
         // by phone number: the form refuses an empty and a short number, then takes a country from the picker
@@ -64,8 +62,7 @@ class ContactsTest {
         assertEquals(44, app.node(447700900123L).countryCode)
 
         // by GID, from the list's add action
-        app.menu(R.id.action_add_contact)
-        app.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.dialogAfter { app.menu(R.id.action_add_contact) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until { app.screen is CreateContactFragment }
         app.click(R.id.gidToggle)
         app.type(R.id.gidCallSignEditText, "Bob")
@@ -133,8 +130,8 @@ class ContactsTest {
         settle { app.row("Dave", sheet.dialog!!.findViewById(R.id.bottomItemRecyclerView)).performClick() }
         until { app.node(15552220000L).isBlocked }
         until { blocked() == listOf("Dave") }
-        settle { app.rows(app.view(R.id.blockedContactsRecyclerView)).single().performClick() }
-        app.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.dialogAfter { app.rows(app.view(R.id.blockedContactsRecyclerView)).single().performClick() }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until { !app.node(15552220000L).isBlocked && blocked().isEmpty() }
         assertEquals(2, app.nodes().size)
 
@@ -157,9 +154,7 @@ class ContactsTest {
         phone.setResults(arrayOf(arrayOf("Frank", "(555) 444-0000"), arrayOf("Grace", "555-666-0000"), arrayOf("Heidi", "555 777 0000")))
         shadowOf(app.home.contentResolver).setCursor(Phone.CONTENT_URI, phone)
 
-        app.drawer(R.id.item_contacts)
-        until { app.dialog().isShowing }
-        app.dialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        app.dialogAfter { app.drawer(R.id.item_contacts) }.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         until { app.screen is ImportContactsFragment && app.rows().size == 3 }
         assertFalse(app.view<View>(R.id.importButton).isEnabled)
         app.type(R.id.contactsSearchEditText, "gra")
