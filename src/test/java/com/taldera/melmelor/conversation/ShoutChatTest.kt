@@ -139,8 +139,11 @@ class ShoutChatTest {
         sheet.dismiss()
         tapMessage(chat, 4)
         pick(home.getString(R.string.frequency_set))
-        await(20000) { link.radio.getPropertyValue(0x11)?.let { it.size >= 5 && ByteBuffer.wrap(it).getInt(1) == 151820000 } == true } // channel spec: its one channel
-        assertEquals(0, link.radio.getPropertyValue(0x10)[1].toInt()) // power level, bandwidth 4.54 kHz
+        // channel spec: its one channel; power level, bandwidth 4.54 kHz
+        await(20000) {
+            link.radio.getPropertyValue(0x11).let { it.size >= 5 && ByteBuffer.wrap(it).getInt(1) == 151820000 } &&
+                link.radio.getPropertyValue(0x10)[1].toInt() == 0
+        }
 
         // the pin opens the map on it
         tapMessage(chat, 3)
