@@ -17,13 +17,16 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
+import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import app.map.listeners.MapClickListener
 import app.map.listeners.MapStyleLoadedAction
 import com.taldera.android.sdk.logs.Logger
+import com.taldera.android.sdk.transport.GTConnectionState
 import com.taldera.base.DrawerHost
 import com.taldera.base.ToolbarFragment
 import com.taldera.base.broadcasts.GpsConnectivityReceiver
+import com.taldera.base.connection.ConnectionViewModel
 import com.taldera.base.conversation.data.GidModeWithOpenKeyboard
 import com.taldera.base.conversation.data.OutgoingMessagesViewModel
 import com.taldera.base.extensions.navigateIfNotInFront
@@ -103,6 +106,7 @@ class MapFragment : ToolbarFragment() {
     private val mapObjectDetailViewModel by sharedViewModel<MapObjectDetailViewModel>()
     val mapSettingsViewModel by sharedViewModel<MapSettingsViewModel>()
     private val outgoingMessagesViewModel by sharedViewModel<OutgoingMessagesViewModel>()
+    private val connectionViewModel by sharedViewModel<ConnectionViewModel>()
     private val deepNavigation by inject<DeepNavigation>()
 
     /**
@@ -240,6 +244,14 @@ class MapFragment : ToolbarFragment() {
         mapToolbar.setNavigationListener(MapToolbarNavigationListener())
         mapToolbar.setMapToolbarListener(MapFragmentToolbarListener(this))
         mapToolbar.setToolbarMenuListener(MapFragmentToolbarMenuListener(this))
+        mapToolbar.setupForOrientation(resources.configuration.orientation)
+
+        // The radio's battery, from the same device status that feeds the drawer header.
+        connectionViewModel.deviceStatusLiveData.observe(viewLifecycleOwner, Observer { status ->
+            val level = status.batteryLevel.toIntOrNull()
+            mapToolbar.updateBatteryLevelIcon(level ?: 0, status.batteryChargeState,
+                level != null && status.connectionState == GTConnectionState.CONNECTED)
+        })
 
         with(mapViewModel) {
             mapIsReady.observe(viewLifecycleOwner, MapReadyObserver(this, this@MapFragment))
@@ -640,6 +652,12 @@ class MapFragment : ToolbarFragment() {
                     if (isConversationsWindowOpen) {
                         requireView().findViewById<FrameLayout>(R.id.chatsFrameLayout).visibility = View.GONE
                     } else {
+                        // The panel hosts the chats' own graph, made on first opening.
+                        if (childFragmentManager.findFragmentById(R.id.chatsFrameLayout) == null) {
+                            childFragmentManager.beginTransaction()
+                                .replace(R.id.chatsFrameLayout, NavHostFragment.create(R.navigation.map_chat_graph))
+                                .commit()
+                        }
                         val displayMetrics = DisplayMetrics()
                         requireActivity().getWindowManager()
                             .getDefaultDisplay()

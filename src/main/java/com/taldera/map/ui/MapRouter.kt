@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navOptions
+import app.map.listeners.SingleTopNavOptions
 
 /**
  * MapRouter is the Fragment shell meant to contain the Map Fragment related features
@@ -61,11 +62,11 @@ class MapRouter : Fragment() {
         }
 
         // launchSingleTop keeps a second copy from stacking when the destination is already on
-        // top.
+        // top; the view-less router is popped so Back leaves the map.
         navControllerLazy.value.navigate(
             startDestination.destinationId,
             arguments,
-            navOptions { launchSingleTop = true }
+            navOptions(SingleTopNavOptions)
         )
     }
 

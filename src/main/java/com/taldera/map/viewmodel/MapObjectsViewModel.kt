@@ -163,7 +163,7 @@ class MapObjectsViewModel(
             }
             for (rectangleData in rectangleList) {
                 shapeItems.add(
-                    mapObjectListRepository.transformToMapObjectItem(rectangleData.mapRectangle)
+                    mapObjectListRepository.transformToMapObjectItem(rectangleData.rectangleWithData)
                 )
             }
         }
@@ -173,7 +173,7 @@ class MapObjectsViewModel(
             }
             for (circleData in circleList) {
                 shapeItems.add(
-                    mapObjectListRepository.transformToMapObjectItem(circleData.mapCircle)
+                    mapObjectListRepository.transformToMapObjectItem(circleData.circleWithData)
                 )
             }
         }
