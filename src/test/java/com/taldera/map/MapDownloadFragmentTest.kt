@@ -2,6 +2,7 @@ package com.taldera.map
 
 import android.app.NotificationManager
 import android.content.DialogInterface
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.taldera.android.sdk.RadioLink.Companion.await
@@ -14,15 +15,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.experimental.categories.Category
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Offline maps: a region downloaded from the map, then listed, opened, renamed and deleted on "My maps".
+ * Offline maps: a region downloaded from the map, then listed (from map settings and from the map's menu), opened,
+ * renamed and deleted.
  */
 @RunWith(RobolectricTestRunner::class)
+@Category(OwnProcess::class)
 @Config(qualifiers = "w360dp-h640dp")
 class MapDownloadFragmentTest {
     private lateinit var app: MapDriver
@@ -43,8 +47,10 @@ class MapDownloadFragmentTest {
         assertNotNull(app.home.getSystemService(NotificationManager::class.java).getNotificationChannel("Firmware Updates"))
         await { ShadowToast.getTextOfLatestToast() == app.home.getString(R.string.offline_map_box_download_complete) }
 
-        // My maps lists it in the first of four slots
-        app.menu(R.id.action_my_maps)
+        // map settings count it, and "Downloaded maps" lists it in the first of four slots
+        app.menu(R.id.action_my_settings)
+        await { app.screen?.view?.findViewById<TextView>(R.id.downloadedMapsCountTextView)?.text == "1" }
+        app.screen!!.requireView().findViewById<View>(R.id.rowDownloadedMapsCountLayout).performClick()
         await { rows().size == 5 }
         assertEquals(listOf(app.home.getString(R.string.downloaded_maps_header_text, 1, 4),
             app.home.getString(R.string.map_box_region_default_name, 1) + " - Topographic", "Slot 2", "Slot 3", "Slot 4"), rows())
@@ -62,7 +68,7 @@ class MapDownloadFragmentTest {
         val target = map.mapboxMap!!.cameraPosition.target
         assertTrue(target.latitude in bounds.latSouth..bounds.latNorth && target.longitude in bounds.lonWest..bounds.lonEast)
 
-        // delete it: gone from the stand-in and the list
+        // delete it from the map's "My maps": gone from the stand-in and the list
         app.menu(R.id.action_my_maps)
         await { rows().size == 5 }
         row(1).performLongClick()

@@ -3,6 +3,7 @@ package com.taldera.map.managers
 import android.content.Context
 import android.location.Location
 import androidx.annotation.WorkerThread
+import app.geofence.LocationPinUpdater
 import com.taldera.android.sdk.logs.Logger
 import com.taldera.base.AppExecutors
 import com.taldera.base.io.AppDatabase
@@ -57,8 +58,7 @@ class GeoFenceManager(
     private fun handleLocationUpdateIfNeeded(location: Location) {
         AppExecutors.appScope.launch {
             // Checks the device's own position against the monitored geofences
-            val currentUser = userRepository.getCurrentUser() ?: return@launch
-            processPinGeoFenceTransitions(Pin.createLocationPin(currentUser, location))
+            LocationPinUpdater(this@GeoFenceManager, location).update()
         }
     }
 
