@@ -18,7 +18,6 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.navigation.Navigation
 import com.google.android.material.navigation.NavigationView
 import com.taldera.android.sdk.RadioLink
 import com.taldera.android.sdk.RadioLink.Companion.await
@@ -61,8 +60,6 @@ class MapDriver {
         moveTo(HERE)
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
     }
-
-    val nav get() = Navigation.findNavController(home, com.taldera.melmelor.R.id.homeNavigationFragment)
 
     /** The screen in front. */
     val screen: Fragment?
