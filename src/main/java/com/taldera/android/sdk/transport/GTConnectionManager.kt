@@ -36,8 +36,8 @@ class GTConnectionManager {
     private var activeConnector: GTScanAndConnector? = null
 
     /**
-     * The initial value is assigned without going through the setter, so the native side learns
-     * the mode only when the constructor's posted block assigns it again.
+     * The initial value is assigned without going through the setter; the constructor's posted
+     * block gives it to the native side.
      */
     internal var commandMode: CommandMode = CommandMode.BLUETOOTH
         @Synchronized get
@@ -206,14 +206,14 @@ class GTConnectionManager {
 
         handler = Handler(taldeRaHandlerThread.looper)
 
-        // This is the first post on the new looper, so initialization runs before every later
-        // native call posted here, including the setCommandMode call this assignment queues.
+        // This is the first post on the new looper, so initialization and the mode run before
+        // every later native call posted here, such as a command sent right after construction.
         handler.post {
             // Now that the thread is up and running, initialize the native interface
             nativeInterface.initialize()
 
             // Update the library about what our current connection mode is for internal tracking
-            commandMode = commandMode
+            nativeInterface.setCommandMode(commandMode)
         }
 
         // The listener properties are declared further down, but Kotlin runs property initializers

@@ -239,6 +239,16 @@ class GTCommandCenterTest {
         assertEquals(GTError.COMMAND_TIME_OUT_ERROR_CODE, error.code)
     }
 
+    @Test
+    fun commandSentAsTheLinkStartsIsBuilt() {
+        // a manager just made, as an activity makes one: its first command is posted before the mode reaches the codec;
+        // unconnected, the command ends in an error instead of stopping the manager's thread
+        val fresh = GTConnectionManager()
+        answer<GTError>(60000) { fresh.commandCenter.sendEchoCommand(null, object : GTErrorListener {
+            override fun onError(error: GTError) = it(error)
+        }) }
+    }
+
     private val failOnError = object : GTErrorListener {
         override fun onError(error: GTError) = fail("$error")
     }
