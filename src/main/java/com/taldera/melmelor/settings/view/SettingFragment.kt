@@ -98,7 +98,7 @@ class SettingFragment : ToolbarFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    // Runs off the main thread on the Default scope.
+    // Fetches the user on the Default scope; the task sets the text on the main thread.
     scope.launch { LogoutTextUpdateTask(this@SettingFragment)() }
 
     // Each listener dispatches on its index to the matching settings action

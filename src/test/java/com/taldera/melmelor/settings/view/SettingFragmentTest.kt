@@ -1,0 +1,90 @@
+package com.taldera.melmelor.settings.view
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.taldera.android.sdk.RadioLink.Companion.await
+import com.taldera.melmelor.R
+import com.taldera.melmelor.host.Host
+import com.taldera.melmelor.host.signIn
+import com.taldera.melmelor.settings.SettingsHome
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The settings screen's rows, each to its screen's result, with a signed-in user and the radio plugged in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingFragmentTest {
+    private lateinit var home: SettingsHome
+
+    @After
+    fun tearDown() = home.close()
+
+    @Test
+    fun rowsShowAboutPrivacyTermsFaqAndReportAnIssue() {
+        home = SettingsHome(beforeStart = { Host.startServer(); signIn() })
+        // the thread on which the logout row's text is set
+        val setters = mutableListOf<Thread>()
+        home.navHost.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) {
+                v.findViewById<TextView>(R.id.logoutTextView)?.doAfterTextChanged { setters += Thread.currentThread() }
+            }
+        }, false)
+        home.drawer(R.id.item_settings, R.id.logoutTextView)
+        // the user has an organization: "Log out", set on the main thread
+        await { home.text(R.id.logoutTextView) == home.activity.getString(R.string.settings_log_out) }
+        assertEquals(listOf(Looper.getMainLooper().thread), setters)
+
+        // about: the app's version and the radio's firmware
+        home.tap(R.id.aboutButtonView) { home.activity.findViewById<View>(R.id.appVersionTextView) != null }
+        await { home.text(R.id.firmwareVersionTextView).isNotEmpty() }
+        assertEquals("App version: 1.4.2", home.text(R.id.appVersionTextView))
+        assertEquals("Firmware version: 2.0.20", home.text(R.id.firmwareVersionTextView))
+        home.activity.onBackPressed()
+
+        // privacy: the policy and its update notice, whose Visit opens the web page
+        val notice = home.dialogAfter { home.tap(R.id.privacyPolicyView) }
+        assertTrue(home.text(R.id.privacyPolicyTextView).startsWith("Privacy policy"))
+        home.press(notice, DialogInterface.BUTTON_POSITIVE)
+        val web = shadowOf(home.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, web.action)
+        assertEquals("https://company.example/pages/privacy-policy", web.dataString)
+        home.activity.onBackPressed()
+
+        // terms of service
+        home.tap(R.id.termsOfServiceView) { home.activity.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount ?: 0 > 0 }
+        home.activity.onBackPressed()
+
+        // report an issue: an e-mail with the diagnostic logs attached
+        home.tap(R.id.reportIssueRelativeLayout) { shadowOf(home.activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(home.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val email = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, email.action)
+        assertTrue(email.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM) != null)
+
+        // FAQ: a category opens, a question shows its answer
+        home.drawer(R.id.item_faq, R.id.rv_faq_list)
+        val faq = home.activity.findViewById<RecyclerView>(R.id.rv_faq_list)
+        await { faq.findViewHolderForAdapterPosition(0) != null }
+        faq.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        await { faq.findViewHolderForAdapterPosition(1) != null }
+        val question = faq.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_question).text
+        faq.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        await { home.activity.findViewById<View>(R.id.textView3) != null }
+        assertEquals(question, home.text(R.id.textView))
+    }
+}
