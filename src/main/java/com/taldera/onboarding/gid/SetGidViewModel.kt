@@ -215,8 +215,7 @@ class SetGidViewModel(
                 context.getString(R.string.change_gid_warning_title),
                 context.getString(R.string.change_gid_warning_message),
                 true,
-                null,
-                {
+                onPositive = {
                     dialogLiveDataPrivate.postValue(
                         ShowGIDTypeChooser(
                             context.getString(R.string.change_gid_alert_title),
