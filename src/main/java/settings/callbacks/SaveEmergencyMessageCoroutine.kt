@@ -17,7 +17,7 @@ class SaveEmergencyMessageCoroutine(private val action: EmergencyViewModel.Updat
                             action.viewModel.emergerncySettingState.postValue(EmergencyViewModel.EmergencySettingState.SAVE_EMERGENCY_SUCCESS)
                         }
                     } else {
-                        action.viewModel.emergerncySettingState.postValue(EmergencyViewModel.EmergencySettingState.EMERGENCY_BEACON_FAILED_ERROR)
+                        action.viewModel.emergerncySettingState.postValue(EmergencyViewModel.EmergencySettingState.SAVE_EMERGENCY_FAILURE)
                     }
                     if (action.onResult != null) {
                         action.onResult.invoke(result)
