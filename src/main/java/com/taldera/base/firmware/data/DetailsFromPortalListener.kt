@@ -1,6 +1,5 @@
 package com.taldera.base.firmware.data
 
-import com.taldera.base.R
 import com.taldera.modules.portal.firmware.FirmwareController
 import com.taldera.modules.portal.firmware.FirmwareVersionResponse
 import kotlin.coroutines.Continuation
@@ -24,6 +23,6 @@ class DetailsFromPortalListener(
     statusCode: Int
   ) {
     // Fall back to the bundled description
-    continuation.resume(repository.resourceLoader.loadString(R.string.local_firmware_update_description))
+    continuation.resume(repository.getLocalFirmwareDetails())
   }
 }

@@ -12,6 +12,7 @@ import com.taldera.modules.core.io.GTCache
 import com.taldera.modules.portal.firmware.FirmwareController
 import com.taldera.modules.portal.firmware.GTFirmwareFileStorage
 import java.io.ByteArrayOutputStream
+import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -42,7 +43,14 @@ class FirmwareRepositoryImpl(
       return FirmwareVersion(version, data)
   }
 
-  override suspend fun getLatestFirmwareDetails(): String =
+  /**
+   * The portal's description of its active firmware, or the bundled one when the portal can't give it.
+   */
+  override suspend fun getLatestFirmwareDetails(): String = suspendCoroutine {
+    firmwareService.getActiveFirmwareDetails(DetailsFromPortalListener(it, this))
+  }
+
+  fun getLocalFirmwareDetails(): String =
     resourceLoader.loadString(
       R.string.local_firmware_update_description,
       getSavedFirmwareVersion().toString(),

@@ -110,7 +110,7 @@ class FirmwareViewModel(
         eventLiveData.postValue(FirmwareEvent.Upgrade(latestFirmware))
     }
 
-    fun getLatestFirmwareDetails(callback: (String?) -> Unit) = viewModelScope.launch {
+    fun getLatestFirmwareDetails(callback: (String) -> Unit) = viewModelScope.launch {
         callback(
             repository.getLatestFirmwareDetails()
         )

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import app.melmelor.settings.listeners.ConnectionStatusObserver
+import app.melmelor.settings.listeners.FirmwareDetailsSetter
 import app.melmelor.settings.listeners.FirmwareEventObserver
 import app.melmelor.settings.listeners.FirmwareUpdateClickListener
 import com.google.android.material.button.MaterialButton
@@ -41,10 +42,11 @@ class FirmwareUpdateFragment : BaseFragment() {
             when (status) {
                 is FirmwareViewModel.FirmwareUpgradeStatus.Available,
                 is FirmwareViewModel.FirmwareUpgradeStatus.AvailableAlert -> {
-                    firmwareViewModel.getLatestFirmwareDetails { latestVersion ->
-                        requireView().findViewById<TextView>(R.id.firmwareUpgradeVersionTextView).text =
-                            getString(R.string.firmware_version_format, latestVersion.toString())
-                    }
+                    val latest = (status as? FirmwareViewModel.FirmwareUpgradeStatus.Available)?.firmwareVersion
+                        ?: (status as FirmwareViewModel.FirmwareUpgradeStatus.AvailableAlert).firmwareVersion
+                    requireView().findViewById<TextView>(R.id.firmwareUpgradeVersionTextView).text =
+                        getString(R.string.firmware_version_format, latest.version.toString())
+                    firmwareViewModel.getLatestFirmwareDetails(FirmwareDetailsSetter(this@FirmwareUpdateFragment))
                     setUpToDateVisibility(View.VISIBLE)
                 }
                 else -> {
