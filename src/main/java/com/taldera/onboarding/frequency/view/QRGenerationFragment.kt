@@ -8,6 +8,7 @@ import android.widget.Toast
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.onboarding.frequency.listeners.QrSlotUpdateLambda
 import com.taldera.base.BaseFragment
 import com.taldera.base.frequency.FrequencySlotRepository
 import com.taldera.base.frequency.FrequencyViewModel
@@ -53,11 +54,10 @@ class QRGenerationFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        // Paired with the observe call in onResume. Pausing also drops the selected slot and QR
-        // data, so generateQRCode finds no data until a slot is picked again.
+        // Paired with the observe call in onResume. Pausing also drops the preselected slot; the QR
+        // data stays for the display screen, which reads it after this pause.
         viewModel.frequencyLiveData.removeObserver(frequencyObserver)
         adapter.selectedFrequencySlotToDeploy = null
-        viewModel.clearQrData()
     }
 
     override fun onResume() {
@@ -68,6 +68,8 @@ class QRGenerationFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Each visit starts with no slot in the QR data.
+        viewModel.clearQrData()
 
         // A missing or empty "origin" leaves slotId unchanged.
         arguments?.getString("origin")?.let {
@@ -78,10 +80,8 @@ class QRGenerationFragment : BaseFragment() {
 
         // Initialize the recycler view for all the frequency slot options
         val bandwidthTypes = resources.getStringArray(R.array.bandwidth_types)
-        // Tapping a slot rebuilds the QR data from it.
-        adapter = FrequencyDeployAdapter(bandwidthTypes) { slot: ProFrequencySlot?, _: Boolean ->
-            slot?.let { viewModel.initQrData(it, true) }
-        }
+        // Ticking or unticking a slot adds it to or removes it from the QR data; the deploy-mode row sets use-only.
+        adapter = FrequencyDeployAdapter(bandwidthTypes, QrSlotUpdateLambda(this))
         // Redraws every row so the selection state follows the QR data.
         viewModel.frequencyQrData.observe(viewLifecycleOwner, Observer<QRParameter> {
             adapter.notifyDataSetChanged()
