@@ -84,3 +84,7 @@ class SettingsHome(radio: Radio = Radio(Host.RADIO_SERIAL, 2, 0, 20), beforeStar
         stopKoin()
     }
 }
+
+/** This view and all the views inside it. */
+fun View.descendants(): Sequence<View> =
+    sequenceOf(this) + ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).descendants() } } ?: emptySequence())
