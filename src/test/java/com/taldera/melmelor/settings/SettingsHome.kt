@@ -14,6 +14,7 @@ import com.taldera.base.user.UserRepository
 import com.taldera.melmelor.HomeActivity
 import com.taldera.melmelor.R
 import com.taldera.melmelor.host.Host
+import com.taldera.melmelor.host.signIn
 import com.taldera.stubs.radio.Radio
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.KoinContextHandler
@@ -23,9 +24,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The home screen after onboarding with a radio plugged in, as a user drives it: drawer items, rows, dialogs.
+ * The home screen after onboarding (a signed-in user) with a radio plugged in, as a user drives it: drawer items, rows,
+ * dialogs.
  */
-class SettingsHome(radio: Radio = Radio(Host.RADIO_SERIAL, 2, 0, 20), beforeStart: () -> Unit = {}) {
+class SettingsHome(radio: Radio = Radio(Host.RADIO_SERIAL, 2, 0, 20)) {
     val radio: Radio
     val manager: GTConnectionManager
     val activity: HomeActivity
@@ -33,7 +35,8 @@ class SettingsHome(radio: Radio = Radio(Host.RADIO_SERIAL, 2, 0, 20), beforeStar
     init {
         Host.installKeyStore()
         runBlocking { KoinContextHandler.get().get<UserRepository>().setFinishedOnboarding(true) }
-        beforeStart()
+        Host.startServer()
+        signIn()
         this.radio = Host.plugInRadio(RuntimeEnvironment.getApplication(), radio)
         manager = KoinContextHandler.get().get()
         activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -62,11 +65,11 @@ class SettingsHome(radio: Radio = Radio(Host.RADIO_SERIAL, 2, 0, 20), beforeStar
     val screen: Fragment
         get() = navHost.childFragmentManager.primaryNavigationFragment!!
 
-    /** Runs [action], then waits for the new dialog it brings up. */
+    /** Runs [action], then waits for the new dialog it brings up (shown, perhaps closed again by now). */
     fun dialogAfter(action: () -> Unit): Dialog {
         val before = ShadowDialog.getLatestDialog()
         action()
-        await { ShadowDialog.getLatestDialog().let { it != before && it?.isShowing == true } }
+        await { ShadowDialog.getLatestDialog().let { it != null && it != before } }
         return ShadowDialog.getLatestDialog()
     }
 

@@ -8,7 +8,6 @@ import com.taldera.android.sdk.RadioLink.Companion.await
 import com.taldera.base.user.UserRepository
 import com.taldera.melmelor.R
 import com.taldera.melmelor.host.Host
-import com.taldera.melmelor.host.signIn
 import com.taldera.melmelor.settings.SettingsHome
 import com.taldera.melmelor.settings.descendants
 import kotlinx.coroutines.runBlocking
@@ -32,7 +31,7 @@ class ProfileFragmentTest {
     @Test
     fun callSignThenGidToRandomAndToPhoneNumber() {
         val server = Host.startServer()
-        home = SettingsHome(beforeStart = { signIn() })
+        home = SettingsHome()
         home.drawer(R.id.item_settings, R.id.profileButtonView)
         home.tap(R.id.profileButtonView) { home.text(R.id.gidTextView).isNotEmpty() }
 

@@ -12,8 +12,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.taldera.android.sdk.RadioLink.Companion.await
 import com.taldera.melmelor.R
-import com.taldera.melmelor.host.Host
-import com.taldera.melmelor.host.signIn
 import com.taldera.melmelor.settings.SettingsHome
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +33,7 @@ class SettingFragmentTest {
 
     @Test
     fun rowsShowAboutPrivacyTermsFaqAndReportAnIssue() {
-        home = SettingsHome(beforeStart = { Host.startServer(); signIn() })
+        home = SettingsHome()
         // the thread on which the logout row's text is set
         val setters = mutableListOf<Thread>()
         home.navHost.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
