@@ -73,9 +73,9 @@ class SettingsHome(radio: Radio = Radio(Host.RADIO_SERIAL, 2, 0, 20)) {
         return ShadowDialog.getLatestDialog()
     }
 
-    /** Taps a button of an alert dialog. */
+    /** Taps a button of an alert dialog (AndroidX's or the platform's). */
     fun press(dialog: Dialog, button: Int) {
-        (dialog as AlertDialog).getButton(button).performClick()
+        ((dialog as? AlertDialog)?.getButton(button) ?: (dialog as android.app.AlertDialog).getButton(button)).performClick()
         await { true }
     }
 
