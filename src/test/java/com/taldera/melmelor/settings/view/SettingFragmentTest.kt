@@ -13,11 +13,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.taldera.android.sdk.RadioLink.Companion.await
 import com.taldera.melmelor.R
 import com.taldera.melmelor.settings.SettingsHome
+import androidx.fragment.app.DialogFragment
+import com.taldera.base.contact.data.MeshNodeRepository
+import com.taldera.contact.ContactViewModel
+import com.taldera.base.user.UserRepository
+import com.taldera.melmelor.settings.descendants
+import com.taldera.onboarding.OnBoardingActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.context.KoinContextHandler
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -84,5 +93,37 @@ class SettingFragmentTest {
         faq.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         await { home.activity.findViewById<View>(R.id.textView3) != null }
         assertEquals(question, home.text(R.id.textView))
+    }
+
+    @Test
+    fun contactBlockedAndUnblockedThenLogOutWipesTheDevice() {
+        home = SettingsHome()
+        // a saved contact, as the contacts screen saves it
+        home.activity.getViewModel<ContactViewModel>().saveContact("Falcon", "5550001111")
+        val contacts = KoinContextHandler.get().get<MeshNodeRepository>()
+        await { runBlocking { contacts.getNodeByGid(5550001111L) } != null }
+
+        // blocked from the chat settings' picker, then unblocked from the list
+        home.drawer(R.id.item_settings, R.id.chatButtonView)
+        home.tap(R.id.chatButtonView) { home.activity.findViewById<View>(R.id.addNewTextView) != null }
+        home.tap(R.id.addNewTextView) { (home.screen.childFragmentManager.findFragmentByTag("BottomItemListSheet") as? DialogFragment)?.dialog?.isShowing == true }
+        val picker = (home.screen.childFragmentManager.findFragmentByTag("BottomItemListSheet") as DialogFragment).dialog!!
+        val choices = picker.window!!.decorView.descendants().filterIsInstance<RecyclerView>().single()
+        await { choices.findViewHolderForAdapterPosition(0) != null }
+        choices.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val blocked = home.activity.findViewById<RecyclerView>(R.id.blockedContactsRecyclerView)
+        await { blocked.findViewHolderForAdapterPosition(0) != null && runBlocking { contacts.getNodeByGid(5550001111L) }!!.isBlocked }
+        val unblock = home.dialogAfter { blocked.findViewHolderForAdapterPosition(0)!!.itemView.performClick() }
+        home.press(unblock, DialogInterface.BUTTON_POSITIVE)
+        await { blocked.adapter!!.itemCount == 0 && !runBlocking { contacts.getNodeByGid(5550001111L) }!!.isBlocked }
+        home.activity.onBackPressed()
+
+        // log out: confirmed, the data is wiped and onboarding opens
+        val confirm = home.dialogAfter { home.tap(R.id.logoutButtonView) }
+        home.press(confirm, DialogInterface.BUTTON_POSITIVE)
+        assertEquals(OnBoardingActivity::class.java.name, shadowOf(home.activity).nextStartedActivity.component!!.className)
+        assertTrue(home.activity.isFinishing)
+        val users = KoinContextHandler.get().get<UserRepository>()
+        await(30000) { runBlocking { users.getCurrentUser() == null && contacts.getNodeByGid(5550001111L) == null } }
     }
 }
