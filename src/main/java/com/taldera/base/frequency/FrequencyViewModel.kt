@@ -1102,13 +1102,14 @@ class FrequencyViewModel(
      * @param isUseOnly true/false, to indicate if the slots is only for use only
      */
     fun updateQrData(frequencySlot: ProFrequencySlot?, isUseOnly: Boolean) {
-        // isUseOnly applies to the whole QR, not to a single slot. A slot is added or removed
-        // according to its own isSelected flag.
+        // isUseOnly applies to the whole QR, not to a single slot. A slot is added (once: a
+        // preselected slot is in the data already when its row reports it) or removed according
+        // to its own isSelected flag.
         frequencyQrData.value?.apply {
             this.isUseOnly = isUseOnly
             frequencySlot?.let {
                 when {
-                    it.isSelected -> frequencySlotList.add(it)
+                    it.isSelected -> it in frequencySlotList || frequencySlotList.add(it)
                     else -> frequencySlotList.remove(it)
                 }
             }

@@ -37,11 +37,11 @@ class FrequencyDeployAdapter(
             val deviationColor =
                 if (viewItem.slot.isUseOnly) R.color.disabled_gray else R.color.disabled_gray
             // A preselected slot overrides each item's own state, so only the row with a matching
-            // id stays checked. On every bind of that row, the item is marked selected and the
-            // listener is called with useOnly true.
+            // id stays checked. The first bind of that row marks the item selected and calls the
+            // listener with useOnly true (the QR data's change rebinds the rows).
             selectedFrequencySlotToDeploy?.let {
                 holder.frequencyCheckBox.isChecked = it.slot.id == viewItem.slot.id
-                if (holder.frequencyCheckBox.isChecked) {
+                if (holder.frequencyCheckBox.isChecked && !viewItem.isSelected) {
                     viewItem.isSelected = true
                     listener.invoke(viewItem, true)
                 }

@@ -28,7 +28,7 @@ import sun.misc.Unsafe
 
 /**
  * Frequency slots shared by QR code: several slots ticked (one unticked again) for a service user (not use-only), the
- * codes shown, then read back by the scanner after the custom slots were reset.
+ * codes shown, then read back by the scanner after the custom slots were reset; then one slot shared from its screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h1600dp") // every slot's row on screen
@@ -75,6 +75,15 @@ class FrequencyQrTest {
         assertEquals("Kit", kit.name)
         assertFalse(kit.isUseOnly)
         assertEquals(listOf("Team A", "Team B", "Kit"), slots.getAllProFrequencyList().map { it.slot.name })
+
+        // one slot shared from its own screen: preselected, in the codes once
+        home.activity.onBackPressed()
+        await { row("Kit") != null }
+        row("Kit")!!.performClick()
+        menu(R.id.action_share_as_qr_code)
+        await { qrRow("Kit")?.findViewById<CheckBox>(R.id.frequencyCheckBox)?.isChecked == true }
+        home.tap(R.id.generateTextView) { home.screen is QRDisplayFragment }
+        assertEquals(listOf("Kit"), (home.screen as QRDisplayFragment).viewModel.frequencyQrData.value!!.frequencySlotList.map { it.slot.name })
     }
 
     /**
