@@ -387,7 +387,8 @@ class RssiViewModel(private val connectionManager: GTConnectionManager, private 
             // Runs until failures stop scanning or the returned job is cancelled.
             while (isScanning && isActive) {
                 // A start command is only sent while a device is connected; the one-second delay
-                // gives the scan time to run before results are pulled.
+                // gives the scan time to run before results are pulled. Without a device it waits as
+                // long before looking again, rather than spinning.
                 if (connectionManager.isConnected) {
                     //Start actual scanning.
                     startScanning(scanBand)
@@ -397,7 +398,7 @@ class RssiViewModel(private val connectionManager: GTConnectionManager, private 
 
                     //Pull rssi data and parse it into views.
                     retrieveScanResults()
-                }
+                } else delay(1000L)
             }
         }
 }

@@ -9,6 +9,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.felhr.usbserial.UsbSerialDevice
 import com.google.android.material.navigation.NavigationView
 import com.taldera.android.sdk.RadioLink.Companion.await
+import com.taldera.android.sdk.RadioLink.Companion.pass
 import com.taldera.android.sdk.transport.GTConnectionManager
 import com.taldera.base.user.UserRepository
 import com.taldera.melmelor.HomeActivity
@@ -33,14 +34,22 @@ class SettingsHome(radio: Radio = Radio(Host.RADIO_SERIAL, 2, 0, 20)) {
     val activity: HomeActivity
 
     init {
-        Host.installKeyStore()
-        runBlocking { KoinContextHandler.get().get<UserRepository>().setFinishedOnboarding(true) }
-        Host.startServer()
-        signIn()
-        this.radio = Host.plugInRadio(RuntimeEnvironment.getApplication(), radio)
-        manager = KoinContextHandler.get().get()
-        activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        await(60000) { manager.isConnected }
+        try {
+            Host.installKeyStore()
+            runBlocking { KoinContextHandler.get().get<UserRepository>().setFinishedOnboarding(true) }
+            Host.startServer()
+            signIn()
+            this.radio = Host.plugInRadio(RuntimeEnvironment.getApplication(), radio)
+            manager = KoinContextHandler.get().get()
+            activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            // in short steps, so the app's clock runs only a little ahead of the radio's thread while they pair
+            repeat(60) { if (!manager.isConnected) pass(1000) }
+            check(manager.isConnected) { "the radio did not connect" }
+        } catch (e: Throwable) {
+            UsbSerialDevice.setReceiver(null)
+            stopKoin() // the next test starts its own app
+            throw e
+        }
     }
 
     /** Taps a drawer item and waits for its screen. */

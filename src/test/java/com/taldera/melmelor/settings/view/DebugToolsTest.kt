@@ -46,5 +46,6 @@ class DebugToolsTest {
         val bands = home.dialogAfter { home.tap(R.id.rssiLayout) }
         home.press(bands, DialogInterface.BUTTON_POSITIVE) // UHF
         await(30000) { home.activity.findViewById<GraphView>(R.id.graphView)?.series?.isNotEmpty() == true }
+        home.activity.onBackPressed() // the scan ends with its screen
     }
 }
