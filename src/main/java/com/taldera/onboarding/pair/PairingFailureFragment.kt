@@ -74,9 +74,9 @@ class PairingFailureFragment : CoroutineFragment() {
             navController.navigate(R.id.action_pairingFailureFragment_to_pairFragment)
         }
         cancelButton.setOnClickListener {
-            // Pops back to the welcome screen and keeps it, so everything above it, this screen
-            // included, is removed.
-            navController.popBackStack(R.id.welcomeFragment, false)
+            // Pops back to the sign-in screen, the graph's first, and keeps it, so everything
+            // above it, this screen included, is removed.
+            navController.popBackStack(R.id.loginFragment, false)
         }
     }
 

@@ -48,8 +48,10 @@ class PairingSuccessFragment : Fragment() {
             onPairAgain()
         }
         nextButtonTextView.setOnClickListener {
+            findNavController().navigate(R.id.setGidFragment)
         }
         nextLayout.setOnClickListener {
+            findNavController().navigate(R.id.setGidFragment)
         }
         connectionViewModel.connectionState.observe(this, connectionStateObserver)
     }
