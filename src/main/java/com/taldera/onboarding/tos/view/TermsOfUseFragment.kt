@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.test.espresso.idling.CountingIdlingResource
 import app.onboarding.tos.actions.TermsNavigationListener
 import app.onboarding.tos.actions.TosAgreeButtonHider
+import app.onboarding.tos.actions.TosDecisionClickListener
 import app.onboarding.tos.actions.TosNavigateToLoginAction
 import com.taldera.base.CoroutineFragment
 import com.taldera.base.managers.AlertManager
@@ -99,10 +100,8 @@ class TermsOfUseFragment : CoroutineFragment() {
 
         agreeButton.setOnClickListener(TermsNavigationListener(this))
 
-        // Set the button to show dialog regarding leaving tos
-        cancelButton.setOnClickListener {
-            showCancellationAlert()
-        }
+        // Onboarding finished (opened from Settings): back; otherwise the dialog regarding leaving tos
+        cancelButton.setOnClickListener(TosDecisionClickListener(this))
     }
 
 
