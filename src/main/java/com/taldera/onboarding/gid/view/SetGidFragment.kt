@@ -289,6 +289,9 @@ class SetGidFragment : CoroutineFragment(), TextWatcher {
     }
 
     private fun showSMSSendingFailedError() {
+        // The failed send's HIDE_PROGRESS_BAR is merged into this state, so the progress dialog
+        // is closed here too.
+        alertManager.dismissIndefiniteProgressDialog()
         // The message is chosen by connectivity so that a missing connection gets its own text.
         if (activity!!.isConnectedToInternet()) {
             requireView().findViewById<TextView>(R.id.bottomErrorTextView)

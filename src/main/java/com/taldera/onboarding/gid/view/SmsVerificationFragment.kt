@@ -86,6 +86,10 @@ class SmsVerificationFragment : CoroutineFragment() {
         // 1 runs the next step with the entered code.
         view.findViewById<FrameLayout>(R.id.nextButtonClickableLayout).setOnClickListener(SmsVerificationClickListener(1, this))
 
+        // The user record takes the verified GID that the radio and the portal get.
+        setGidViewModel.updateGidLiveData.observe(viewLifecycleOwner,
+            androidx.lifecycle.Observer { userViewModel.updateCurrentUser(it) })
+
     }
 
     override fun onDestroyView() {
@@ -96,6 +100,9 @@ class SmsVerificationFragment : CoroutineFragment() {
         androidx.lifecycle.Observer<SetGidViewModel.SetGidUIState> { state ->
             when (state) {
                 SetGidViewModel.SetGidUIState.ERROR_SENDING_SMS -> {
+                    // The failed send's HIDE_PROGRESS_BAR is merged into this state, so the
+                    // progress dialog is closed here too.
+                    alertManager.dismissIndefiniteProgressDialog()
                     // The observer only runs while the fragment is resumed, so the activity is
                     // attached here.
                     if (activity!!.isConnectedToInternet()) {
