@@ -78,6 +78,10 @@ class FrequencyViewModel(
      */
     var modifiedFrequencySlot: FrequencySlot = FrequencySlot()
     var selectedFrequency: FrequencySlot? = null
+    /**
+     * The last single-slot (hex) QR code accepted, named when SHOW_QR_ADDED is posted.
+     */
+    var scannedFrequency: FrequencySlot? = null
     var previouslySelectedFrequency: ProFrequencySlot? = null
 
     init {
@@ -587,14 +591,13 @@ class FrequencyViewModel(
 
                 //If they only scan 1 frequency, automatically select that frequency card
                 if (frequencySlotList.size == 1) {
-                    val frequencyList = frequencyLiveData.value
                     //the first element is the one in the list
-                    val currentFrequency = frequencyList?.get(0)
+                    val currentFrequency = frequencySlotList[0]
 
 
                     //update the current frequency with the scanned one
                     frequencySlotRepository.saveSelectedFrequencySlot(
-                        currentFrequency!!.slot.id
+                        currentFrequency.slot.id
                     )
                 }
 
@@ -683,9 +686,14 @@ class FrequencyViewModel(
                 // Accepted only when the slot parsed, the validator found no problem or only a
                 // warning, and the slot has a non-empty name.
                 if (frequency != null && (exception == null || exception.isWarning) && frequency.name.isNotEmpty()) {
+                    scannedFrequency = frequency
                     if (isOnboarding) {
+                        // Stored and selected as savedChangesAsNewSlot does with an onboarding slot.
                         frequencySlotRepository.clearFrequencyCache()
-                        mergeFrequencySlot(frequency, true)
+                        frequencySlotRepository.addOrOverwriteFrequencySlot(frequency)
+                        frequencySlotRepository.saveSelectedFrequencySlot(frequency.id)
+                        selectedFrequency = frequency
+                        frequencyLiveData.postValue(frequencySlotRepository.getAllProFrequencyList())
                         qrScanStateLiveData.postValue(
                             QRSCANSTATE.SHOW_QR_ADDED
                         )

@@ -215,8 +215,8 @@ class FrequencySlotListFragment : BaseFragment() {
     }
 
     fun showErrorMessage(msg: String) {
-        // Reuses the indefinite dialog with the progress indicator turned off to show the error.
-        alertManager.showIndefiniteProgressDialog(getString(R.string.error_title), msg, false)
+        // An alert of its own, so dismissing the progress dialog leaves it up until its OK button.
+        alertManager.showGenericAlertDialog(getString(R.string.error_title), msg)
     }
 
     override fun onDestroyView() {

@@ -84,9 +84,13 @@ class ScanFrequencyQrFragment : ScanQrFragment() {
                 QRSCANSTATE.SHOW_QR_ADDED -> {
                     activity?.let {
                         it.showToast(
-                                "${getString(R.string.frequency_slot_added)}${frequencyViewModel.selectedFrequency!!.name}"
+                                "${getString(R.string.frequency_slot_added)}${frequencyViewModel.scannedFrequency?.name}"
                         )
                     }
+                    // During onboarding the scanned slot continues to terms of service, as an
+                    // offline configuration does.
+                    if (onBoardingFlag)
+                        navigateToTermsOfService()
                 }
                 QRSCANSTATE.FREQUENCY_SLOT_EXIST -> {
                     AlertDialog.Builder(activity)
