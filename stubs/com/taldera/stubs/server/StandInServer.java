@@ -3,13 +3,16 @@
 // and the kit's config server with its deployment-mode status URL. One HTTP server on loopback
 // serves all their paths; the app is pointed at it with the system property taldera.server.url
 // (PortalUrlHelper.SERVER_URL_PROPERTY). Users, config and firmware come from the data folder
-// (stubs/server-data); tokens, pushed GIDs, uploads and SMS messages are kept in memory.
+// (stubs/server-data); tokens, pushed GIDs, uploads and SMS messages are kept in memory. The SMS host refuses
+// a number that can't be dialled (not of a possible length for its country code).
 package com.taldera.stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -201,12 +204,24 @@ public final class StandInServer {
         Map<String, String> fields = form(exchange);
         String phoneNumber = fields.get("to_phone_number");
         String message = fields.get("message");
-        if (phoneNumber == null || message == null) {
+        if (phoneNumber == null || message == null || !isDialable(phoneNumber)) {
             send(exchange, HttpURLConnection.HTTP_BAD_REQUEST, "{\"success\":false}");
             return;
         }
         smsMessages.put(phoneNumber, message);
         send(exchange, 200, "{\"success\":true}");
+    }
+
+    /** Whether an SMS can be routed to the number: an international number of a possible length
+     *  for its country (not one that only dials locally). */
+    private static boolean isDialable(String phoneNumber) {
+        try {
+            PhoneNumberUtil numbers = PhoneNumberUtil.getInstance();
+            return numbers.isPossibleNumberWithReason(numbers.parse(phoneNumber, "ZZ"))
+                    == PhoneNumberUtil.ValidationResult.IS_POSSIBLE;
+        } catch (NumberParseException e) {
+            return false;
+        }
     }
 
     /** The user the request's bearer token belongs to; without a valid token answers 401 and gives null. */
