@@ -3,16 +3,13 @@
 // and the kit's config server with its deployment-mode status URL. One HTTP server on loopback
 // serves all their paths; the app is pointed at it with the system property taldera.server.url
 // (PortalUrlHelper.SERVER_URL_PROPERTY). Users, config and firmware come from the data folder
-// (stubs/server-data); tokens, pushed GIDs, uploads and SMS messages are kept in memory. The SMS host refuses
-// a number that can't be dialled (not of a possible length for its country code).
+// (stubs/server-data); tokens, pushed GIDs, uploads and SMS messages are kept in memory.
 package com.taldera.stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.i18n.phonenumbers.NumberParseException;
-import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -49,6 +46,7 @@ public final class StandInServer {
     private final List<String> uploads = Collections.synchronizedList(new ArrayList<>());
     private final List<String> resetEmails = Collections.synchronizedList(new ArrayList<>());
     private volatile boolean kitReachable = true;
+    private volatile boolean smsHostReachable = true;
 
     private StandInServer(Path dataDir, int port) throws IOException {
         this.dataDir = dataDir;
@@ -109,6 +107,11 @@ public final class StandInServer {
     /** While false, the kit's status URL and config answer 503. */
     public void setKitReachable(boolean reachable) {
         kitReachable = reachable;
+    }
+
+    /** While false, the SMS script host answers 503. */
+    public void setSmsHostReachable(boolean reachable) {
+        smsHostReachable = reachable;
     }
 
     public Long getGid(String organization, String username) {
@@ -201,27 +204,19 @@ public final class StandInServer {
     }
 
     private void sendSms(HttpExchange exchange) throws IOException {
+        if (!smsHostReachable) {
+            send(exchange, 503, "");
+            return;
+        }
         Map<String, String> fields = form(exchange);
         String phoneNumber = fields.get("to_phone_number");
         String message = fields.get("message");
-        if (phoneNumber == null || message == null || !isDialable(phoneNumber)) {
+        if (phoneNumber == null || message == null) {
             send(exchange, HttpURLConnection.HTTP_BAD_REQUEST, "{\"success\":false}");
             return;
         }
         smsMessages.put(phoneNumber, message);
         send(exchange, 200, "{\"success\":true}");
-    }
-
-    /** Whether an SMS can be routed to the number: an international number of a possible length
-     *  for its country (not one that only dials locally). */
-    private static boolean isDialable(String phoneNumber) {
-        try {
-            PhoneNumberUtil numbers = PhoneNumberUtil.getInstance();
-            return numbers.isPossibleNumberWithReason(numbers.parse(phoneNumber, "ZZ"))
-                    == PhoneNumberUtil.ValidationResult.IS_POSSIBLE;
-        } catch (NumberParseException e) {
-            return false;
-        }
     }
 
     /** The user the request's bearer token belongs to; without a valid token answers 401 and gives null. */
