@@ -7,12 +7,8 @@ import android.widget.EditText
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.taldera.android.sdk.frequency.FrequencySlot
-import com.taldera.android.sdk.utils.ByteUtils
-import com.taldera.android.sdk.utils.EndianUtils
 import com.taldera.base.frequency.FrequencySlotRepository
 import com.taldera.base.frequency.FrequencyViewModel
-import com.taldera.base.frequency_qr.TLVSection
-import com.taldera.base.frequency_qr.TLVTypes
 import com.taldera.onboarding.frequency.view.ScanFrequencyQrFragment
 import org.json.JSONObject
 import org.junit.After
@@ -25,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.nio.ByteBuffer
 
 /**
  * Offline deployment by frequency, one user trying each way in turn and backing out of the terms each time: a
@@ -72,17 +67,6 @@ class OfflineFrequencyOnboardingTest {
         app.clickDialogButton(DialogInterface.BUTTON_POSITIVE)
         app.reach(R.id.termsOfServiceFragment)
         assertEquals(listOf("Manual"), KoinContextHandler.get().get<FrequencySlotRepository>().getAllProFrequencyList().map { it.slot.name })
-    }
-
-    /** A single-slot code as the scanner reads it: TLV sections in hex, each channel a flag, a spare byte and its Hz. */
-    private fun singleSlotCode(id: String, name: String): String {
-        val channels = ByteBuffer.allocate(12).put(1).put(0).putInt(151_820_000).put(0).put(0).putInt(151_880_000)
-        return ByteUtils.bytesToHexString(TLVSection.tlvSectionsToData(arrayListOf(
-            TLVSection(TLVTypes.TLV_TYPE_FREQUENCY_SLOT_MAX_POWER, EndianUtils.doubleToBigEndianBytes(2.0)),
-            TLVSection(TLVTypes.TLV_TYPE_FREQUENCY_SLOT_FREQUENCY_LIST, channels.array()),
-            TLVSection(TLVTypes.TLV_TYPE_FREQUENCY_SLOT_NAME, name),
-            TLVSection(TLVTypes.TLV_TYPE_FREQUENCY_SLOT_ID, id),
-            TLVSection(TLVTypes.TLV_TYPE_FREQUENCY_SLOT_DATA_MASK, byteArrayOf(2)))))
     }
 
     private fun slot(id: String, name: String) = FrequencySlot(JSONObject("""{"id": "$id", "name": "$name",

@@ -10,6 +10,10 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.FragmentNavigator
 import com.taldera.android.sdk.RadioLink
+import com.taldera.android.sdk.utils.ByteUtils
+import com.taldera.android.sdk.utils.EndianUtils
+import com.taldera.base.frequency_qr.TLVSection
+import com.taldera.base.frequency_qr.TLVTypes
 import com.taldera.base.user.UserRepository
 import com.taldera.melmelor.host.Host
 import com.taldera.melmelor.host.await
@@ -21,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.nio.ByteBuffer
 import java.time.Duration
 
 /**
@@ -126,4 +131,15 @@ class OnboardingDriver(permissions: Boolean = true) {
     }
 
     fun close() = link.close()
+}
+
+/** A single-slot code as the scanner reads it: TLV sections in hex, each channel a flag, a spare byte and its Hz. */
+fun singleSlotCode(id: String, name: String): String {
+    val channels = ByteBuffer.allocate(12).put(1).put(0).putInt(151_820_000).put(0).put(0).putInt(151_880_000)
+    return ByteUtils.bytesToHexString(TLVSection.tlvSectionsToData(arrayListOf(
+        TLVSection(TLVTypes.TLV_TYPE_FREQUENCY_SLOT_MAX_POWER, EndianUtils.doubleToBigEndianBytes(2.0)),
+        TLVSection(TLVTypes.TLV_TYPE_FREQUENCY_SLOT_FREQUENCY_LIST, channels.array()),
+        TLVSection(TLVTypes.TLV_TYPE_FREQUENCY_SLOT_NAME, name),
+        TLVSection(TLVTypes.TLV_TYPE_FREQUENCY_SLOT_ID, id),
+        TLVSection(TLVTypes.TLV_TYPE_FREQUENCY_SLOT_DATA_MASK, byteArrayOf(2)))))
 }

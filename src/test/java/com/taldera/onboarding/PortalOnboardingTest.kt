@@ -3,19 +3,24 @@ package com.taldera.onboarding
 import android.content.Intent
 import android.view.View
 import android.widget.ListView
-import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.Result
 import com.taldera.android.sdk.RadioLink.Companion.await
 import com.taldera.android.sdk.session.messages.GTMessageType
 import com.taldera.melmelor.HomeActivity
 import com.taldera.melmelor.SplashActivity
 import com.taldera.melmelor.host.idleUntil
+import com.taldera.onboarding.frequency.view.ScanFrequencyQrFragment
+import com.taldera.onboarding.gid.view.SmsVerificationFragment
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,20 +50,21 @@ class PortalOnboardingTest {
         app.click(R.id.nextLayout)
         app.reach(R.id.setGidFragment)
 
-        // A number the SMS host can't dial: its error shows and the progress dialog closes
         app.type(R.id.nameEditText, "Scout")
-        pickCountry("United Kingdom (+44)")
-        app.type(R.id.numberEditText, "12345")
-        app.click(R.id.nextButtonClickableLayout)
-        idleUntil { app.view<View>(R.id.bottomErrorTextView).visibility == View.VISIBLE }
-        assertEquals(app.activity.getString(R.string.error_sending_sms), app.view<TextView>(R.id.bottomErrorTextView).text)
-        assertFalse(ShadowDialog.getLatestDialog().isShowing)
-
         pickCountry("United States (+1)")
         app.type(R.id.numberEditText, "5550100200")
         app.click(R.id.nextButtonClickableLayout)
         app.reachByWeb(R.id.smsVerificationFragment)
+
+        // a new code while the SMS host is down: the error shows and the progress dialog closes; then one that arrives
+        app.server.setSmsHostReachable(false)
+        requestNewCode()
+        val codeLayout = app.view<TextInputLayout>(R.id.verificationCodeTextInputLayout)
+        idleUntil { codeLayout.error == app.activity.getString(R.string.error_sending_sms) }
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        app.server.setSmsHostReachable(true)
+        requestNewCode()
+        idleUntil { !ShadowDialog.getLatestDialog().isShowing }
         app.type(R.id.verificationCodeEditText, app.server.getSmsMessage("+15550100200")!!.takeLast(5))
         app.click(R.id.nextButtonClickableLayout)
         app.reach(R.id.frequencySlotListFragment)
@@ -89,6 +95,21 @@ class PortalOnboardingTest {
         await { homeNav.currentDestination?.id == com.taldera.melmelor.R.id.termsOfServiceFragment }
         homeActivity.findViewById<View>(R.id.cancelButton).performClick()
         await { homeNav.currentDestination?.id == com.taldera.melmelor.R.id.settingFragment }
+
+        // a single-slot code scanned from Settings is named in its toast (Team A stays selected)
+        homeNav.navigate(com.taldera.melmelor.R.id.scanFrequencyQrFragment, ScanFrequencyQrFragment.newBundle(false))
+        await { homeActivity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment is ScanFrequencyQrFragment }
+        val scanner = homeActivity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment as ScanFrequencyQrFragment
+        scanner.handleResult(Result(singleSlotCode("field-1", "Field"), null, null, BarcodeFormat.QR_CODE))
+        await { app.toast == app.activity.getString(R.string.frequency_slot_added) + "Field" }
+    }
+
+    /** Taps "send a new code" once the 30 s between codes (the wall clock's) have passed; a progress dialog opens. */
+    private fun requestNewCode() {
+        val before = ShadowDialog.getLatestDialog()
+        (app.screen as SmsVerificationFragment).lastSMSSentTimer -= 30_000
+        app.click(R.id.sendNewCodeButton)
+        assertNotSame(before, ShadowDialog.getLatestDialog())
     }
 
     /** Picks a country in the GID screen's country picker, by its row (name and dial code). */
