@@ -31,7 +31,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Onboarding through the portal, one user's run: sign in, terms, permissions, pairing, a phone-number GID checked by
- * SMS (its dial code from the country picker), the frequency slot, home; then the terms again from Settings.
+ * SMS (its dial code from the country picker, a new code asked for while the SMS host is down), the frequency slot,
+ * home; then, from Settings, the terms again and a scanned single-slot code.
  */
 @RunWith(RobolectricTestRunner::class)
 class PortalOnboardingTest {
