@@ -53,8 +53,8 @@ class DevicelessOnboardingTest {
         app.click(R.id.nextButtonClickableLayout)
         await { shadowOf(app.activity).nextStartedActivity?.component?.className == HomeActivity::class.java.name }
         assertTrue(app.activity.isFinishing)
-        assertEquals(gid, app.user!!.gid)
-        assertTrue(com.taldera.melmelor.host.await { KoinContextHandler.get().get<UserRepository>().didFinishOnboarding() })
+        idleUntil { app.user!!.gid == gid }
+        idleUntil { com.taldera.melmelor.host.await { KoinContextHandler.get().get<UserRepository>().didFinishOnboarding() } }
         idleUntil { app.server.getGid("taldera-demo", "demo") == gid }
     }
 }

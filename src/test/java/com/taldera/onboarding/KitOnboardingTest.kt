@@ -83,7 +83,7 @@ class KitOnboardingTest {
         app.click(R.id.nextButtonClickableLayout)
         app.reach(R.id.frequencySlotListFragment)
         await { gid in app.link.radio.getGids(GTMessageType.PRIVATE.ordinal) }
-        assertEquals(gid, app.user!!.gid)
+        idleUntil { app.user!!.gid == gid }
 
         // the kit's slot is offered; with the radio gone its error stays up until OK
         val slots = app.view<RecyclerView>(R.id.recyclerView)

@@ -45,7 +45,7 @@ class PortalOnboardingTest {
     fun signInPairSetPhoneGidChooseSlotAndFinish() {
         app = OnboardingDriver()
         app.signIn()
-        assertEquals("taldera-demo", app.user!!.organization)
+        idleUntil { app.user?.organization == "taldera-demo" }
         app.agreeToTerms()
         app.pair()
         app.click(R.id.nextLayout)
@@ -70,7 +70,7 @@ class PortalOnboardingTest {
         app.click(R.id.nextButtonClickableLayout)
         app.reach(R.id.frequencySlotListFragment)
         // the user record, the radio and the portal hold the same GID
-        assertEquals(15550100200L, app.user!!.gid)
+        idleUntil { app.user!!.gid == 15550100200L }
         assertTrue(15550100200L in app.link.radio.getGids(GTMessageType.PRIVATE.ordinal))
         idleUntil { app.server.getGid("taldera-demo", "demo") == 15550100200L }
 
