@@ -46,6 +46,7 @@ public final class StandInServer {
     private final List<String> uploads = Collections.synchronizedList(new ArrayList<>());
     private final List<String> resetEmails = Collections.synchronizedList(new ArrayList<>());
     private volatile boolean kitReachable = true;
+    private volatile boolean smsHostReachable = true;
 
     private StandInServer(Path dataDir, int port) throws IOException {
         this.dataDir = dataDir;
@@ -106,6 +107,11 @@ public final class StandInServer {
     /** While false, the kit's status URL and config answer 503. */
     public void setKitReachable(boolean reachable) {
         kitReachable = reachable;
+    }
+
+    /** While false, the SMS script host answers 503. */
+    public void setSmsHostReachable(boolean reachable) {
+        smsHostReachable = reachable;
     }
 
     public Long getGid(String organization, String username) {
@@ -198,6 +204,10 @@ public final class StandInServer {
     }
 
     private void sendSms(HttpExchange exchange) throws IOException {
+        if (!smsHostReachable) {
+            send(exchange, 503, "");
+            return;
+        }
         Map<String, String> fields = form(exchange);
         String phoneNumber = fields.get("to_phone_number");
         String message = fields.get("message");
