@@ -32,6 +32,7 @@ class FirmwareViewModel(
     private val eventLiveData = SingleLiveEvent<FirmwareEvent>()
 
     private val minimumVersion = GTFirmwareVersion(0, 17, 34)
+    private var firmwareUpdater: GTFirmwareUpdater? = null
 
     /**
      * These seed values give observers an inactive state and zero progress before any updater
@@ -83,12 +84,12 @@ class FirmwareViewModel(
      */
     fun startFirmwareUpdate(firmwareVersion: FirmwareVersion) = viewModelScope.launch(Dispatchers.Default) {
         try {
-            GTFirmwareUpdater(
+            firmwareUpdater = GTFirmwareUpdater(
                 connectionManager,
                 firmwareVersion.version,
                 firmwareVersion.rawData,
                 this@FirmwareViewModel
-            ).startFirmwareUpdate()
+            ).also { it.startFirmwareUpdate() }
         } catch (ioe: IOException) {
             Logger.e(ioe, "Unable to start firmware update")
         }
@@ -181,6 +182,10 @@ class FirmwareViewModel(
      */
     override fun onFirmwareUpdateStateChanged(firmwareUpdateState: FirmwareUpdateState) {
         updateStateLiveData.postValue(firmwareUpdateState)
+        // An ended update goes back to INACTIVE, which lets the radio's notifications be polled again.
+        if (firmwareUpdateState == FirmwareUpdateState.UPDATE_SUCCEEDED || firmwareUpdateState == FirmwareUpdateState.UPDATE_FAILED) {
+            firmwareUpdater?.dispose()
+        }
     }
 
     override fun onFirmwareUpdateProgressChanged(firmwareUpdateProgress: Float) {

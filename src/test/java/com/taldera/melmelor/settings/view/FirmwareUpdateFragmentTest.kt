@@ -2,6 +2,8 @@ package com.taldera.melmelor.settings.view
 
 import android.view.View
 import com.taldera.android.sdk.RadioLink.Companion.await
+import com.taldera.android.sdk.firmware.FirmwareUpdateState
+import com.taldera.base.firmware.viewmodel.FirmwareViewModel
 import com.taldera.melmelor.R
 import com.taldera.melmelor.host.Host
 import com.taldera.melmelor.settings.SettingsHome
@@ -11,6 +13,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.android.viewmodel.ext.android.getViewModel
 import org.robolectric.RobolectricTestRunner
 import java.nio.file.Files
 import java.nio.file.Paths
@@ -41,5 +44,10 @@ class FirmwareUpdateFragmentTest {
         await(300000) { home.radio.firmwareImage != null }
         assertArrayEquals(Files.readAllBytes(Paths.get("..", "stubs", "server-data", "firmware", "2.0.20.bin")), home.radio.firmwareImage)
         assertEquals("2.0.20", home.radio.firmwareVersion)
+
+        // the update ends once the radio is back on its new firmware, and the app reads the radio's messages again
+        await(300000) { home.activity.getViewModel<FirmwareViewModel>().firmwareUpdateStateLiveData.value == FirmwareUpdateState.UPDATE_SUCCEEDED }
+        home.radio.queueMessageFromRadio(2, 2, 1111111111L, 0L, "after the update".toByteArray())
+        await(60000) { home.radio.storedMessageCount == 0 }
     }
 }
