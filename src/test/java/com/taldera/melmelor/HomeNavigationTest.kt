@@ -55,9 +55,9 @@ class HomeNavigationTest {
 
         // in the app: a banner; tapping it opens the conversation
         home.receiveBroadcast(TextContent("Rendezvous at the ridge"))
-        await(30000) { Banner.getInstance() != null }
+        val text = { Banner.getInstance()?.bannerView?.findViewById<TextView>(R.id.notificationMessage)?.text?.toString() }
+        await(30000) { text() == "Rendezvous at the ridge" }
         val banner = Banner.getInstance()!!.bannerView
-        assertEquals("Rendezvous at the ridge", banner.findViewById<TextView>(R.id.notificationMessage).text.toString())
         banner.performClick()
         await { home.activity.navController.currentDestination?.id == R.id.chatFragment }
 

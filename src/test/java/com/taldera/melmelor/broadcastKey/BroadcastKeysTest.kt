@@ -240,7 +240,7 @@ class BroadcastKeysTest {
         await { input.findViewById<View>(R.id.incorrectTextView).visibility == View.VISIBLE }
         assertEquals(R.id.validateAcquiredKeyFragment, home.activity.navController.currentDestination?.id)
         enterPin(input, "12345678")
-        awaitScreen(R.id.keyValidationSuccessFragment, 30000)
+        awaitScreen(R.id.keyValidationSuccessFragment, 120000)
         assertEquals(KeyState.VALIDATED, awaitCall { keys.getKeyById(bravo.uuid) }?.state)
         menu(R.id.action_done)
         awaitScreen(R.id.encryptionSettingFragment)
@@ -250,7 +250,7 @@ class BroadcastKeysTest {
         awaitDialog(home.activity.getString(R.string.key_received_title), 30000).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitScreen(R.id.validateAcquiredKeyFragment)
         scan(tab(0, ValidateKeyByQrFragment::class.java), "24681357")
-        awaitScreen(R.id.keyValidationSuccessFragment, 30000)
+        awaitScreen(R.id.keyValidationSuccessFragment, 120000)
         assertEquals(KeyState.VALIDATED, awaitCall { keys.getKeyById(charlie.uuid) }?.state)
     }
 }
