@@ -23,7 +23,7 @@ class CountryCodeSelectionListener(
         // A null dialCode throws here, after the text field has already been set.
         val countryCode = dialCode!!.extractIntFromDialCode()
         // The gid holds the old code in front of the number: the number gets the new code instead.
-        val number = node.gid.toString().removePrefix("${node.countryCode}").toLong()
+        val number = node.phoneNumber().toLong()
         node.countryCode = countryCode
         node.gid = number
         picker.dismiss()

@@ -48,6 +48,12 @@ class MeshNode : Serializable, Parcelable {
     fun hasPhoneNumber() = countryCode > 0
 
     /**
+     * The number without the country code that the gid setter puts in front of it.
+     */
+    @Ignore
+    fun phoneNumber() = gid.toString().removePrefix("$countryCode")
+
+    /**
      * A gid counts as valid only with 10 to 14 decimal digits, which includes any prefixed country
      * code.
      */

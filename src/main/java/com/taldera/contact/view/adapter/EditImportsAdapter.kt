@@ -89,7 +89,7 @@ class EditImportsAdapter(
             // For example, a countryCode of 1 shows as "+1".
             itemView.findViewById<TextInputEditText>(R.id.countryCodeEditText).setText("+${contact.countryCode}")
             // The gid holds the country code in front of the number; the field shows the number.
-            itemView.findViewById<TextInputEditText>(R.id.phoneNumberEditText).setText(contact.gid.toString().removePrefix("${contact.countryCode}"))
+            itemView.findViewById<TextInputEditText>(R.id.phoneNumberEditText).setText(contact.phoneNumber())
 
             // Country Picker
             itemView.findViewById<TextInputEditText>(R.id.countryCodeEditText).setOnClickListener {

@@ -54,7 +54,7 @@ class EditContactFragment : BaseFragment() {
 
         // Phone contacts keep their number in gid after the country code, so this field is filled
         // from the rest; saving puts the code back in front.
-        phoneNumberEditText.setText(currentContact.gid.toString().removePrefix("${currentContact.countryCode}"))
+        phoneNumberEditText.setText(currentContact.phoneNumber())
         countryCodeEditText.setOnClickListener { showCountryCodePicker() }
     }
 
