@@ -17,8 +17,9 @@ internal class TermsOfUseViewModel(
     val termsOfUseLoadingStateLiveData = MutableLiveData<TermsOfUseLoadingState>()
 
     init {
-        loadTermsOfUse()
+        // INACTIVE first: a load that finishes before init returns would otherwise have its result replaced.
         termsOfUseLoadingStateLiveData.postValue(TermsOfUseLoadingState.INACTIVE)
+        loadTermsOfUse()
     }
 
     fun loadTermsOfUse() {
