@@ -68,8 +68,11 @@ class HomeRadioAlertsTest {
         val emergency = home.activity.getViewModel<EmergencyViewModel>()
         await { emergency.emergerncySettingState.value == EmergencyViewModel.EmergencySettingState.STOP_EMERGENCY_STATE }
 
+        // each state as the app's own observers get it: a save's state posted right after may replace the value
+        val states = mutableListOf<EmergencyViewModel.EmergencySettingState>()
+        emergency.emergerncySettingState.observe(home.activity) { states += it }
         radio.changeEmergencyBeacon(1)
-        await(30000) { emergency.emergerncySettingState.value == EmergencyViewModel.EmergencySettingState.START_EMERGENCY_STATE }
+        await(30000) { EmergencyViewModel.EmergencySettingState.START_EMERGENCY_STATE in states.drop(1) }
 
         val relay = home.activity.findViewById<DeviceStatusView>(R.id.deviceStatusView).relayModeTextView
         assertEquals(View.GONE, relay.visibility)
