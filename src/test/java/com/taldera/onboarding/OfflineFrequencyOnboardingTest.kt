@@ -8,14 +8,13 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.taldera.android.sdk.frequency.FrequencySlot
 import com.taldera.base.frequency.FrequencySlotRepository
-import com.taldera.base.frequency.FrequencyViewModel
+import com.taldera.modules.portal.frequency.FrequencySlotDataExporter
 import com.taldera.onboarding.frequency.view.ScanFrequencyQrFragment
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.viewmodel.ext.android.getViewModel
 import org.koin.core.context.KoinContextHandler
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -24,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Offline deployment by frequency, one user trying each way in turn and backing out of the terms each time: a
- * single-slot QR code, a multi-part QR code (one slot), and a slot entered by hand.
+ * single-slot QR code, a multi-part QR code (one slot) made by the app's own export, and a slot entered by hand.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfflineFrequencyOnboardingTest {
@@ -45,12 +44,10 @@ class OfflineFrequencyOnboardingTest {
         assertStoredAndSelected("Field")
         leaveTerms()
 
-        // a multi-part code: this build's frequency data key is a placeholder, so the scanner can't decrypt it and says so;
-        // an import of one slot, as the importer completes it with the real key, is stored and preselected
-        openScanner().handleResult(Result(Base64.encodeToString("1\t1\t1|0|".toByteArray(), Base64.DEFAULT), null, null, BarcodeFormat.QR_CODE))
-        app.idle()
-        assertEquals(app.activity.getString(R.string.qr_scan_error_message), app.toast)
-        app.activity.getViewModel<FrequencyViewModel>().onImportCompleted(listOf(slot("relay-1", "Relay")))
+        // a multi-part code, as another phone's export makes it: one slot, stored and preselected
+        val scanner = openScanner()
+        FrequencySlotDataExporter().addFrequencySlots(listOf(slot("relay-1", "Relay"))).setUseOnly(false).build()
+            .forEach { scanner.handleResult(Result(Base64.encodeToString(it.data, Base64.DEFAULT), null, null, BarcodeFormat.QR_CODE)) }
         app.reach(R.id.termsOfServiceFragment)
         assertStoredAndSelected("Relay")
         leaveTerms()

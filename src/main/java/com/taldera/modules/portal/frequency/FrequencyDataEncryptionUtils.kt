@@ -13,7 +13,7 @@ import javax.crypto.spec.SecretKeySpec
  */
 object FrequencyDataEncryptionUtils {
 
-    private val encryptionKeyAsBase64 = "BASE64_ENCODED_AES_KEY_PLACEHOLDER"
+    private val encryptionKeyAsBase64 = "MnA4t+fYJdwnHcIWMw01/Q=="
 
     fun encryptData(dataToEncrypt: ByteArray?): ByteArray? {
         try {

@@ -2,6 +2,7 @@ package com.taldera.onboarding.frequency.view
 
 import android.content.DialogInterface
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
@@ -43,6 +44,7 @@ class FrequencyListSettingsFragmentTest {
         home.tap(R.id.frequencyPickModeButton)
         await { row("Team B")!!.findViewById<View>(R.id.selectedFrequencyCheckbox).visibility == View.VISIBLE }
         row("Team B")!!.findViewById<View>(R.id.selectedFrequencyCheckbox).performClick()
+        assertEquals("Set frequency as Team B", home.activity.findViewById<Button>(R.id.confirmFrequencyPickButton).text.toString())
         home.tap(R.id.confirmFrequencyPickButton) { home.radio.getPropertyValue(0x11)[0].toInt() == 2 }
         await(30000) { KoinContextHandler.get().get<FrequencySlotRepository>().getSelectedFrequencySlot()?.slot?.name == "Team B" }
 

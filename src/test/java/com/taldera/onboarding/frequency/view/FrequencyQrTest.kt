@@ -13,7 +13,6 @@ import com.taldera.android.sdk.RadioLink.Companion.await
 import com.taldera.base.frequency.FrequencySlotRepository
 import com.taldera.melmelor.R
 import com.taldera.melmelor.settings.SettingsHome
-import com.taldera.modules.portal.frequency.FrequencyDataEncryptionUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +23,6 @@ import org.koin.core.context.KoinContextHandler
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import sun.misc.Unsafe
 
 /**
  * Frequency slots shared by QR code: several slots ticked (one unticked again) for a service user (not use-only), the
@@ -40,7 +38,6 @@ class FrequencyQrTest {
 
     @Test
     fun severalSlotsExportedForAServiceUserAndImportedBack() {
-        giveSharingKey()
         home = SettingsHome()
         val slots = KoinContextHandler.get().get<FrequencySlotRepository>()
         home.drawer(R.id.item_frequency, R.id.frequencyPickModeButton)
@@ -84,17 +81,6 @@ class FrequencyQrTest {
         await { qrRow("Kit")?.findViewById<CheckBox>(R.id.frequencyCheckBox)?.isChecked == true }
         home.tap(R.id.generateTextView) { home.screen is QRDisplayFragment }
         assertEquals(listOf("Kit"), (home.screen as QRDisplayFragment).viewModel.frequencyQrData.value!!.frequencySlotList.map { it.slot.name })
-    }
-
-    /**
-     * The build carries a placeholder for the AES key that frequency QR codes are encrypted with (its owner supplies the
-     * key, and the placeholder stays in the code): this test gives the app a key of its own, as a deployment would.
-     */
-    private fun giveSharingKey() {
-        val key = FrequencyDataEncryptionUtils::class.java.getDeclaredField("encryptionKeyAsBase64")
-        val unsafe = Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as Unsafe
-        FrequencyDataEncryptionUtils.hashCode() // initialized first, so its own value doesn't come back
-        unsafe.putObject(unsafe.staticFieldBase(key), unsafe.staticFieldOffset(key), "AAECAwQFBgcICQoLDA0ODw==")
     }
 
     private fun row(name: String): View? = rowIn(R.id.recyclerView, R.id.slotNameTextView, name)
