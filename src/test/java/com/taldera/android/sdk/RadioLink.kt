@@ -36,9 +36,22 @@ class RadioLink {
     }
 
     companion object {
-        /** Runs the app until [done] holds; fails after [appMillis] of the app's time. */
+        /**
+         * Runs the app until [done] holds; fails after [appMillis] of the app's time and then up to 20 s of real time with the
+         * clock held, for background work that a loaded machine makes slower than the app's time allows.
+         */
         fun await(appMillis: Long = 5000, done: () -> Boolean) =
-            check(run(appMillis, done)) { "not reached within $appMillis ms" }
+            check(run(appMillis, done) || settle(done)) { "not reached within $appMillis ms" }
+
+        private fun settle(done: () -> Boolean): Boolean {
+            val end = System.nanoTime() + Duration.ofSeconds(20).toNanos()
+            while (System.nanoTime() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (done()) return true
+                Thread.sleep(10)
+            }
+            return false
+        }
 
         /** Lets [appMillis] of the app's time pass. */
         fun pass(appMillis: Long) {

@@ -106,11 +106,12 @@ class BroadcastKeysTest {
         await { true }
     }
 
-    /** Selects the validation screen's tab and gives its page. */
-    private fun <T : Fragment> tab(position: Int, page: Class<T>): T {
+    /** Selects the validation screen's tab and gives its page, once the page is for the key [uuid]. */
+    private fun <T : Fragment> tab(position: Int, page: Class<T>, uuid: String): T {
         view<TabLayout>(R.id.validateKeyTabLayout).getTabAt(position)!!.select()
-        await { screen().childFragmentManager.fragments.any { page.isInstance(it) && it.isResumed } }
-        return page.cast(screen().childFragmentManager.fragments.first { page.isInstance(it) })
+        val ready = { it: Fragment -> page.isInstance(it) && it.isResumed && it.requireArguments().getParcelable<CryptoKey>("key_arg")?.uuid == uuid }
+        await { screen().childFragmentManager.fragments.any(ready) }
+        return page.cast(screen().childFragmentManager.fragments.first(ready))
     }
 
     private fun enterPin(input: KeyPinInputView, pin: String) {
@@ -235,7 +236,7 @@ class BroadcastKeysTest {
         awaitScreen(R.id.validateAcquiredKeyFragment)
 
         // a wrong PIN is marked and the screen stays; the right one leads to the success screen
-        val input = tab(1, ValidateKeyByPinFragment::class.java).requireView().findViewById<KeyPinInputView>(R.id.keyPinInputView)
+        val input = tab(1, ValidateKeyByPinFragment::class.java, bravo.uuid).requireView().findViewById<KeyPinInputView>(R.id.keyPinInputView)
         enterPin(input, "87654321")
         await { input.findViewById<View>(R.id.incorrectTextView).visibility == View.VISIBLE }
         assertEquals(R.id.validateAcquiredKeyFragment, home.activity.navController.currentDestination?.id)
@@ -249,7 +250,7 @@ class BroadcastKeysTest {
         home.receiveBroadcast(BroadcastKeyContent(ByteUtils.hexStringToByteArray(charlie.encryptedKeyContent!!)))
         awaitDialog(home.activity.getString(R.string.key_received_title), 30000).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitScreen(R.id.validateAcquiredKeyFragment)
-        scan(tab(0, ValidateKeyByQrFragment::class.java), "24681357")
+        scan(tab(0, ValidateKeyByQrFragment::class.java, charlie.uuid), "24681357")
         awaitScreen(R.id.keyValidationSuccessFragment, 120000)
         assertEquals(KeyState.VALIDATED, awaitCall { keys.getKeyById(charlie.uuid) }?.state)
     }

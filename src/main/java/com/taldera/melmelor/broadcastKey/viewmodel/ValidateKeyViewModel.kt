@@ -35,6 +35,7 @@ class ValidateKeyViewModel(
 
     fun observeKey(uuid: String) {
         viewModelScope.launch {
+            keySource?.let { keyToValidate.removeSource(it) }
             keySource = repository.getKeyActivelyById(uuid)
             keySource?.let {
                 keyToValidate.addSource(it) { key -> keyToValidate.postValue(key) }
