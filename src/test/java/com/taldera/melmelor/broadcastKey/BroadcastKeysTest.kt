@@ -39,6 +39,7 @@ import com.taldera.melmelor.R
 import com.taldera.melmelor.broadcastKey.view.share.ValidateKeyByPinFragment
 import com.taldera.melmelor.broadcastKey.view.share.ValidateKeyByQrFragment
 import com.taldera.melmelor.host.await as awaitCall
+import com.taldera.melmelor.settings.view.encryption.adapter.ValidateKeyTabsAdapter
 import com.taldera.modules.messaging.protobufs.BaseMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -109,7 +110,7 @@ class BroadcastKeysTest {
     /** Selects the validation screen's tab and gives its page, once the page is for the key [uuid]. */
     private fun <T : Fragment> tab(position: Int, page: Class<T>, uuid: String): T {
         view<TabLayout>(R.id.validateKeyTabLayout).getTabAt(position)!!.select()
-        val ready = { it: Fragment -> page.isInstance(it) && it.isResumed && it.requireArguments().getParcelable<CryptoKey>("key_arg")?.uuid == uuid }
+        val ready = { it: Fragment -> page.isInstance(it) && it.isResumed && it.requireArguments().getParcelable<CryptoKey>(ValidateKeyTabsAdapter.KEY_ARG)?.uuid == uuid }
         await { screen().childFragmentManager.fragments.any(ready) }
         return page.cast(screen().childFragmentManager.fragments.first(ready))
     }
@@ -241,7 +242,7 @@ class BroadcastKeysTest {
         await { input.findViewById<View>(R.id.incorrectTextView).visibility == View.VISIBLE }
         assertEquals(R.id.validateAcquiredKeyFragment, home.activity.navController.currentDestination?.id)
         enterPin(input, "12345678")
-        awaitScreen(R.id.keyValidationSuccessFragment, 120000)
+        awaitScreen(R.id.keyValidationSuccessFragment, 30000)
         assertEquals(KeyState.VALIDATED, awaitCall { keys.getKeyById(bravo.uuid) }?.state)
         menu(R.id.action_done)
         awaitScreen(R.id.encryptionSettingFragment)
@@ -251,7 +252,7 @@ class BroadcastKeysTest {
         awaitDialog(home.activity.getString(R.string.key_received_title), 30000).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitScreen(R.id.validateAcquiredKeyFragment)
         scan(tab(0, ValidateKeyByQrFragment::class.java, charlie.uuid), "24681357")
-        awaitScreen(R.id.keyValidationSuccessFragment, 120000)
+        awaitScreen(R.id.keyValidationSuccessFragment, 30000)
         assertEquals(KeyState.VALIDATED, awaitCall { keys.getKeyById(charlie.uuid) }?.state)
     }
 }
