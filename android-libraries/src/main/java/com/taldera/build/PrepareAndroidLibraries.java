@@ -16,9 +16,12 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
+import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -40,6 +43,8 @@ public final class PrepareAndroidLibraries {
 
     private static final Pattern MANIFEST_PACKAGE = Pattern.compile("package=\"([^\"]+)\"");
 
+    private static final Map<ZipOutputStream, Map<String, ByteArrayOutputStream>> SERVICES = new HashMap<>();
+
     public static void main(String[] args) throws Exception {
         Path aarDir = Paths.get(args[0]);
         Path target = Paths.get(args[1]);
@@ -49,6 +54,7 @@ public final class PrepareAndroidLibraries {
         String appPackages = args[5];
         Set<String> jetified = new HashSet<>(Arrays.asList(args[6].split(",")));
         Set<String> testOnly = new HashSet<>(Arrays.asList(args[7].split(",")));
+        testOnly.remove("");
 
         Path resRoot = target.resolve("res");
         deleteTree(resRoot);
@@ -89,6 +95,8 @@ public final class PrepareAndroidLibraries {
                 }
                 if (hasRes) libraryRes.add(res.resolve("res"));
             }
+            writeServices(merged);
+            writeServices(mergedForTests);
         }
 
         Path app = resRoot.resolve("app");
@@ -184,12 +192,27 @@ public final class PrepareAndroidLibraries {
         try (ZipInputStream zip = new ZipInputStream(new java.io.ByteArrayInputStream(jar))) {
             for (ZipEntry e; (e = zip.getNextEntry()) != null; ) {
                 String name = e.getName();
+                if (!e.isDirectory() && name.startsWith("META-INF/services/")) {
+                    ByteArrayOutputStream s = SERVICES.computeIfAbsent(merged, k -> new TreeMap<>())
+                            .computeIfAbsent(name, k -> new ByteArrayOutputStream());
+                    s.write(readAll(zip));
+                    s.write('\n');
+                    continue;
+                }
                 if (e.isDirectory() || name.startsWith("META-INF/") && !name.startsWith("META-INF/services/")
                         && !name.endsWith(".kotlin_module") || !written.add(name)) continue;
                 merged.putNextEntry(new ZipEntry(name));
                 merged.write(readAll(zip));
                 merged.closeEntry();
             }
+        }
+    }
+
+    private static void writeServices(ZipOutputStream merged) throws IOException {
+        for (Map.Entry<String, ByteArrayOutputStream> s : SERVICES.getOrDefault(merged, Collections.emptyMap()).entrySet()) {
+            merged.putNextEntry(new ZipEntry(s.getKey()));
+            s.getValue().writeTo(merged);
+            merged.closeEntry();
         }
     }
 
