@@ -53,6 +53,11 @@ class PortalOnboardingTest {
 
         app.type(R.id.nameEditText, "Scout")
         pickCountry("United States (+1)")
+        // separators alone are no number: the field says so
+        app.type(R.id.numberEditText, "()-")
+        app.click(R.id.nextButtonClickableLayout)
+        val invalid = app.activity.getString(R.string.set_gid_invalid_phone_number)
+        assertEquals(invalid, app.view<TextInputLayout>(R.id.numberTextInputLayout).error)
         app.type(R.id.numberEditText, "5550100200")
         app.click(R.id.nextButtonClickableLayout)
         app.reachByWeb(R.id.smsVerificationFragment)

@@ -27,9 +27,10 @@ class GidSubmitClickListener(private val fragment: SetGidFragment) : View.OnClic
         // This runs before the emptiness check, so empty input still reaches the view model.
         fragment.setGidViewModel.onInfoSubmitted(name, phone, fragment.selectedGidType)
 
-        if (name.isNotEmpty() && phone.isNotEmpty()) {
-            // toLong throws if the extracted digits are empty or too large for a Long.
-            fragment.userViewModel.setUser(phone.extractDigits().toLong(), name = name)
+        val digits = phone.extractDigits().toLongOrNull()
+        if (name.isNotEmpty() && phone.isNotEmpty() && digits != null) {
+            // toLongOrNull gives null if the extracted digits are empty or too large for a Long.
+            fragment.userViewModel.setUser(digits, name = name)
         }
     }
 }
