@@ -10,10 +10,9 @@ class CommandRetryCoroutine(
     suspend fun run() {
         // Returns early if another run already holds back-pressure or if retries is zero or
         // negative.
-        if (commandCenter.backPressureActive.get() || retries <= 0) {
+        if (retries <= 0 || !commandCenter.backPressureActive.compareAndSet(false, true)) {
             return
         }
-        commandCenter.backPressureActive.set(true)
         // The flag stays set for 45 seconds, so overlapping runs return early until the queue
         // drains.
         delay(45000)
