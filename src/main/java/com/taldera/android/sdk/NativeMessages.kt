@@ -82,7 +82,7 @@ internal class NativeMessages(commandBuffer: ByteBuffer, u8Buffer: ByteBuffer, u
         u8Buffer.put(payload)
         u8Buffer.rewind()
 
-        return nativeBuildSendMorseMessage(message.length)
+        return nativeBuildSendMorseMessage(payload.size)
     }
 
     internal fun storeEmergencyMessage(messageMetaData: GTMessageMetaData, payload: ByteArray): Int {
