@@ -142,7 +142,7 @@ constructor(private val connectionManager: GTConnectionManager, private val newF
         Logger.i("FIRMWARE UPDATER STATE CHANGED TO: " + firmwareUpdateState)
 
         // Notify the update listener on the main thread
-        TaldeRa.taldeRaMainHandler.post(Runnable { firmwareUpdateListener?.onFirmwareUpdateStateChanged(firmwareUpdateState) })
+        TaldeRa.taldeRaMainHandler.post(Runnable { firmwareUpdateListener?.onFirmwareUpdateStateChanged(newFirmwareUpdateState) })
         when (firmwareUpdateState) {
             FirmwareUpdateState.INITIALIZING -> {
                 connectionManager.addGTNotificationListener(connectionNotificationListener)
@@ -151,6 +151,9 @@ constructor(private val connectionManager: GTConnectionManager, private val newF
                 // Chunking and command building run on the connection manager's handler, not on
                 // the caller's thread.
                 handler.post(Runnable {
+                    if (firmwareUpdateState != FirmwareUpdateState.INITIALIZING) {
+                        return@Runnable
+                    }
                     Logger.i("Starting Firmware Initialize Thread")
 
                     // Split the firmware data into chunks of 250 bytes, one per write command.
@@ -166,7 +169,11 @@ constructor(private val connectionManager: GTConnectionManager, private val newF
                     val initializeFirmwareCommand = commandCenter.commandBuilder.buildInitiateFirmwareCommand(totalWriteCommands, firmwareUpdateData.size)
                     initializeFirmwareCommand.responseListener = object : GTCommandResponseListener {
                         override fun onResponse(response: GTResponse) {
-                            updateFirmwareState(FirmwareUpdateState.WRITING)
+                            if (response.responseCode == GTResponseCode.POSITIVE) {
+                                updateFirmwareState(FirmwareUpdateState.WRITING)
+                            } else {
+                                updateFirmwareState(FirmwareUpdateState.ABORT)
+                            }
                         }
                     }
                     initializeFirmwareCommand.errorListener = object : GTErrorListener {
@@ -212,8 +219,7 @@ constructor(private val connectionManager: GTConnectionManager, private val newF
             FirmwareUpdateState.FINALIZING -> {
                 val finalizeFirmwareCommand = commandCenter.commandBuilder.buildFinalizeFirmwareCommand(newFirmwareVersion)
 
-                // The finalize command has no error listener; only a non-positive response aborts
-                // from here.
+                // A non-positive response or an error aborts from here.
                 finalizeFirmwareCommand.responseListener = object : GTCommandResponseListener {
                     override fun onResponse(response: GTResponse) {
                         if (response.responseCode == GTResponseCode.POSITIVE) {
@@ -221,6 +227,11 @@ constructor(private val connectionManager: GTConnectionManager, private val newF
                         } else {
                             updateFirmwareState(FirmwareUpdateState.ABORT)
                         }
+                    }
+                }
+                finalizeFirmwareCommand.errorListener = object : GTErrorListener {
+                    override fun onError(error: GTError) {
+                        updateFirmwareState(FirmwareUpdateState.ABORT)
                     }
                 }
 
