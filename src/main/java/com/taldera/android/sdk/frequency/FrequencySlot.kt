@@ -96,7 +96,7 @@ class FrequencySlot : Serializable {
         // Bandwidth is not stored in JSON; it is rebuilt from deviation, which is read just above.
         bandwidth = setBandwidth()
         val jsonArray = jsonObject.optJSONArray("channel_list")
-        frequencyChannels = GTFrequencyChannel.convertJsonArrayToFrequencyChannelList(jsonArray) as MutableList<GTFrequencyChannel>
+        frequencyChannels = GTFrequencyChannel.convertJsonArrayToFrequencyChannelList(jsonArray).toMutableList()
         hasLocalModifications = jsonObject.optBoolean("has_local_modifications", false)
         isUseOnly = jsonObject.optBoolean("is_use_only",true)
     }
@@ -133,6 +133,10 @@ class FrequencySlot : Serializable {
     override fun equals(other: Any?): Boolean {
         // Only id counts, so two slots with different contents but the same id are equal.
         return (other is FrequencySlot && this.id == other.id)
+    }
+
+    override fun hashCode(): Int {
+        return id.hashCode()
     }
 
     fun hasLocalModifications(): Boolean {
