@@ -24,12 +24,11 @@ internal class SetFrequencySlotInfoInteractor(var connectionManager: GTConnectio
      * @param setFrequencySlotInfoListener    The listener to notify of success or failure.
      */
     fun setFrequencySlotInfoOnTaldera(frequencySlot: FrequencySlot, setFrequencySlotInfoListener: SetFrequencySlotInfoListener) {
-        // These are stored before the state check. A call rejected as non-idle still replaces the
-        // slot and listener that the running sequence reads in its remaining steps.
-        this.frequencySlot = frequencySlot
-        listener = setFrequencySlotInfoListener
-
+        // These are stored only when idle. A call rejected as non-idle leaves the slot and
+        // listener that the running sequence reads in its remaining steps.
         if (state == InteractorState.IDLE) {
+            this.frequencySlot = frequencySlot
+            listener = setFrequencySlotInfoListener
             runNextState()
         } else {
             Logger.w("Attempted to set slot info while in non idle state")
@@ -87,6 +86,12 @@ internal class SetFrequencySlotInfoInteractor(var connectionManager: GTConnectio
                 if (powerLevel == null) {
                     Logger.e("Unable to find selected power level")
                     listener!!.onInfoStateChanged(SetInfoState.SET_POWER_LEVEL_ERROR)
+                    resetToIdleAfterError()
+                    return
+                }
+                if (bandwidth == null) {
+                    Logger.e("Unable to find selected bandwidth")
+                    listener!!.onInfoStateChanged(SetInfoState.SET_BANDWIDTH_BITRATE_ERROR)
                     resetToIdleAfterError()
                     return
                 }
