@@ -257,8 +257,9 @@ public final class Logger {
         }
 
         // The listener gets the whole message once, before any splitting into chunks.
-        if (logListener != null) {
-            logListener.log(level, "taldeRa", message);
+        GTLogListener listener = logListener;
+        if (listener != null) {
+            listener.log(level, "taldeRa", message);
         }
 
         // Split by lines, then ensure each line can fit into Log's maximum length.
