@@ -62,12 +62,12 @@ class DeviceStatus(private val deviceSettings: DeviceSettings) {
     var ledState: Properties.GTOnOffState = deviceSettings.ledState
         set(value) {
             field = value
-            deviceSettings.ledState.value
+            deviceSettings.ledState = value
         }
     var emergencyBeaconState: Properties.GTOnOffState = deviceSettings.emergencyBeaconState
         set(value) {
             field = value
-            deviceSettings.emergencyBeaconState.value
+            deviceSettings.emergencyBeaconState = value
         }
     var emergencyBeaconMessage: String = deviceSettings.emergencyBeaconMessage
         set(value) {
