@@ -52,8 +52,12 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 
 /**
  * Encapsulation of the different commands and responses that a user can send to the taldeRa.
@@ -117,6 +121,11 @@ class GTCommandCenter internal constructor(private val nativeInterface: NativeIn
      * Whether back pressure is currently active.
      */
     internal val backPressureActive = AtomicBoolean(false)
+
+    /**
+     * The most recently started back pressure drain, if any.
+     */
+    private var backPressureJob: Job? = null
 
 
     /**
@@ -340,7 +349,9 @@ class GTCommandCenter internal constructor(private val nativeInterface: NativeIn
                         when (response.responseCode) {
                             GTResponseCode.POSITIVE -> {
                                 response.data?.let {
-                                    listener?.onSuccess(FaultInfoResponse(it))
+                                    val faultInfoResponse = FaultInfoResponse(it)
+                                    this@GTCommandCenter.listener.onFaultInfoAvailable(faultInfoResponse)
+                                    listener?.onSuccess(faultInfoResponse)
                                 }
                             }
                             else -> {
@@ -798,7 +809,9 @@ class GTCommandCenter internal constructor(private val nativeInterface: NativeIn
                                 listener?.onFailure()
                             }
                         }
-                    }, errorListener = null
+                    }, errorListener = object : GTErrorListener { override fun onError(error: GTError) {
+                        listener?.onFailure()
+                    }}
             )
 
             commandQueue.queueCommand(command)
@@ -893,22 +906,38 @@ class GTCommandCenter internal constructor(private val nativeInterface: NativeIn
         // paced too. The delay comes after each command, including the last. For example, 3 held
         // messages with a pacing of 2 are queued at about 0, 2 and 4 s, and back pressure ends at
         // about 6 s.
-        while (backPressureQueue.isNotEmpty()) {
-            commandQueue.queueCommand(backPressureQueue.poll())
+        while (pollBackPressureQueue()) {
             delay(backpressureTimeInSeconds * 1000L)
         }
 
     }
 
     /**
+     * On the handler thread, moves the next held command into the command queue. Returns false when none was held.
+     */
+    private suspend fun pollBackPressureQueue(): Boolean = suspendCoroutine { continuation ->
+        handler.post {
+            val command = backPressureQueue.poll()
+            if (command != null) {
+                commandQueue.queueCommand(command)
+            }
+            continuation.resume(command != null)
+        }
+    }
+
+    /**
      * Holds back messages while the queued ones are sent with the given pacing in seconds.
      */
-    private fun startBackPressureTimer(backPressurePacing: Int): Job = coroutineScope.launch {
-        // The flag is raised before draining, so sendMessage holds new messages until the drain
-        // finishes.
-        backPressureActive.set(true)
-        drainBackPressureQueue(backPressurePacing)
-        backPressureActive.set(false)
+    private fun startBackPressureTimer(backPressurePacing: Int): Job {
+        val previousJob = backPressureJob
+        return coroutineScope.launch {
+            previousJob?.cancelAndJoin()
+            // The flag is raised before draining, so sendMessage holds new messages until the drain
+            // finishes.
+            backPressureActive.set(true)
+            drainBackPressureQueue(backPressurePacing)
+            backPressureActive.set(false)
+        }.also { backPressureJob = it }
     }
 
     /**
