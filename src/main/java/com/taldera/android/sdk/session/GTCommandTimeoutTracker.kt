@@ -14,6 +14,7 @@ internal class GTCommandTimeoutTracker(private val commandCenter: GTCommandCente
      * queue nudged even when a response already arrived.
      */
     private fun onTimeoutOccurred(command: GTCommand) {
+        synchronized(timeoutRunnables) { timeoutRunnables.remove(command) }
         if (command.responseReceived) {
             Logger.w("COMMAND TIMEOUT TRIGGERED BUT ALREADY RECEIVED RESPONSE???")
         } else {
