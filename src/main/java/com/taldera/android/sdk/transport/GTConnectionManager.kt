@@ -66,7 +66,7 @@ class GTConnectionManager {
             field = deviceType
             synchronized(this) {
                 TaldeRa.taldeRaMainHandler.post {
-                    for (listener in deviceTypeChangedListeners) {
+                    for (listener in synchronized(deviceTypeChangedListeners) { deviceTypeChangedListeners.toList() }) {
                         listener.onDeviceTypeChanged(deviceType)
                     }
                 }
@@ -232,7 +232,9 @@ class GTConnectionManager {
      * @param connectionListener the listener for handling the connection state of the device
      */
     fun addGTConnectionListener(connectionListener: GTConnectionListener) {
-        connectionListeners.add(connectionListener)
+        synchronized(connectionListeners) {
+            connectionListeners.add(connectionListener)
+        }
     }
 
     /**
@@ -241,7 +243,9 @@ class GTConnectionManager {
      * @param connectionListener the listener for handling the connection state of the device
      */
     fun removeGTConnectionListener(connectionListener: GTConnectionListener) {
-        connectionListeners.remove(connectionListener)
+        synchronized(connectionListeners) {
+            connectionListeners.remove(connectionListener)
+        }
     }
 
     /**
@@ -250,7 +254,9 @@ class GTConnectionManager {
      * @param notificationListener the listener for handling connection notifications of the device
      */
     fun addGTNotificationListener(notificationListener: GTConnectionNotificationListener) {
-        notificationListeners.add(notificationListener)
+        synchronized(notificationListeners) {
+            notificationListeners.add(notificationListener)
+        }
     }
 
     /**
@@ -259,7 +265,9 @@ class GTConnectionManager {
      * @param notificationListener the listener for handling connection notifications of the device
      */
     fun removeGTNotificationListener(notificationListener: GTConnectionNotificationListener) {
-        notificationListeners.remove(notificationListener)
+        synchronized(notificationListeners) {
+            notificationListeners.remove(notificationListener)
+        }
     }
 
     /**
@@ -332,7 +340,9 @@ class GTConnectionManager {
      * @param deviceTypeChangedListener the listener for handling device type events
      */
     fun addGTDeviceTypeChangedListener(deviceTypeChangedListener: GTDeviceTypeChangedListener) {
-        deviceTypeChangedListeners.add(deviceTypeChangedListener)
+        synchronized(deviceTypeChangedListeners) {
+            deviceTypeChangedListeners.add(deviceTypeChangedListener)
+        }
     }
 
     /**
@@ -341,7 +351,9 @@ class GTConnectionManager {
      * @param deviceTypeChangedListener the listener for handling device type events
      */
     fun removeGTDeviceTypeChangedListener(deviceTypeChangedListener: GTDeviceTypeChangedListener) {
-        deviceTypeChangedListeners.remove(deviceTypeChangedListener)
+        synchronized(deviceTypeChangedListeners) {
+            deviceTypeChangedListeners.remove(deviceTypeChangedListener)
+        }
     }
 
     /**
@@ -350,7 +362,9 @@ class GTConnectionManager {
      * @param chargingStateListener the listener for handling charge state events
      */
     fun addGTChargingStateListener(chargingStateListener: GTChargingStateListener) {
-        chargingStateListeners.add(chargingStateListener)
+        synchronized(chargingStateListeners) {
+            chargingStateListeners.add(chargingStateListener)
+        }
     }
 
     /**
@@ -359,7 +373,9 @@ class GTConnectionManager {
      * @param chargingStateListener the listener for handling charge state events
      */
     fun removeGTChargingStateListener(chargingStateListener: GTChargingStateListener) {
-        chargingStateListeners.remove(chargingStateListener)
+        synchronized(chargingStateListeners) {
+            chargingStateListeners.remove(chargingStateListener)
+        }
     }
 
     /**
@@ -368,7 +384,9 @@ class GTConnectionManager {
      * @param deviceAlertListener the listener for handling device alert events
      */
     fun addGTDeviceAlertListener(deviceAlertListener: GTDeviceAlertListener) {
-        deviceAlertListeners.add(deviceAlertListener)
+        synchronized(deviceAlertListeners) {
+            deviceAlertListeners.add(deviceAlertListener)
+        }
     }
 
     /**
@@ -377,7 +395,9 @@ class GTConnectionManager {
      * @param deviceAlertListener the listener for handling device alert events
      */
     fun removeGTDeviceAlertListener(deviceAlertListener: GTDeviceAlertListener) {
-        deviceAlertListeners.remove(deviceAlertListener)
+        synchronized(deviceAlertListeners) {
+            deviceAlertListeners.remove(deviceAlertListener)
+        }
     }
 
     /**
@@ -521,7 +541,7 @@ class GTConnectionManager {
         // may already return a newer state than the one being delivered.
         this.connectionState = connectionState
         TaldeRa.taldeRaMainHandler.post {
-            for (listener in connectionListeners) {
+            for (listener in synchronized(connectionListeners) { connectionListeners.toList() }) {
                 // With an error only onConnectionError is called; onConnectionStateUpdated is not
                 // called for that change.
                 if (error != null) {
@@ -541,7 +561,7 @@ class GTConnectionManager {
      */
     private fun notifyConnectionNotification(connectionNotification: GTConnectionNotification) {
         TaldeRa.taldeRaMainHandler.post {
-            for (listener in notificationListeners) {
+            for (listener in synchronized(notificationListeners) { notificationListeners.toList() }) {
                 listener.onConnectionNotification(connectionNotification)
             }
         }
