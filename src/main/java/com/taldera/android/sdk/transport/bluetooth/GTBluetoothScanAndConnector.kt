@@ -302,6 +302,7 @@ class GTBluetoothScanAndConnector(commandCenter: GTCommandCenter, handler: Handl
         stopScan()
         updateConnectionState(GTConnectionState.CONNECTING, null)
 
+        bluetoothDevice = device
         deviceName = device.name
 
         peripheralHandler.connectToDevice(device)
