@@ -200,6 +200,8 @@ class MtuRequestHandler(private val commandCenter: GTCommandCenter,
             // change.
             Logger.d("MTU Rate change failed with status: %d. Using default rate: %d", status, DEFAULT_MTU_RATE)
             mtuRate = DEFAULT_MTU_RATE
+            requestListener?.onMtuRequestCompleted()
+            requestListener = null
         }
     }
 
