@@ -50,9 +50,8 @@ class ChunkProcessor(private val commandMode: CommandMode,
 
             // The data, which should correspond in size with the payloadLength
             val payload = fullPacket.copyOfRange(3, fullPacket.size)
-            // Only an exact match counts; a buffer with more bytes than the declared length is not
-            // reported.
-            return payloadLength == payload.size
+            // The packet is complete once at least the declared length of payload is buffered.
+            return payload.size >= payloadLength
         } else {
             val fullPacket = concatenateChunks(chunks)
 
@@ -148,10 +147,16 @@ class ChunkProcessor(private val commandMode: CommandMode,
             // begin with the start sequence is dropped at once.
             if (hasValidStart()) {
                 if (isChunkComplete()) {
-                    val fullPacket = concatenateChunks(chunks)
+                    var fullPacket = concatenateChunks(chunks)
                     // The buffer is cleared before the listener runs so the next packet starts
                     // empty; the listener is still called inside the lock.
                     chunks.clear()
+                    if (commandMode == CommandMode.USB) {
+                        // Only the declared frame goes on: bytes past it would shift the checksum,
+                        // which is read from the end.
+                        val frameSize = 3 + EndianUtils.bytesToInteger(fullPacket.copyOfRange(1, 3))
+                        fullPacket = fullPacket.copyOfRange(0, frameSize)
+                    }
                     listener.onResponseReady(fullPacket, commandMode)
                 }
             } else {
