@@ -42,6 +42,7 @@ class DeviceAlertData @Throws(IllegalArgumentException::class) constructor(
         get() = hasJammedChannelsRemaining
                 || hasBackPressureRemaining
                 || hasDroppedMessagesRemaining
+                || hasAntennaQualityRemaining
                 || hasEmergencyBeaconMessageRemaining
                 || hasOperationModeRemaining
 
