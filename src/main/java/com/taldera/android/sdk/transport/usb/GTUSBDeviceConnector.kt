@@ -93,6 +93,11 @@ class GTUSBDeviceConnector(
                         return
                     }
                     val serialPort = UsbSerialDevice.createUsbSerialDevice(device, connection)
+                    if (serialPort == null) {
+                        connection.close()
+                        handleConnectionFailure()
+                        return
+                    }
 
                     serialPort.debug(false)
                     // Stored before open() so that disconnect() can close and clear it if opening
