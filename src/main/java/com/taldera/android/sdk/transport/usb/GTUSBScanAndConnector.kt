@@ -173,6 +173,7 @@ internal class GTUSBScanAndConnector(commandCenter: GTCommandCenter,
         // is written after listeners see the new state.
         dataHandler.pause()
         commandCenter.pauseQueue()
+        deviceConnector.disconnect()
 
         // Update the connection state and notify the listener
         updateConnectionState(GTConnectionState.DISCONNECTED, error)
