@@ -172,10 +172,11 @@ class ConnectionViewModel(
             }
         })
 
-        // Only the value set before the coroutine first suspends is taken over
+        // The stored value is taken over once the repository read returns
         var hasConnected = false
         viewModelScope.launch {
             hasConnected = userRepository.hasConnectedToDeviceAtLeastOnce()
+            hasConnectedOnce = hasConnected
         }
         hasConnectedOnce = hasConnected
     }
@@ -358,6 +359,7 @@ class ConnectionViewModel(
             connectionManager.run {
                 // Stops any running scan or link before a new scan starts; this also resets pair
                 // state to TURN_ON_PRO just before PAIRING is posted.
+                val savedAddress = deviceStatus.lastConnectedDeviceAddress
                 stopScanAndDisconnect()
                 pairStateLiveData.postValue(PairState.PAIRING)
 
@@ -372,28 +374,28 @@ class ConnectionViewModel(
 
                 viewModelScope.launch {
                     userRepository.getDevicelessChoice { devicelessChoice = it }
-                }
 
-                if (devicelessChoice && isAutomaticScan && !hasConnectedOnce) {
-                    stopScanAndDisconnect()
-                } else {
-                    // A null or empty address falls back to an untargeted scan for the device
-                    // type.
-                    deviceStatus.lastConnectedDeviceAddress?.let {
-                        if (it.isNotEmpty()) {
-                            connectionManager.scanAndConnect(
-                                deviceStatus.deviceType,
-                                it
-                            )
-                        } else {
+                    if (devicelessChoice && isAutomaticScan && !hasConnectedOnce) {
+                        stopScanAndDisconnect()
+                    } else {
+                        // A null or empty address falls back to an untargeted scan for the device
+                        // type.
+                        savedAddress?.let {
+                            if (it.isNotEmpty()) {
+                                connectionManager.scanAndConnect(
+                                    deviceStatus.deviceType,
+                                    it
+                                )
+                            } else {
+                                connectionManager.scanAndConnect(
+                                    deviceStatus.deviceType
+                                )
+                            }
+                        } ?: run {
                             connectionManager.scanAndConnect(
                                 deviceStatus.deviceType
                             )
                         }
-                    } ?: run {
-                        connectionManager.scanAndConnect(
-                            deviceStatus.deviceType
-                        )
                     }
                 }
             }
