@@ -1,9 +1,11 @@
 package com.taldera.base.contact.model
 
+import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
+import kotlinx.android.parcel.Parceler
 import kotlinx.android.parcel.Parcelize
 import java.io.Serializable
 
@@ -17,7 +19,7 @@ class MeshNode : Serializable, Parcelable {
      set(gid) {
          // A positive countryCode is prepended to the digits, so countryCode must be set before
          // gid. For example, countryCode 1 and gid 5551234567 store 15551234567.
-         field = if (countryCode > 0) ("$countryCode$gid").toLong() else gid
+         field = if (countryCode > 0 && gid != 0L) ("$countryCode$gid").toLong() else gid
      }
     var countryCode = -1
     var callSign = ""
@@ -44,6 +46,8 @@ class MeshNode : Serializable, Parcelable {
         return other is MeshNode && other.gid == this.gid
     }
 
+    override fun hashCode(): Int = gid.hashCode()
+
     @Ignore
     fun hasPhoneNumber() = countryCode > 0
 
@@ -66,6 +70,30 @@ class MeshNode : Serializable, Parcelable {
     @Ignore
     fun resetGid() {
         gid = 0L
+    }
+
+    companion object : Parceler<MeshNode> {
+        override fun MeshNode.write(parcel: Parcel, flags: Int) {
+            parcel.writeLong(gid)
+            parcel.writeInt(countryCode)
+            parcel.writeString(callSign)
+            parcel.writeInt(if (isContact) 1 else 0)
+            parcel.writeLong(lastActiveTime)
+            parcel.writeInt(if (isStaledOut) 1 else 0)
+            parcel.writeInt(if (isBlocked) 1 else 0)
+            parcel.writeInt(groupAckStatus.ordinal)
+        }
+
+        override fun create(parcel: Parcel): MeshNode = MeshNode().apply {
+            gid = parcel.readLong()
+            countryCode = parcel.readInt()
+            callSign = parcel.readString() ?: ""
+            isContact = parcel.readInt() != 0
+            lastActiveTime = parcel.readLong()
+            isStaledOut = parcel.readInt() != 0
+            isBlocked = parcel.readInt() != 0
+            groupAckStatus = GroupAckStatus.values()[parcel.readInt()]
+        }
     }
 
 }
