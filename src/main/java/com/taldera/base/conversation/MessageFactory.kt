@@ -116,7 +116,7 @@ class MessageFactory(private val userRepository: UserRepository,
                 pin.locationFrequencySharingIndex = PliFrequency.fromIndex(body.frequencyIndex)
                     .millisecondsTimeValue.toInt()
                 pin.creatorCallSign = proMessageHeader.callSign
-                pin.creatorInitial = proMessageHeader.callSign?.first().toString()
+                pin.creatorInitial = proMessageHeader.callSign?.firstOrNull()?.toString() ?: ""
                 // Locations received in a broadcast conversation are flagged for jaldevel. Other
                 // conversation types leave this false.
                 pin.needJaldevel = conversationType == ConversationType.BROADCAST
@@ -227,7 +227,7 @@ class MessageFactory(private val userRepository: UserRepository,
                 mapObject.id = uuid
                 mapObject.userGid = proMessageHeader.senderGid ?: 0L
                 mapObject.creatorCallSign = proMessageHeader.callSign
-                mapObject.creatorInitial = proMessageHeader.callSign?.first().toString()
+                mapObject.creatorInitial = proMessageHeader.callSign?.firstOrNull()?.toString() ?: ""
                 if (conversationType == ConversationType.BROADCAST) {
                     mapObject.needJaldevel = true
                 }

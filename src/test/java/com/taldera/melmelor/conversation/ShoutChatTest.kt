@@ -150,6 +150,11 @@ class ShoutChatTest {
         val nav = Navigation.findNavController(home, R.id.homeNavigationFragment)
         await { nav.currentDestination?.id == R.id.mapFragment }
         assertEquals("Camp", (nav.currentBackStackEntry!!.arguments!!.getSerializable(MapFragment.BUNDLE_KEY_MAP_OBJECT) as Pin).name)
+
+        // a pin from a radio that has no call sign is kept too
+        val post = Pin.createPin("Post", 46.7, 7.9, System.currentTimeMillis(), Pin.PinType.MY_PIN)
+        link.radio.queueMessageFromRadio(2, 2, PEER, 0, fromPeer(post, callSign = ""))
+        await(60000) { storedMessages().count { it.senderGid == PEER } == 4 }
     }
 
     private fun conversation(gid: Long) = runBlocking { KoinContextHandler.get().get<AppDatabase>().conversationDao().getConversationById(gid)!!.conversation }
