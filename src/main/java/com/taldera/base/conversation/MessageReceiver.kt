@@ -21,6 +21,7 @@ import com.taldera.modules.messaging.GMDeserializer
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import java.io.IOException
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Receives messages and de-serializes them according to type. Then, sends them off for final processing.
@@ -40,7 +41,7 @@ class MessageReceiver(
         fun onIncomingMessage(message: Message)
     }
 
-    val incomingListeners: MutableList<IncomingMessageListener> = mutableListOf()
+    val incomingListeners: MutableList<IncomingMessageListener> = CopyOnWriteArrayList()
 
     init {
         // Registers during construction, so messages can arrive before any listener is added.
@@ -52,8 +53,7 @@ class MessageReceiver(
 
     override fun onIncomingMessage(messageData: GTMessageData) {
         // Runs off the transport callback in GlobalScope, so each message is handled on a
-        // background coroutine. Any exception drops the message, and only protobuf and IO errors
-        // are logged.
+        // background coroutine. Any exception drops the message and is logged.
         GlobalScope.launch {
             try {
                 // Set inside the decrypt lambda, which cannot return from launch. It is checked
@@ -119,6 +119,9 @@ class MessageReceiver(
                                             containsTag
                                         )
                                     }
+                                } else if (deserializer.hasEncryptionParameters(messageData.data)) {
+                                    // Encrypted, but no conversation key to read it: drop the message
+                                    shouldAbortDeserialize = true
                                 }
                             }
                             ConversationType.BROADCAST -> {
@@ -192,6 +195,9 @@ class MessageReceiver(
                     }
                     is IOException -> {
                         Logger.e("IOException \n" + exception.message)
+                    }
+                    else -> {
+                        Logger.e("Unable to process incoming message \n" + exception)
                     }
                 }
             }
