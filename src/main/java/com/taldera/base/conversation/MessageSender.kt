@@ -23,6 +23,7 @@ import com.taldera.modules.messaging.messagedata.GMHeaderData.EncryptionParamete
 import com.taldera.modules.messaging.messagedata.GMHeaderData.GMProHeader
 
 import java.util.Queue
+import java.util.concurrent.CopyOnWriteArrayList
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -43,7 +44,7 @@ class MessageSender(
 
     private val messageQueues: HashMap<Long, Queue<Message>> = HashMap()
     private val pendingMessages: MutableList<Message> = ArrayList()
-    private val statusListeners: MutableList<MessageStatusListener> = ArrayList()
+    private val statusListeners: MutableList<MessageStatusListener> = CopyOnWriteArrayList()
 
     init {
         connectionManager.addGTAcknowledgedMessageListener(this)
@@ -107,7 +108,13 @@ class MessageSender(
                     message.isPeriodic
             )
 
-            val payload = buildPayload(message)
+            val payload = try {
+                buildPayload(message)
+            } catch (e: IllegalStateException) {
+                message.status = MessageStatus.NACK
+                notifyStatusListeners(message)
+                return@launch
+            }
             connectionManager.commandCenter.sendMessage(
                     metaData,
                     payload,
@@ -221,8 +228,8 @@ class MessageSender(
                 recipientGid = creatorGid
         )
         return gmBaseMessage.serialize {
-            // If the cipher returns null, an empty byte array is used instead.
-            encrypted(it) ?: byteArrayOf()
+            // If the cipher returns null, the payload is not built.
+            encrypted(it) ?: throw IllegalStateException("Message payload could not be encrypted")
         }
     }
 
