@@ -81,8 +81,9 @@ class ConversationRepositoryImpl(
 
     override suspend fun getGroupsByMember(memberGid: Long): List<Group>? {
         // Wraps the gid in % wildcards for a SQL LIKE substring match against the stored member
-        // list, e.g. member 42 becomes "%42%".
+        // list, e.g. member 42 becomes "%42%", then keeps only groups that actually list the member.
         return groupDao.getGroupsByMember("%$memberGid%")
+            ?.filter { it.groupMembers.contains(memberGid) }
     }
 
     override suspend fun saveGroup(group: Group) {
