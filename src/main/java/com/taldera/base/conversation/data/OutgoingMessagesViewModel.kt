@@ -328,7 +328,9 @@ class OutgoingMessagesViewModel(
                 currentConversationData.value?.let { conversation ->
                     // Create a Pin to be sent
                     val testingLocation = Pin().apply {
-                        name = currentUser.callSign
+                        if (this@OutgoingMessagesViewModel::currentUser.isInitialized) {
+                            name = currentUser.callSign
+                        }
                         longitude = location.longitude
                         latitude = location.latitude
                         // The accuracy is truncated, not rounded: for example, 4.8 becomes 4.
@@ -372,7 +374,7 @@ class OutgoingMessagesViewModel(
                     (message.content as? MapObject)?.let { mapObject ->
                         mapObject.needJaldevel = true
                         // If for some reason this Map Object doesn't have a callsign
-                        if (mapObject.creatorCallSign.isNullOrEmpty()) {
+                        if (mapObject.creatorCallSign.isNullOrEmpty() && this::currentUser.isInitialized) {
                             // Assign current user's callsign, gid, and initials as the creator of this Map Object
                             mapObject.creatorCallSign = this.currentUser.callSign
                             mapObject.userGid = this.currentUser.gid
