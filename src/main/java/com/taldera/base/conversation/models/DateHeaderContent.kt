@@ -6,7 +6,7 @@ import com.taldera.base.utilities.isCurrentDate
 import com.taldera.modules.messaging.messagedata.pro.GMTextData
 import java.util.Date
 
-private const val DATE_FORMAT_HEADER = "EEEE, MMMM d, Y"
+private const val DATE_FORMAT_HEADER = "EEEE, MMMM d, y"
 
 class DateHeaderContent(
     val timestampInMillis: Long
