@@ -61,9 +61,11 @@ class Message
     var ivCounter: ByteArray? = null
 
     override fun equals(other: Any?): Boolean {
-        val o = other as Message
+        val o = other as? Message ?: return false
         return id == o.id && timestamp == o.timestamp
     }
+
+    override fun hashCode(): Int = 31 * id.hashCode() + timestamp.hashCode()
 
     fun getDestinationGid(): Long? {
         // The two listed gids yield null; any other recipient gid is returned unchanged.
