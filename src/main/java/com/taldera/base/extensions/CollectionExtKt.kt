@@ -36,7 +36,7 @@ fun <T> MutableList<T>.addSorted(newItem: T, predicate: (T) -> Boolean) {
  * Round-trips the list through Gson JSON, so every element must survive Gson serialization.
  */
 fun <E> List<E>.deepCopy() : List<E> {
-    return Gson().run { fromJson(toJson(this@deepCopy), object : TypeToken<ArrayList<E>>() {}.type) }
+    return Gson().run { this@deepCopy.map { e -> if (e == null) e else fromJson(toJson(e), e.javaClass) } }
 }
 
 /**
