@@ -48,6 +48,16 @@ class FirmwareUpdateNotification(
      * stopAllProcesses.
      */
     private var service: FirmwareUpdateService? = null
+    /**
+     * True from bindService until stopAllProcesses unbinds, whether or not onServiceConnected has
+     * been delivered yet.
+     */
+    private var isBindRequested = false
+    /**
+     * Set when stopAllProcesses runs before onServiceConnected: the stop then runs on connect, as
+     * stopping the service before it has gone to the foreground would fail.
+     */
+    private var isStopPending = false
 
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(componentName: ComponentName?, binder: IBinder?) {
@@ -55,6 +65,10 @@ class FirmwareUpdateNotification(
             // ClassCastException.
             val firmwareBinder = binder as FirmwareUpdateService.FirmwareUpdateBinder
             service = firmwareBinder.getService()
+            if (isStopPending) {
+                isStopPending = false
+                stopAllProcesses()
+            }
         }
 
         override fun onServiceDisconnected(componentName: ComponentName?) {
@@ -90,7 +104,7 @@ class FirmwareUpdateNotification(
 
     /**
      * Runs when the observed lifecycle reaches ON_DESTROY, and is also called directly for
-     * INACTIVE, reboot timeout and success.
+     * INACTIVE and reboot timeout.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun stopAllProcesses() {
@@ -107,6 +121,9 @@ class FirmwareUpdateNotification(
             }
             // Cleared by hand because onServiceDisconnected is not delivered for a normal unbind.
             service = null
+            isBindRequested = false
+        } else if (isBindRequested) {
+            isStopPending = true
         }
     }
 
@@ -157,7 +174,9 @@ class FirmwareUpdateNotification(
                 startForegroundService(activity.applicationContext, startIntent);
                 // Binding completes asynchronously, so updates that arrive before
                 // onServiceConnected reach only the dialogs.
+                isStopPending = false
                 activity.applicationContext.bindService(startIntent, serviceConnection, Context.BIND_AUTO_CREATE)
+                isBindRequested = true
             }
 
             FirmwareUpdateState.WRITING -> {
@@ -261,7 +280,8 @@ class FirmwareUpdateNotification(
                 // The next update starts again with the first-attempt wording.
                 retryCount = 0
                 isWriting = false
-                stopAllProcesses()
+                // The service stays bound here so its notification can show the success action.
+                stop()
 
                 val successTalderaUpdateTitle = activity.getString(
                     R.string.firmware_update_completed_success_title,
