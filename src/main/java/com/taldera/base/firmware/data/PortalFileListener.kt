@@ -17,9 +17,14 @@ class PortalFileListener(
   override fun onFileRequestSuccess(firmwareFileData: ByteArray) {
     // Blocks the callback thread until the file and version are saved, so the caller resumes only
     // after storage has finished.
-    runBlocking {
-      val version = versionString.asFirmwareVersion()
-      repository.saveFirmwareVersionAndData(version, firmwareFileData)
+    try {
+      runBlocking {
+        val version = versionString.asFirmwareVersion()
+        repository.saveFirmwareVersionAndData(version, firmwareFileData)
+      }
+    } catch (e: Exception) {
+      continuation.resumeWithException(e)
+      return
     }
     continuation.resume(firmwareFileData)
   }
