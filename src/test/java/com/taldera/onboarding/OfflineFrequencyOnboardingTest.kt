@@ -37,8 +37,14 @@ class OfflineFrequencyOnboardingTest {
         app = OnboardingDriver()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
 
+        // a code that holds no slot: the error shows and the scanner stays
+        val first = openScanner()
+        first.handleResult(Result("https://example.com", null, null, BarcodeFormat.QR_CODE))
+        app.idle()
+        assertEquals(app.activity.getString(R.string.qr_scan_error_message), app.toast)
+
         // single-slot (hex) code: stored, selected and named, then on to the terms
-        openScanner().handleResult(Result(singleSlotCode("field-1", "Field"), null, null, BarcodeFormat.QR_CODE))
+        first.handleResult(Result(singleSlotCode("field-1", "Field"), null, null, BarcodeFormat.QR_CODE))
         app.reach(R.id.termsOfServiceFragment)
         assertEquals(app.activity.getString(R.string.frequency_slot_added) + "Field", app.toast)
         assertStoredAndSelected("Field")

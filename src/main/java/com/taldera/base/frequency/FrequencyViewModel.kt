@@ -117,12 +117,13 @@ class FrequencyViewModel(
      */
     fun mergeFrequencySlot(frequencySlot: FrequencySlot, isDefaultFrequency: Boolean) {
 
-        // A slot with a matching id gets a copy of the incoming slot. Returning from inside the
-        // loop skips the postValue at the end.
-        frequencySlotRepository.getAllProFrequencyList().forEach {
-            if (frequencySlot.id == it.slot.id) {
+        // A slot with a matching id gets a copy of the incoming slot. Returning early skips the
+        // postValue at the end.
+        frequencySlotRepository.getAllProFrequencyList().firstOrNull { frequencySlot.id == it.slot.id }.let {
+            if (it != null) {
+                val isModified = !frequencySlot.hasSameInfo(it.slot)
                 it.slot = FrequencySlot(frequencySlot)
-                if (!frequencySlot.hasSameInfo(it.slot)) {
+                if (isModified) {
                     it.slot.hasLocalModifications = true
                     return
                 }
@@ -700,20 +701,18 @@ class FrequencyViewModel(
                     } else {
                         // The scan stops at the first existing slot with the same id and posts
                         // FREQUENCY_SLOT_EXIST.
-                        frequencyLiveData.value!!.forEach {
-                            when {
-                                it.slot.id == frequency.id -> {
-                                    qrScanStateLiveData.postValue(
-                                        QRSCANSTATE.FREQUENCY_SLOT_EXIST
-                                    )
-                                    return
-                                }
-                                else -> {
-                                    mergeFrequencySlot(frequency, false)
-                                    qrScanStateLiveData.postValue(
-                                        QRSCANSTATE.SHOW_QR_ADDED
-                                    )
-                                }
+                        when {
+                            frequencyLiveData.value!!.any { it.slot.id == frequency.id } -> {
+                                qrScanStateLiveData.postValue(
+                                    QRSCANSTATE.FREQUENCY_SLOT_EXIST
+                                )
+                                return
+                            }
+                            else -> {
+                                mergeFrequencySlot(frequency, false)
+                                qrScanStateLiveData.postValue(
+                                    QRSCANSTATE.SHOW_QR_ADDED
+                                )
                             }
                         }
                     }
@@ -738,8 +737,8 @@ class FrequencyViewModel(
                         FrequencySlotDataImporter(this)
                 }
 
-                val data = Base64.decode(qrResults, Base64.DEFAULT)
                 try {
+                    val data = Base64.decode(qrResults, Base64.DEFAULT)
                     frequencyDataImporter?.appendData(data)
                 } catch (ex: FrequencyImportException) {
                     Logger.e(
@@ -763,10 +762,14 @@ class FrequencyViewModel(
                             QRSCANSTATE.SEQUENCE_ALREADY_PROCESSED
                         )
                         FrequencyImportError.INVALID_PARSING_ERROR -> qrScanStateLiveData.postValue(
-                            QRSCANSTATE.OFFLINE_CONFIGURATION_SCANNED
+                            QRSCANSTATE.INVALID_QR_SCAN
                         )
                     }
 
+                } catch (ex: IllegalArgumentException) {
+                    qrScanStateLiveData.postValue(
+                        QRSCANSTATE.INVALID_QR_SCAN
+                    )
                 }
             }
         }
@@ -794,7 +797,7 @@ class FrequencyViewModel(
                 frequencySlotRepository.addOrOverwriteCustomFrequencySlot(modifiedFrequencySlot)
 
                 //this is for the current selected frequency on main frequency screen
-                if (modifiedFrequencySlot.id == frequencySlotRepository.getSelectedFrequencySlot()!!.slot.id) {
+                if (modifiedFrequencySlot.id == frequencySlotRepository.getSelectedFrequencySlot()?.slot?.id) {
                     this.selectedFrequency = modifiedFrequencySlot
                     setFrequency(true)
                     addFrequencystate.postValue(
