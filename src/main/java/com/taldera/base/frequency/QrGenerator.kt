@@ -70,11 +70,12 @@ class QrGenerator(var context: Context) {
      */
     suspend fun createQrImageUris(qrData: List<String>, selectedIndex: Int): List<Uri> = withContext(Dispatchers.IO) {
         qrData.getOrNull(selectedIndex)?.let { data ->
+            val bitmap = convertQrCodeToBitmap(data) ?: return@let null
             val file = File.createTempFile("qrCode", ".jpg", context.externalCacheDir)
             // Readable by every user, so the receiving mail app can open it.
             file.setReadable(true, false)
             FileOutputStream(file).use { output ->
-                convertQrCodeToBitmap(data)?.compress(Bitmap.CompressFormat.JPEG, 100, output)
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output)
             }
             listOf(FileProvider.getUriForFile(context, "${context.packageName}.provider", file))
         } ?: emptyList()
