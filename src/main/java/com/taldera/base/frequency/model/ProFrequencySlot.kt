@@ -73,7 +73,7 @@ class ProFrequencySlot : MessageContent {
         /**
          * Creates a frequency slot object
          * @param frequencySlot the [FrequencySlot] we need to use
-         * @param isSelected not applied to the created object
+         * @param isSelected whether the created object is selected
          */
         public fun createProFrequencySlot(frequencySlot: FrequencySlot, isSelected: Boolean, type: Int): ProFrequencySlot {
             return ProFrequencySlot(frequencySlot, isSelected, type)
@@ -119,7 +119,7 @@ class ProFrequencySlot : MessageContent {
     }
 
     private constructor(slot: FrequencySlot, selected: Boolean, type: Int) {
-        this.type = type
+        this.isSelected = selected
         this.slot = slot
         this.type = type
     }
