@@ -67,6 +67,9 @@ public class GTFrequencySlotData {
 					// Each entry is read as six bytes: a control flag (1 means control channel), a
 					// skipped byte, then the frequency in hertz as a big-endian int. Channels the
 					// SDK rejects are logged and dropped, and the rest of the slot is still built.
+					if (value.length % 6 != 0) {
+						return null;
+					}
 					while (byteBuffer.position() != value.length) {
 						boolean isControlChannel = (byteBuffer.get() == 1);
 						// skip the byte following the control channel flag
