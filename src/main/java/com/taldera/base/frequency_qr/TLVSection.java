@@ -139,6 +139,11 @@ public final class TLVSection {
 	public static byte[] createDataFromTLV(int type, int length, byte[] value) {
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		int integerSize = EndianUtils.INSTANCE.integerMinByteCount(length);
+		// A wrapped record's inner and outer lengths share one width, so it must also fit the outer length.
+		if (integerSize > 1 && type != 0xFD && type != 0xFE && type != 0xFF
+				&& EndianUtils.INSTANCE.integerMinByteCount(length + 1 + integerSize) > integerSize) {
+			integerSize++;
+		}
 
 		try {
 			stream.write(EndianUtils.INSTANCE.integerToBigEndianBytes(type, 1));
@@ -165,7 +170,7 @@ public final class TLVSection {
 
 					int newType;
 
-					switch (EndianUtils.INSTANCE.integerMinByteCount(length)) {
+					switch (integerSize) {
 						case 2:
 							newType = 0xFD;
 							break;
