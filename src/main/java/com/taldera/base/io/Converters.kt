@@ -42,6 +42,7 @@ class Converters {
 
     @TypeConverter
     fun toListOfNumbers(data: String): MutableList<Long> {
+        if (data.isEmpty()) return mutableListOf()
         return data.split("|").map { it.toLong() }.toMutableList()
     }
 
