@@ -439,10 +439,10 @@ class AlertManager(context: Activity) {
                 alertDialog?.let {
                     if (text?.isEmpty() == true) {
                         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = false
-                        alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL).isEnabled = false
+                        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).isEnabled = false
                     } else {
                         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled = true
-                        alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL).isEnabled = true
+                        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).isEnabled = true
                     }
                 }
             }
