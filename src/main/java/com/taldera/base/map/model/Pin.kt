@@ -88,6 +88,7 @@ class Pin() : MapObject(), MessageContent {
         userGid = pin.userGid
         locationFrequencySharingIndex = pin.locationFrequencySharingIndex
         accuracy = pin.accuracy
+        emergencyBeaconText = pin.emergencyBeaconText
     }
 
     /**
