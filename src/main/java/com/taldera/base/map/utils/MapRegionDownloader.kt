@@ -92,6 +92,16 @@ class MapRegionDownloader(
 
     private var mapDownloadService: MapDownloadService? = null
 
+    /**
+     * True from bindService until unbindService.
+     */
+    private var serviceBound = false
+
+    /**
+     * Set when a stop is requested before onServiceConnected has delivered the service.
+     */
+    private var stopWhenConnected = false
+
     private var context: Context? = null
 
     /**
@@ -116,6 +126,10 @@ class MapRegionDownloader(
             // Holds the service so progress can be pushed to it and it can be stopped on
             // completion or cancel.
             mapDownloadService = (service as MapDownloadService.MapDownloadBinder).service
+            if (stopWhenConnected) {
+                stopWhenConnected = false
+                stopAndUnbindService()
+            }
         }
 
         override fun onServiceDisconnected(name: ComponentName) {
@@ -131,14 +145,17 @@ class MapRegionDownloader(
     }
 
     /**
-     * Does nothing until onServiceConnected has delivered the service.
+     * If onServiceConnected has not delivered the service yet, the stop runs once it arrives.
      */
     fun stopAndUnbindService() {
         val service = mapDownloadService
         if (service != null) {
             service.stopAndRemoveAction()
             context?.unbindService(serviceConnection)
+            serviceBound = false
             mapDownloadService = null
+        } else if (serviceBound) {
+            stopWhenConnected = true
         }
     }
 
@@ -320,7 +337,8 @@ class MapRegionDownloader(
             }
 
             // Binding delivers the service instance used for progress updates.
-            curContext.bindService(startServiceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
+            stopWhenConnected = false
+            serviceBound = curContext.bindService(startServiceIntent, serviceConnection, Context.BIND_AUTO_CREATE)
         }
 
         // Create offline definition using the current style and boundaries of visible map area
