@@ -86,6 +86,7 @@ object MapSettings : KoinComponent {
             editor.remove(MapVisibilityState.EVERYTHING.prefKey)
                     .remove(MapVisibilityState.AUTO_SHARED_LOCATIONS.prefKey)
                     .remove(MapVisibilityState.PINS.prefKey)
+                    .remove(MapVisibilityState.PERIMETERS.prefKey)
                     .remove(MapVisibilityState.LINES.prefKey)
                     .remove(MapVisibilityState.CIRCLES.prefKey)
                     .remove(MapVisibilityState.RECTANGLES.prefKey)
@@ -94,6 +95,7 @@ object MapSettings : KoinComponent {
                     .remove(MAP_MODE)
             editor.commit()
         }
+        cacheLazy.value.putInt(MapUnitsType.PrefKey, MapUnitsType.DEFAULT.value)
     }
 
     fun isMapStateVisible(visibilityState: MapVisibilityState): Boolean {
