@@ -98,9 +98,7 @@ class ProConfigViewModel(
         executePeriodicTask(condition = {
             // Verify we have the necessary data before starting up the refresher
             val isAccessTokenNullOrEmpty = accessToken.isNullOrEmpty()
-            if (isAccessTokenNullOrEmpty) {
-                isConfigUpdateRunning = true
-            }
+            isConfigUpdateRunning = !isAccessTokenNullOrEmpty
             !isAccessTokenNullOrEmpty
         }, delayMillis = THIRTY_SECONDS * 2, startTask = {
             accessToken = userRepository.getAccessToken()
