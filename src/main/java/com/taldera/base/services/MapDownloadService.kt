@@ -51,11 +51,11 @@ class MapDownloadService : Service() {
         super.onDestroy()
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
-        // Intents with no action or another action start nothing, but START_STICKY is still
-        // returned.
-        if (intent.action != null) {
-            when (intent.action) {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // A null intent, or intents with no action or another action, start nothing, but
+        // START_STICKY is still returned.
+        if (intent?.action != null) {
+            when (intent?.action) {
                 START_ACTION -> {
                     // The notification's channel exists only from Android O; the firmware service
                     // creates the same one.
