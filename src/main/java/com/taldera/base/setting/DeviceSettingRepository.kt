@@ -69,6 +69,7 @@ class DeviceSettingRepository(
                     commandCenter.sendGetLedState(object : GTPropertyStateListener {
                         override fun onError(error: GTError) {
                             super.onError(error)
+                            it.resume(ModeState.OFF, {})
                         }
 
                         override fun onResponse(onOffState: Properties.GTOnOffState) {
@@ -87,6 +88,7 @@ class DeviceSettingRepository(
                     commandCenter.sendGetNetworkMode(object : GTNetworkModeResponseListener {
                         override fun onError(error: GTError) {
                             super.onError(error)
+                            it.resume(ModeState.OFF, {})
                         }
 
                         override fun onResponse(networkMode: GTNetMode) {
@@ -102,6 +104,7 @@ class DeviceSettingRepository(
                     commandCenter.sendGetOperationMode(object : GTOperationModeResponseListener {
                         override fun onError(error: GTError) {
                             super.onError(error)
+                            it.resume(ModeState.OFF, {})
                         }
 
                         override fun onResponse(operationMode: Properties.GTOperationMode) {
