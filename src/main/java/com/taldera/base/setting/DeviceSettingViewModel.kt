@@ -382,8 +382,8 @@ class DeviceSettingViewModel(
 
     fun toggleLedSetting(enabled: Boolean) {
         viewModelScope.launch {
-            // In every outcome the switch keeps the requested position; only the toast text
-            // differs.
+            // On success or offline the switch keeps the requested position; on a generic failure
+            // it returns to the previous one.
             when (deviceSettingRepository.setLedMode(enabled)) {
                 is Success -> {
                     _toastMessage.postValue(
@@ -403,7 +403,7 @@ class DeviceSettingViewModel(
                         deviceSettingRepository.getModeChangeErrorMessage(SettingType.LED)
                     )
 
-                    _ledModeToggle.postValue(enabled)
+                    _ledModeToggle.postValue(!enabled)
                 }
 
                 is DeviceOfflineFail -> {
