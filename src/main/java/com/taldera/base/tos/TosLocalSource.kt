@@ -1,6 +1,7 @@
 package com.taldera.base.tos
 
 import android.content.Context
+import android.content.res.XmlResourceParser
 import com.taldera.android.sdk.logs.Logger
 import com.taldera.base.R
 import com.taldera.base.tos.model.TermsOfUseSectionInfo
@@ -19,8 +20,9 @@ class TosLocalSource(val context: Context) {
         withContext(Dispatchers.Default) {
             // On any error the failure is logged and the sections parsed so far are returned,
             // possibly none.
+            var xml: XmlResourceParser? = null
             try {
-                val xml = context.resources.getXml(R.xml.tou)
+                xml = context.resources.getXml(R.xml.tou)
                 // Advances past the document start so the loop begins at the first real event.
                 xml.next()
                 var event = xml.eventType
@@ -59,6 +61,8 @@ class TosLocalSource(val context: Context) {
 
             } catch (error: Exception) {
                 Logger.w(error)
+            } finally {
+                xml?.close()
             }
         }
         return list
