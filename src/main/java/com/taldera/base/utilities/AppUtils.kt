@@ -168,8 +168,13 @@ object AppUtils {
     fun copyAsset(assetManager: AssetManager, assetName: String, destinationFolder: String) {
         // The asset is opened by assetName alone, while the file goes under destinationFolder. The
         // finally block closes both streams whether or not the copy succeeds.
-        val out: OutputStream = FileOutputStream(File(destinationFolder + "/" + assetName))
         val `in`: InputStream = assetManager.open(assetName)
+        val out: OutputStream = try {
+            FileOutputStream(File(destinationFolder + "/" + assetName))
+        } catch (e: IOException) {
+            `in`.close()
+            throw e
+        }
 
         try {
             copy(`in`, out)
@@ -354,14 +359,15 @@ object AppUtils {
      */
     fun copyInputStreamToFile(`in`: InputStream, file: File?) {
         try {
-            val out = FileOutputStream(file)
-            val buf = ByteArray(1024)
-            var len: Int
-            while (`in`.read(buf).also { len = it } > 0) {
-                out.write(buf, 0, len)
+            `in`.use { _ ->
+                FileOutputStream(file).use { out ->
+                    val buf = ByteArray(1024)
+                    var len: Int
+                    while (`in`.read(buf).also { len = it } > 0) {
+                        out.write(buf, 0, len)
+                    }
+                }
             }
-            out.close()
-            `in`.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
