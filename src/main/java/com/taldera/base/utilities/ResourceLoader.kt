@@ -28,8 +28,9 @@ class ResourceLoader(private val context: Context) {
     fun createFileUriForData(data: ByteArray, fileName: String, extension: String) : Uri {
         val file = File.createTempFile(fileName, extension, context.externalCacheDir)
         file.setReadable(true, false )
-        val fos = FileOutputStream(file)
-        fos.write(data)
+        FileOutputStream(file).use { fos ->
+            fos.write(data)
+        }
         return FileProvider.getUriForFile(context, context.applicationContext.packageName + ".provider", file )
     }
 }
