@@ -125,9 +125,11 @@ class ContactViewModel(private val contactsRepository: MeshNodeRepository) : Vie
         return phoneContacts
     }
 
-    fun refreshContacts() = viewModelScope.launch(Dispatchers.IO) {
-        // Runs on IO, so results go out with postValue rather than setValue.
-        savedContacts = contactsRepository.getContacts().orEmpty().toMutableList()
+    fun refreshContacts() = viewModelScope.launch {
+        // Loads on IO, then swaps the list on the main thread where saves and deletes change it.
+        savedContacts = withContext(Dispatchers.IO) {
+            contactsRepository.getContacts().orEmpty().toMutableList()
+        }
         contacts.postValue(savedContacts)
         // The dialog is requested only when no contacts are saved.
         showContactDialog.postValue(savedContacts.isEmpty())
@@ -168,9 +170,8 @@ class ContactViewModel(private val contactsRepository: MeshNodeRepository) : Vie
                 this.countryCode = countryCode
             }
             this.gid = if (gid.isNotEmpty()) {
-                // toLong throws NumberFormatException on non-numeric text. Empty input becomes 0
-                // instead.
-                gid.trim().toLong()
+                // Non-numeric text becomes 0, as does empty input.
+                gid.trim().toLongOrNull() ?: 0
             } else {
                 0
             }
@@ -251,8 +252,8 @@ class ContactViewModel(private val contactsRepository: MeshNodeRepository) : Vie
             return@launch
         }
 
-        // Accepts 10 to 14 characters, e.g. "1234567890". The text is not trimmed here, and toLong
-        // throws on non-digits.
+        // Accepts 10 to 14 characters, e.g. "1234567890". The text is not trimmed here, and text
+        // that is not a number is reported as invalid.
         when (gid.length) {
             in 10..14 -> {
                 /* All good */
@@ -263,11 +264,17 @@ class ContactViewModel(private val contactsRepository: MeshNodeRepository) : Vie
             }
         }
 
+        val parsedGid = gid.toLongOrNull()
+        if (parsedGid == null) {
+            contactCreationState.value = ContactCreationState.INVALID
+            return@launch
+        }
+
         contact.apply {
             this.callSign = callSign
             // Always assigned, even the default -1, unlike the create overload.
             this.countryCode = countryCode
-            this.gid = gid.toLong()
+            this.gid = parsedGid
             isContact = true
         }
 

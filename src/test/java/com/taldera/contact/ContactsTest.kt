@@ -46,7 +46,7 @@ class ContactsTest {
         app.dialogAfter { app.drawer(R.id.item_contacts) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until { app.screen is CreateContactFragment }
 
-        // by phone number: the form refuses an empty and a short number, then takes a country from the picker
+        // by phone number: the form refuses an empty, a short and a dashed number, then takes a country from the picker
         app.type(R.id.phoneCallSignEditText, "Alice")
         app.menu(R.id.action_save_contact)
         assertEquals(app.home.getString(R.string.invalid_contact_info_message), app.toast())
@@ -54,6 +54,9 @@ class ContactsTest {
         app.pickCountry("United Kingdom")
         assertEquals("+44", app.text(R.id.countryCodeEditText))
         app.type(R.id.phoneNumberEditText, "77009")
+        app.menu(R.id.action_save_contact)
+        assertEquals(app.home.getString(R.string.invalid_contact_info_message), app.toast())
+        app.type(R.id.phoneNumberEditText, "7700-900-123")
         app.menu(R.id.action_save_contact)
         assertEquals(app.home.getString(R.string.invalid_contact_info_message), app.toast())
         app.type(R.id.phoneNumberEditText, "7700900123")
