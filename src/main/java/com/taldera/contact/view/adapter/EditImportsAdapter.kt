@@ -64,9 +64,9 @@ class EditImportsAdapter(
                     override fun afterTextChanged(editable: Editable?) {
                         if (editable != null) {
                             if (editable.isNotEmpty()) {
-                                // Text that isn't digits, or a number outside the Long range,
-                                // makes toLong() throw.
-                                contact?.gid = "$editable".toLong()
+                                // The gid setter puts the country code in front. Text that isn't
+                                // digits, or a number outside the Long range, is ignored.
+                                "$editable".toLongOrNull()?.let { contact?.gid = it }
                             } else {
                                 // A cleared field resets the gid instead of parsing an empty
                                 // string.
