@@ -184,6 +184,8 @@ class RssiGraphFragment : ToolbarFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A new view has a fresh graph, so the next result must set it up again.
+        boundsInitialized = false
         // Observers are bound to the view lifecycle so they stop when the view is destroyed.
         rssiViewModel.scanResult.observe(viewLifecycleOwner, Observer {
             it?.let { updateGraph(it) }
