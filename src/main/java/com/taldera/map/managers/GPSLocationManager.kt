@@ -61,7 +61,7 @@ object GPSLocationManager : KoinComponent, GPSLocationFetcher.GPSLocationTracker
     val lastKnownLocation: Location?
         get() {
             val lastLocation = fusedLocationClient.lastLocation
-            return lastLocation.result
+            return if (lastLocation.isSuccessful) lastLocation.result else null
         }
 
     override fun getLocation(): Location? = currentLocation
