@@ -136,9 +136,11 @@ class GeoFenceManager(
     fun handleMapObjectUpdateIfNeeded(mapObject: Fencable) {
         val geoFence = mapObject.geoFence
         // A missing fence or alert type NONE means the object should not be watched. Its monitor
-        // is removed asynchronously.
+        // is removed before this call returns.
         if (geoFence == null || geoFence.alertType == GeoFenceAlertType.NONE) {
-            removeContainingGeoFenceMonitor(mapObject)
+            synchronized(monitors) {
+                monitors.removeAll { monitor -> monitor.isEqual(mapObject) }
+            }
             return
         }
 
