@@ -71,9 +71,9 @@ class MapLineRepository : MapObjectBaseRepository<MapLine>() {
     }
 
     /**
-     * Blocks the caller's thread until every line is read; the list feeds default-name numbering.
+     * Suspends until every line is read; the list feeds default-name numbering.
      */
-    override suspend fun getMapObjects() = runBlocking(AppExecutors.appScope.coroutineContext) {
+    override suspend fun getMapObjects() = withContext(Dispatchers.IO) {
         withContext(Dispatchers.IO) {
             db.mapObjectDao().getAllLines().map { it.mapLineWithData }
         }

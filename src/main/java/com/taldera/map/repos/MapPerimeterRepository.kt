@@ -31,10 +31,10 @@ class MapPerimeterRepository : MapObjectBaseRepository<MapPerimeter>(), KoinComp
     }
 
     /**
-     * Although this is suspend, runBlocking holds the calling thread until the IO query finishes.
+     * Suspends until the IO query finishes.
      */
     override suspend fun getMapObjects(): List<MapPerimeter> =
-        runBlocking(AppExecutors.appScope.coroutineContext) {
+        withContext(Dispatchers.IO) {
             withContext(Dispatchers.IO) {
                 db.mapObjectDao().getAllPerimeters().map { it.perimeterWithData }
             }

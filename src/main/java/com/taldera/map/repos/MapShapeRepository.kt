@@ -56,7 +56,7 @@ class MapShapeRepository : MapObjectBaseRepository<MapShape>(), KoinComponent {
         }
 
     suspend fun getNextDefaultRectangleName() : String {
-       return runBlocking(AppExecutors.appScope.coroutineContext) {
+       return withContext(Dispatchers.IO) {
             withContext(Dispatchers.IO) {
                 getNextDefaultName(db.mapObjectDao().getAllRectangles().map { it.rectangleWithData }, "Rectangle")
             }
@@ -64,7 +64,7 @@ class MapShapeRepository : MapObjectBaseRepository<MapShape>(), KoinComponent {
     }
 
     suspend fun getNextDefaultCircleName() : String {
-        return runBlocking(AppExecutors.appScope.coroutineContext) {
+        return withContext(Dispatchers.IO) {
             withContext(Dispatchers.IO) {
                 getNextDefaultName(db.mapObjectDao().getAllCircles().map { it.circleWithData }, "Circle")
             }
@@ -148,7 +148,7 @@ class MapShapeRepository : MapObjectBaseRepository<MapShape>(), KoinComponent {
 
     override suspend fun getMapObjects(): List<MapShape> {
         // Get both shape types
-        return runBlocking(AppExecutors.appScope.coroutineContext) {
+        return withContext(Dispatchers.IO) {
             withContext(Dispatchers.IO) {
                 (db.mapObjectDao().getAllRectangles().map { it.rectangleWithData }) + (db.mapObjectDao().getAllCircles().map { it.circleWithData })
             }
