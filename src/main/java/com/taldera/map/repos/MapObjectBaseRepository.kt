@@ -22,7 +22,7 @@ abstract class MapObjectBaseRepository<T : MapObject> : KoinComponent {
 
     /** Parses the number that follows the default name text, or 0 when there is no name */
     fun parseNameIndex(name: String?, defaultNameText: String) =
-        name?.replace(String.format(Locale.US, "%s ", defaultNameText), "")?.toInt() ?: 0
+        name?.replace(String.format(Locale.US, "%s ", defaultNameText), "")?.toIntOrNull() ?: 0
 
     suspend fun getNextDefaultName() = getNextDefaultName(getMapObjects(), defaultNameText)
 
