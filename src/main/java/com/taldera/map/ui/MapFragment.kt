@@ -218,7 +218,7 @@ class MapFragment : ToolbarFragment() {
         context?.let {
             // The map fragment is placed in fl_map under MAP_TAG. replace removes any fragment
             // already in that container.
-            val transaction = getFragmentManager()?.beginTransaction()
+            val transaction = childFragmentManager.beginTransaction()
 
             if (transaction != null) {
                 val mapFragment = SupportMapFragment.newInstance()
@@ -372,6 +372,7 @@ class MapFragment : ToolbarFragment() {
                                     downloadErrorDialog?.dismiss()
                                 }
                             } else {
+                                downloadErrorDialog?.dismiss()
                                 downloadErrorDialog = AlertManager(activity).createGenericAlertDialog(
                                     DialogType.SINGLE_BUTTON,
                                     getString(command.title),
