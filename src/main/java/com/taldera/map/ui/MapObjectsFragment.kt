@@ -123,6 +123,10 @@ class MapObjectsFragment : ToolbarFragment() {
         private val fragment: MapObjectsFragment
     ) :
         Observer<T> {
+        private val visibilityObserver = Observer<Boolean> { isVisible ->
+            fragment.setMenuVisibility(isVisible)
+        }
+
         /**
          * The emitted value is ignored; it only triggers subscribing. setMenuVisibility shows or
          * hides this fragment's whole options menu, and the observer is tied to the view
@@ -131,9 +135,7 @@ class MapObjectsFragment : ToolbarFragment() {
         override fun onChanged(clearAllVisible: T?) {
             model.clearAllVisibilityLiveData.observe(
                 fragment.viewLifecycleOwner,
-                Observer<Boolean> { isVisible ->
-                    fragment.setMenuVisibility(isVisible)
-                }
+                visibilityObserver
             )
         }
     }
