@@ -81,6 +81,10 @@ internal class MapDownloadViewModel(
         }
     }
 
+    /** One wrapper, so that remove finds what add registered. */
+    private val regionLoadListener =
+        MapBoxOfflineRegionManager.OfflineRegionLoadListener(offlineRegionLoadListener)
+
     /**
      * Each time this is called refresh the entire map list, including downloaded maps
      */
@@ -154,6 +158,7 @@ internal class MapDownloadViewModel(
                         mapDownloadItem.apply {
                             mapSizeText = context.getString(R.string.map_item_download_error_text)
                         }
+                        listCommandEvent.postValue(RefreshItem(mapDownloadItem))
                         dialogCommandEvent.postValue(
                             DialogInfo(
                                 dialogType = DialogType.SINGLE_BUTTON,
@@ -294,19 +299,15 @@ internal class MapDownloadViewModel(
     }
 
     fun resume() {
-        // Removing before adding stops repeated resume calls from stacking registrations, as long
-        // as the manager matches wrappers around the same lambda.
-        mapBoxOfflineRegionManager.removeOfflineRegionLoadListener(
-            MapBoxOfflineRegionManager.OfflineRegionLoadListener(
-                offlineRegionLoadListener
-            )
-        )
-        mapBoxOfflineRegionManager.addOfflineRegionLoadListener(
-            MapBoxOfflineRegionManager.OfflineRegionLoadListener(
-                offlineRegionLoadListener
-            )
-        )
+        // Removing before adding stops repeated resume calls from stacking registrations.
+        mapBoxOfflineRegionManager.removeOfflineRegionLoadListener(regionLoadListener)
+        mapBoxOfflineRegionManager.addOfflineRegionLoadListener(regionLoadListener)
         // The list is rebuilt on every resume, which also reattaches download listeners.
         refreshMapList()
+    }
+
+    override fun onCleared() {
+        mapBoxOfflineRegionManager.removeOfflineRegionLoadListener(regionLoadListener)
+        super.onCleared()
     }
 }
