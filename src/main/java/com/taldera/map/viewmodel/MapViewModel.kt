@@ -597,6 +597,13 @@ class MapViewModel(
                 drawPerimeter(perimeterLocationsStack)
             }
 
+            ToolbarMode.SHAPES -> {
+                clearPartialCircleShape()
+                clearPartialSquareShape()
+                partialCircleShape = null
+                partialSquareShape = null
+            }
+
             ToolbarMode.NONE -> {
                 when (uiMode) {
                     UiMode.SELECT_MAP_BOX_REGION_MODE -> {
@@ -829,8 +836,9 @@ class MapViewModel(
 
                 // This has the same cap as routes, using maxPerimeterPoints (8). A click on a full
                 // perimeter replaces its last vertex.
+                var replacedLocation: Location? = null
                 if (perimeterLocationsStack.size == maxPerimeterPoints) {
-                    perimeterLocationsStack.pop()
+                    replacedLocation = perimeterLocationsStack.pop()
                 }
 
                 perimeterLocationsStack.add(location)
@@ -838,6 +846,7 @@ class MapViewModel(
                 //If the currently drawn perimeter is self intersecting or resembles a line, remove the last point that created it
                 if (MapBoxUtils.isPerimeterSelfIntersectingOrResembleALine(perimeterLocationsStack)) {
                     perimeterLocationsStack.pop()
+                    replacedLocation?.let { perimeterLocationsStack.push(it) }
                     toastEvents.postValue(ShowPerimeterSelfIntersectWarning(R.string.self_intersecting_perimeter_warning))
                 } else {
                     drawPerimeter(perimeterLocationsStack)
