@@ -23,11 +23,11 @@ class BroadcastKeyListAdapter : ListAdapter<CryptoKey, ItemBindingViewHolder<Cry
         }
 
         /**
-         * Contents always count as equal, so DiffUtil only reacts to changes in the fields
-         * compared above.
+         * Contents count as equal only when the items are equal, so a change in any field
+         * rebinds the row.
          */
         override fun areContentsTheSame(oldItem: CryptoKey, newItem: CryptoKey): Boolean {
-            return true
+            return oldItem == newItem
         }
     }) {
 
