@@ -188,6 +188,7 @@ class ContactsFragment : ToolbarFragment(), ContactsAdapter.OnContactActionListe
     }
 
     override fun onDestroyView() {
+        contactRecyclerView.adapter = null
         super.onDestroyView()
     }
 }

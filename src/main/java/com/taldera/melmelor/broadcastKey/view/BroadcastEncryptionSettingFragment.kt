@@ -107,6 +107,8 @@ class BroadcastEncryptionSettingFragment : ToolbarFragment() {
     // endregion
 
     override fun onDestroyView() {
+        keysRecyclerView.adapter = null
+        keyAdapter = null
         super.onDestroyView()
     }
     // endregion

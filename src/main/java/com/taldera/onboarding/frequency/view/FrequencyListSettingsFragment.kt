@@ -296,6 +296,7 @@ class FrequencyListSettingsFragment  : ToolbarFragment() {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = null
         super.onDestroyView()
     }
 

@@ -233,6 +233,7 @@ class ConversationListFragment : ToolbarFragment(), ConversationListAdapter.OnCo
     }
 
     override fun onDestroyView() {
+        conversationsRecyclerView.adapter = null
         super.onDestroyView()
     }
 
