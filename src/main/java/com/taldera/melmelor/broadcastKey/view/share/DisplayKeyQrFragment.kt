@@ -106,9 +106,9 @@ class DisplayKeyQrFragment : ToolbarFragment() {
         setSecureFlag(true)
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Cleared on pause because the flag sits on the activity's window and would otherwise stay
+    override fun onStop() {
+        super.onStop()
+        // Cleared on stop because the flag sits on the activity's window and would otherwise stay
         // on for the other screens in that activity.
         setSecureFlag(false)
     }
