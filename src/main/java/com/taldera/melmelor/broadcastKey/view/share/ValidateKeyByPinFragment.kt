@@ -44,7 +44,7 @@ class ValidateKeyByPinFragment : BaseFragment() {
 
         // Only Invalid is handled here. The PIN input is switched to its error state and is never
         // reset by this fragment.
-        viewModel.pinValidationSate.observe(this, Observer {
+        viewModel.pinValidationSate.observe(viewLifecycleOwner, Observer {
             if (it is ValidateKeyViewModel.KeyDataValidity.Invalid) {
                 requireView().findViewById<KeyPinInputView>(R.id.keyPinInputView)?.also { keyPinInput ->
                     keyPinInput.setState(KeyPinInputView.State.ERROR)
