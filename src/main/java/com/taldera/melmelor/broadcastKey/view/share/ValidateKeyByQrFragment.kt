@@ -68,7 +68,7 @@ class ValidateKeyByQrFragment : ScanQrFragment() {
 
         // After an invalid code, the user is told and the camera restarts so another code can be
         // scanned.
-        viewModel.pinValidationSate.observe(this, Observer {
+        viewModel.pinValidationSate.observe(viewLifecycleOwner, Observer {
             if (it is ValidateKeyViewModel.KeyDataValidity.Invalid) {
                 activity?.showToast(R.string.qr_invalid_pin)
                 restartCamera()
