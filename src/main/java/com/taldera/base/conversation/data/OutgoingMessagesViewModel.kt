@@ -129,6 +129,11 @@ class OutgoingMessagesViewModel(
         }
     }
 
+    override fun onCleared() {
+        messageSender.removeMessageStatusListener(this)
+        super.onCleared()
+    }
+
     fun getCurrentConversation(): Conversation? {
         return currentConversationData.value?.conversation
     }

@@ -53,6 +53,11 @@ class BroadcastKeyInfoShareViewModel(
         return message
     }
 
+    override fun onCleared() {
+        messageSender.removeMessageStatusListener(this)
+        super.onCleared()
+    }
+
     fun getPinCode(uuid: String): String? {
         return broadcastKeyRepository.getPinCode(uuid)
     }
