@@ -78,6 +78,8 @@ class GroupMemberAdapter(
                 when(contact.groupAckStatus ){
                     GroupAckStatus.NOT_REQUESTED -> {
                         sendingMessageProgressBar.visibility = View.INVISIBLE
+                        statusErrorButton.setImageResource(R.drawable.groupchat_added_nosuccess)
+                        statusErrorButton.isEnabled = true
                     }
                     GroupAckStatus.SENDING -> {
                         sendingMessageProgressBar.visibility = View.VISIBLE
@@ -93,8 +95,8 @@ class GroupMemberAdapter(
                     GroupAckStatus.NOT_VERIFIED -> {
                         sendingMessageProgressBar.visibility = View.INVISIBLE
                         statusErrorButton.setImageResource(R.drawable.groupchat_added_nosuccess)
-                        // Enabled only when unverified, so a tap can reach the resend handled
-                        // above.
+                        // Enabled when unverified or not yet requested, so a tap can reach the
+                        // resend handled above.
                         statusErrorButton.isEnabled = true
                     }
                     GroupAckStatus.VERIFIED -> {
