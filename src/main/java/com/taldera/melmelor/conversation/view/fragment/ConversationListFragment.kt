@@ -33,6 +33,7 @@ import com.taldera.melmelor.conversation.view.adapter.ConversationListAdapter
 import com.taldera.melmelor.conversation.viewmodel.ConversationsViewModel
 import com.taldera.melmelor.pli.AutomaticLocationUpdatesViewModel
 import kotlinx.android.synthetic.main.fragment_chat_list.*
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -98,6 +99,8 @@ class ConversationListFragment : ToolbarFragment(), ConversationListAdapter.OnCo
      */
     internal val conversationListAdapter = ConversationListAdapter(this)
 
+    private var refreshJob: Job? = null
+
     //region Data binding
 
     fun navigateToConversation(gid: Long) {
@@ -159,12 +162,18 @@ class ConversationListFragment : ToolbarFragment(), ConversationListAdapter.OnCo
         return super.onOptionsItemSelected(item)
     }
 
+    override fun onPause() {
+        refreshJob?.cancel()
+        refreshJob = null
+        super.onPause()
+    }
+
     override fun onResume() {
         super.onResume()
         // This runs again on resume so the logo returns after coming back from another screen.
         toggleLogo(true)
         // Periodically refresh the conversation list
-        viewLifecycleOwner.lifecycleScope.launch {
+        refreshJob = viewLifecycleOwner.lifecycleScope.launch {
             while (isActive) {
                 delay(REFRESH_DELAY_MILLIS)
                 // This rebinds every row every 15 seconds even when the observed list has not
