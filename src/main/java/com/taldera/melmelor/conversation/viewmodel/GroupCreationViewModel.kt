@@ -57,8 +57,9 @@ class GroupCreationViewModel(
     init {
         // Removed again in onCleared so the sender does not keep this ViewModel alive.
         messageSender.addMessageStatusListener(this)
-        viewModelScope.launch(Dispatchers.IO) {
-            allContacts.addAll(contactsRepository.getContacts() ?: emptyList())
+        viewModelScope.launch {
+            val loaded = withContext(Dispatchers.IO) { contactsRepository.getContacts() }
+            allContacts.addAll(loaded ?: emptyList())
             contacts.postValue(allContacts)
         }
     }
