@@ -29,6 +29,7 @@ class FAQXmlSource(val context: Context) : FAQLocalSource {
                 var currentQuestion: FAQQuestion? = null
                 var answerBuilder = StringBuilder()
                 val xmlParser = context.resources.getXml(faqResourceId)
+                try {
                 // Moves past START_DOCUMENT so the loop begins at the first real event.
                 xmlParser.next()
                 var eventType = xmlParser.eventType
@@ -65,6 +66,9 @@ class FAQXmlSource(val context: Context) : FAQLocalSource {
                         }
                     }
                     eventType = xmlParser.next()
+                }
+                } finally {
+                    xmlParser.close()
                 }
             } catch (e: Exception) {
                 // Parsing stops at the first error. Categories completed before it are still
