@@ -594,8 +594,8 @@ class AutomaticLocationUpdatesViewModel(
                 gid,
                 conversationType
             )
-            // Marks auto PLI as running for the reconnect logic in updateDevicelessPliState.
-            locationRepository.setWasAutoPliEnabled(true)
+            // Clears the reconnect flag; updateDevicelessPliState sets it when a running auto PLI is stopped by a disconnect.
+            locationRepository.setWasAutoPliEnabled(false)
             setAutoPliActive(true)
 
             pliJob = viewModelScope.launch(Dispatchers.newSingleThread) {
