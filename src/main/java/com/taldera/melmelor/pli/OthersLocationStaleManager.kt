@@ -34,7 +34,7 @@ class OthersLocationStaleManager(private val pinRepository: PinRepository) : Loc
      * otherwise it may cause memory leaking.
      */
     override fun addExpiredLocationCallback(callback: (pin: Pin) -> Unit) {
-        expiredLocationCallbacks.add(callback)
+        synchronized(expiredLocationCallbacks) { expiredLocationCallbacks.add(callback) }
     }
 
     /**
@@ -51,9 +51,8 @@ class OthersLocationStaleManager(private val pinRepository: PinRepository) : Loc
             || pin.pinType == Pin.PinType.COMMS_CHECK_PIN || pin.pinType == Pin.PinType.MANUAL_PLI
         ) {
             // Cancels the earlier job, so a refreshed pin is never expired on its old deadline.
-            val lastTask = locationExpirationTracing[pin.id]
+            val lastTask = synchronized(locationExpirationTracing) { locationExpirationTracing.remove(pin.id) }
             lastTask?.cancel()
-            locationExpirationTracing.remove(pin.id)
             // Stays null if neither branch matches; the old task is still cancelled and false is
             // returned.
             var timeToExpire: Long? = null
@@ -75,7 +74,8 @@ class OthersLocationStaleManager(private val pinRepository: PinRepository) : Loc
                         pinRepository.expirePin(pin)
                         // Callbacks run only after expirePin finishes, in the order they were
                         // added.
-                        expiredLocationCallbacks.forEach { callback -> kotlin.run { callback(pin) } }
+                        synchronized(expiredLocationCallbacks) { ArrayList(expiredLocationCallbacks) }
+                            .forEach { callback -> kotlin.run { callback(pin) } }
                     }
                 } else {
                     // Map to store the expiration job for the traced pin
@@ -84,11 +84,14 @@ class OthersLocationStaleManager(private val pinRepository: PinRepository) : Loc
                         // Skips expiring if a newer trace of the same pin cancelled this job.
                         if (isActive) {
                             pinRepository.expirePin(pin)
-                            expiredLocationCallbacks.forEach { callback -> kotlin.run { callback(pin) } }
+                            synchronized(expiredLocationCallbacks) { ArrayList(expiredLocationCallbacks) }
+                                .forEach { callback -> kotlin.run { callback(pin) } }
                         }
                     }
                     // Stored so the next trace of this pin id can cancel it.
-                    locationExpirationTracing[pin.id] = expireJob
+                    synchronized(locationExpirationTracing) {
+                        locationExpirationTracing.put(pin.id, expireJob)
+                    }?.cancel()
                 }
                 // True also when the pin was expired at once rather than scheduled.
                 return true
@@ -126,6 +129,6 @@ class OthersLocationStaleManager(private val pinRepository: PinRepository) : Loc
      */
     override fun removeCallback(callback: (pin: Pin) -> Unit) {
         // Removes only the first matching entry if the callback was added more than once.
-        expiredLocationCallbacks.remove(callback)
+        synchronized(expiredLocationCallbacks) { expiredLocationCallbacks.remove(callback) }
     }
 }
