@@ -123,7 +123,7 @@ class EmergencySettingFragment : BaseFragment(),TextWatcher {
         // refreshes the counter.
         emergencyMessageEditText.addTextChangedListener(this)
         //Update the button's text in case the emergency beacon is already running
-        if(viewModel.emergerncySettingState.value == EmergencyViewModel.EmergencySettingState.START_EMERGENCY_STATE){
+        if(viewModel.isBeaconOn || viewModel.emergerncySettingState.value == EmergencyViewModel.EmergencySettingState.START_EMERGENCY_STATE){
             activateBeaconButton.text = getString(R.string.deactivate_beacon_button_text)
         } else {
             activateBeaconButton.text = getString(R.string.activate_beacon_button_text)

@@ -195,6 +195,14 @@ class EmergencyViewModel(
     }
 
     /**
+     * The beacon state last read from or set on the radio; a save result in
+     * [emergerncySettingState] does not change it.
+     */
+    @Volatile
+    var isBeaconOn = false
+        private set
+
+    /**
      * Retrieve saved emergency beacon state from TaldeRa Device
      * Will use [emergerncySettingState] LiveData to control update task
      */
@@ -203,6 +211,7 @@ class EmergencyViewModel(
         connectionManager.commandCenter.sendGetEmergencyBeaconState(object : GTPropertyStateListener {
             override fun onResponse(onOffState: Properties.GTOnOffState) {
                 state = onOffState
+                isBeaconOn = onOffState == Properties.GTOnOffState.ON
                 when (onOffState) {
                     Properties.GTOnOffState.ON -> {
                         // postValue because the listener may call back off the main thread.
@@ -232,6 +241,7 @@ class EmergencyViewModel(
                     // Only POSITIVE counts as success; every other response code reports a
                     // failure.
                     if (response.responseCode == GTResponseCode.POSITIVE) {
+                        isBeaconOn = beaconState == Properties.GTOnOffState.ON
                         when (beaconState) {
                             Properties.GTOnOffState.ON -> {
                                 emergerncySettingState.postValue(EmergencySettingState.START_EMERGENCY_STATE)
