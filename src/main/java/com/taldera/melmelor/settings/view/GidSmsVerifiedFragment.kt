@@ -54,22 +54,22 @@ class GidSmsVerifiedFragment : ToolbarFragment() {
                 activity?.invalidateOptionsMenu()
 
                 // Move focus to the digit after the one that just changed
-                when(s.hashCode()) {
+                when {
                     // One watcher serves all five fields, so the changed field is found by
-                    // comparing its text, and focus moves one field forward.
-                    digit1EditText.text.hashCode() -> {
+                    // comparing its Editable instance, and focus moves one field forward.
+                    s === digit1EditText.text -> {
                         digit2EditText.requestFocus()
                     }
-                    digit2EditText.text.hashCode() -> {
+                    s === digit2EditText.text -> {
                         digit3EditText.requestFocus()
                     }
-                    digit3EditText.text.hashCode() -> {
+                    s === digit3EditText.text -> {
                         digit4EditText.requestFocus()
                     }
-                    digit4EditText.text.hashCode() -> {
+                    s === digit4EditText.text -> {
                         digit5EditText.requestFocus()
                     }
-                    digit5EditText.text.hashCode() -> {
+                    s === digit5EditText.text -> {
                         // After the last digit, focus goes to the container and the keyboard
                         // closes.
                         digitsLayout.requestFocus()
