@@ -59,6 +59,7 @@ class SettingFragment : ToolbarFragment() {
    * Tasks launched here run on Dispatchers.Default under this job, not under the view lifecycle.
    */
   private val scope = CoroutineScope(Dispatchers.Default + job)
+  private var logoutTextJob: Job? = null
   internal val alertManager: AlertManager by lazy(LazyThreadSafetyMode.NONE) {
     // Captures the activity at first access and keeps it; first use must come while attached, or
     // null is passed.
@@ -99,7 +100,7 @@ class SettingFragment : ToolbarFragment() {
     super.onViewCreated(view, savedInstanceState)
 
     // Fetches the user on the Default scope; the task sets the text on the main thread.
-    scope.launch { LogoutTextUpdateTask(this@SettingFragment)() }
+    logoutTextJob = scope.launch { LogoutTextUpdateTask(this@SettingFragment)() }
 
     // Each listener dispatches on its index to the matching settings action
     profileButtonView.setOnClickListener(SettingClickListener(7, this))
@@ -125,6 +126,8 @@ class SettingFragment : ToolbarFragment() {
   }
 
   override fun onDestroyView() {
+    logoutTextJob?.cancel()
+    logoutTextJob = null
     super.onDestroyView()
   }
 }
