@@ -72,10 +72,10 @@ class EmergencyViewModel(
     val emergencyMessage = MutableLiveData<String>()
 
     /**
-     * With RENDEZVOUS, send suspends until a receiver takes the item, so each queued task waits in
-     * its own launched coroutine until the drain in onServiceConnected receives it.
+     * With UNLIMITED, each queued task is buffered at once under the lock, where it waits until the
+     * drain in onServiceConnected receives it.
      */
-    val channel = Channel<Runnable>(Channel.RENDEZVOUS)
+    val channel = Channel<Runnable>(Channel.UNLIMITED)
     var service: TaldeRaProForegroundService? = null
         private set
 
@@ -128,9 +128,7 @@ class EmergencyViewModel(
             if (service != null) {
                 function()
             } else {
-                GlobalScope.launch {
-                    channel.send(Runnable { function() })
-                }
+                channel.offer(Runnable { function() })
             }
         }
     }
@@ -152,11 +150,9 @@ class EmergencyViewModel(
         super.onCleared()
 
         //unbind the service class as ViewModel is clearing up
-        if (service != null) {
-            // Unbinds through the same application context that was used to bind.
-            context.applicationContext.unbindService(serviceConnection)
-            service = null
-        }
+        // Unbinds through the same application context that was used to bind.
+        context.applicationContext.unbindService(serviceConnection)
+        service = null
 
         //Cancel channel tasks as viewModel is cleared up
         channel.close()
