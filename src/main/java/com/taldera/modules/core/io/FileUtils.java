@@ -89,9 +89,8 @@ public final class FileUtils {
             Context context, String fileName, String fileContent) {
 
         boolean isSuccess = false;
-        try {
-            OutputStreamWriter writer =
-                    new OutputStreamWriter(context.openFileOutput(fileName, Context.MODE_PRIVATE));
+        try (OutputStreamWriter writer =
+                    new OutputStreamWriter(context.openFileOutput(fileName, Context.MODE_PRIVATE))) {
             writer.write(fileContent);
             writer.close();
             isSuccess = true;
@@ -127,8 +126,7 @@ public final class FileUtils {
     public static String loadFileSynchronously(
             Context context, String fileName, boolean isWarnLog) {
         String fileContent = null;
-        try {
-            InputStream inputStream = context.openFileInput(fileName);
+        try (InputStream inputStream = context.openFileInput(fileName)) {
 
             if (inputStream != null) {
                 InputStreamReader streamReader = new InputStreamReader(inputStream);
@@ -235,19 +233,21 @@ public final class FileUtils {
             }
 
             if (inputStream != null) {
-                InputStreamReader streamReader = new InputStreamReader(inputStream);
-                BufferedReader reader = new BufferedReader(streamReader);
+                try (InputStream stream = inputStream) {
+                    InputStreamReader streamReader = new InputStreamReader(stream);
+                    BufferedReader reader = new BufferedReader(streamReader);
 
-                StringBuilder builder = new StringBuilder();
-                String tempLine;
-                while ((tempLine = reader.readLine()) != null) {
-                    builder.append(tempLine).append("\n");
+                    StringBuilder builder = new StringBuilder();
+                    String tempLine;
+                    while ((tempLine = reader.readLine()) != null) {
+                        builder.append(tempLine).append("\n");
+                    }
+                    request.content = builder.toString();
+
+                    streamReader.close();
+                    inputStream.close();
+                    reader.close();
                 }
-                request.content = builder.toString();
-
-                streamReader.close();
-                inputStream.close();
-                reader.close();
             }
         } catch (FileNotFoundException e) {
             Logger.w("FileUtils.loadFile: File not found: %s", e.toString());
@@ -270,10 +270,9 @@ public final class FileUtils {
                 // returned and no listener is called.
                 request = requests[0];
 
-                try {
-                    OutputStreamWriter writer = new OutputStreamWriter(
+                try (OutputStreamWriter writer = new OutputStreamWriter(
                             request.context.openFileOutput(request.fileName, Context.MODE_PRIVATE)
-                    );
+                    )) {
 
                     writer.write(request.content);
                     writer.close();
