@@ -45,9 +45,10 @@ class UserDataStore(private val context: Context) {
     }
 
     /**
-     * Removes only the stored entry; cachedUser is left as is.
+     * Removes the stored entry and clears cachedUser.
      */
     fun deleteCurrentUser() {
+        cachedUser = null
         val sharedPref = context.getSharedPreferences(SHARED_PREFERENCES_KEY, Context.MODE_PRIVATE)
         sharedPref?.edit()?.remove(KEY_CURRENT_USER)?.apply()
     }
