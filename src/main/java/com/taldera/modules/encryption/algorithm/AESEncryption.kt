@@ -11,7 +11,6 @@ const val GCM_TAG_LENGTH = 16
 const val IV_Length = 12
 private const val AES_GCM = "AES/GCM/NoPadding"
 private const val TAG = "AESEncryption"
-private val cipher = Cipher.getInstance(AES_GCM)
 
 fun encrypt(plaintext: ByteArray, key: SecretKey, initVector: ByteArray, withTag: Boolean = true): ByteArray? {
     val cipherText = runGcm(plaintext, key, initVector, Cipher.ENCRYPT_MODE)
@@ -61,7 +60,7 @@ private fun runGcm(
     mode: Int
 ): ByteArray? {
     try {
-        val cipher = cipher.apply {
+        val cipher = Cipher.getInstance(AES_GCM).apply {
             init(
                 mode,
                 key,
