@@ -28,12 +28,12 @@ class BroadcastKeySharing(private val keyManager: KeyManager) {
 
         @JvmStatic
         fun convertKeyNameToByteArray(keyName: String): ByteArray {
-            val diff = 10 - keyName.length
+            val nameData = keyName.toByteArray()
+            val diff = 10 - nameData.size
             return if (diff > 0) {
-                val name = StringBuilder(keyName).append(" ".repeat(diff)).toString()
-                name.toByteArray()
+                nameData + " ".repeat(diff).toByteArray()
             } else {
-                keyName.toByteArray()
+                nameData.copyOf(10)
             }
         }
 
