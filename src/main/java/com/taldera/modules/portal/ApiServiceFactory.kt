@@ -36,15 +36,17 @@ internal class ApiServiceFactory {
     }
 
     companion object {
+        private val callbackExecutor = Executors.newCachedThreadPool()
+
         /**
-         * Each call makes a new Retrofit, OkHttpClient and single-thread executor. Nothing is
-         * cached, and callbacks run on that executor's thread, not the main thread.
+         * Each call makes a new Retrofit and OkHttpClient. All of them share one thread pool, whose
+         * idle threads end, and callbacks run on its threads, not the main thread.
          */
         private fun createRetrofit(baseUrl: String): Retrofit {
             val builder = Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(Executors.newSingleThreadExecutor())
+                .callbackExecutor(callbackExecutor)
 
             val clientBuilder = OkHttpClient.Builder()
 
