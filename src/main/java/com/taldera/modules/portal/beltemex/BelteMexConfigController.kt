@@ -73,10 +73,14 @@ class BelteMexConfigController {
                 response: Response<ResponseBody>
             ) {
                 if (response.isSuccessful) {
-                    // A successful response with no body only logs a warning, and neither listener
-                    // method is called.
+                    // A successful response with no body logs a warning and is reported as a
+                    // failure.
                     if (response.body() == null) {
                         Logger.w("No response data")
+                        listener.onSuccessBelteMexListenerFailure(
+                            response.message(),
+                            response.code()
+                        )
                     } else {
                         // string() reads the whole body into memory and closes it, so it can be
                         // read only once.
@@ -117,11 +121,14 @@ class BelteMexConfigController {
                             response.code()
                         )
                     } else {
-                        // If the body parsed but had no "mission_packs" key, no listener method is
-                        // called.
+                        // If the body parsed but had no "mission_packs" key, it is reported as a
+                        // failure.
                         response.body()?.missionPackNames?.let {
                             availableMissionPackListener.onMissionPackListRetrieved(it)
-                        }
+                        } ?: availableMissionPackListener.onMissionPackListRetrievalFailed(
+                            response.message(),
+                            response.code()
+                        )
                     }
                 } else {
                     availableMissionPackListener.onMissionPackListRetrievalFailed(
@@ -154,9 +161,13 @@ class BelteMexConfigController {
             ) {
                 if (response.isSuccessful) {
                     if (response.body() == null) {
-                        // As with the connection check, an empty successful body reaches no
-                        // listener.
+                        // As with the connection check, an empty successful body is reported as a
+                        // failure.
                         Logger.w("No response data")
+                        configListener.onConfigFailure(
+                            response.message(),
+                            response.code()
+                        )
                     } else {
                         configListener.onConfigSuccess(response.body()!!.string())
                     }
