@@ -108,7 +108,12 @@ class FirmwareController {
                 if (response.isSuccessful) {
                     // Although the call is marked @Streaming, bytes() reads the whole body into
                     // memory before the listener gets it.
-                    val firmwareFileBytes = response.body()!!.bytes()
+                    val firmwareFileBytes = try {
+                        response.body()!!.bytes()
+                    } catch (e: Exception) {
+                        firmwareFileListener.onFileRequestFailure(e.message, HttpURLConnection.HTTP_CONFLICT)
+                        return
+                    }
                     firmwareFileListener.onFileRequestSuccess(firmwareFileBytes)
                 } else {
                     firmwareFileListener.onFileRequestFailure(response.message(), response.code())
