@@ -74,11 +74,11 @@ object GTFirmwareFileStorage {
      */
     private fun deleteOldestFirmwareFileIfNecessarySynchronous() {
         // Has storage filled up?
-        if (firmwareFilesDirectory.list().size >= MAX_FIRMWARE_FILES_TO_CACHE) {
+        if (firmwareFilesDirectory.list().size > MAX_FIRMWARE_FILES_TO_CACHE) {
             // Find the oldest file and delete it
             var oldestFile: File? = null
             // Runs right after a save, so the new file is counted. With the limit of 3, saving a
-            // third file deletes the oldest by modification time and leaves two.
+            // fourth file deletes the oldest by modification time and leaves three.
             if (firmwareFilesDirectory.exists()) {
                 val files = firmwareFilesDirectory.listFiles()
                 if (files != null) {
@@ -131,15 +131,16 @@ object GTFirmwareFileStorage {
                 // array, which counts as success.
                 val buf = ByteArray(1024)
                 var n: Int
-                while (true) {
-                    n = fileInputStream.read(buf, 0, buf.size)
-                    if (n == -1) {
-                        break
+                fileInputStream.use {
+                    while (true) {
+                        n = fileInputStream.read(buf, 0, buf.size)
+                        if (n == -1) {
+                            break
+                        }
+                        byteArrayOutputStream.write(buf, 0, n)
                     }
-                    byteArrayOutputStream.write(buf, 0, n)
                 }
 
-                fileInputStream.close()
                 byteArrayOutputStream.flush()
                 byteArrayOutputStream.close()
                 firmwareData = byteArrayOutputStream.toByteArray()
@@ -192,8 +193,7 @@ object GTFirmwareFileStorage {
                 // FileOutputStream truncates any existing file. Saving a version again replaces it
                 // and refreshes its modification time, so it becomes the newest for eviction.
                 val outStream = FileOutputStream(firmwareFile)
-                outStream.write(firmwareBytes)
-                outStream.close()
+                outStream.use { it.write(firmwareBytes) }
 
                 Logger.d("Saved firmware file: %s", firmwareVersionName)
 
