@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import com.taldera.android.sdk.frequency.FrequencySlot
 import com.taldera.android.sdk.frequency.GTPowerLevel
 import com.taldera.android.sdk.logs.Logger
+import java.util.Locale
 
 /**
  * Serialized as tab-separated id, name, power in watts with one decimal, and deviation. The name
@@ -58,7 +59,7 @@ class FrequencyDataSlotAttributes {
 
     @SuppressLint("DefaultLocale")
     fun serialize(): ByteArray {
-        return String.format("%s\t%s\t%.1f\t%d",
+        return String.format(Locale.ROOT, "%s\t%s\t%.1f\t%d",
             this.id,
             this.name,
             this.powerLevel.watts,
