@@ -113,7 +113,7 @@ class FrequencySlotDataExporter {
                 // Sets are never split. A set that would overflow the current chunk starts a new
                 // one. Example: sets of 200, 150 and 100 bytes give 200+150=350, which fits, while
                 // adding 100 would make 450 > 375, so the chunks are [200|150] and [100].
-                if (sequenceSize + set!!.size > payloadCharCount) {
+                if (sequenceSize + ATTRIBUTE_SEPARATOR.toByteArray().size + set!!.size > payloadCharCount && sequenceSize > 0) {
                     list.add(byteBuffer.toByteArray())
                     sequenceSize = 0
                     byteBuffer.reset()
@@ -122,6 +122,7 @@ class FrequencySlotDataExporter {
                 // The separator goes only between sets, never before the first one in a chunk.
                 if (sequenceSize > 0) {
                     byteBuffer.write(ATTRIBUTE_SEPARATOR.toByteArray())
+                    sequenceSize += ATTRIBUTE_SEPARATOR.toByteArray().size
                 }
 
                 byteBuffer.write(set)
