@@ -88,6 +88,7 @@ class FrequencySlotDataImporter(private val listener: FrequencyDataImportListene
         // Each set takes exactly three fields. For example, two sets need six fields after the two
         // header fields.
         if (frequencyData.size % 3 == 0) {
+            val sequenceSlots = ArrayList<FrequencySlot>()
             for (i in frequencyData.indices step 3) {
                 val attributeParts = frequencyData[i].split("\t".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 val controlChannels = frequencyData[i + 1].split("\t".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
@@ -112,11 +113,12 @@ class FrequencySlotDataImporter(private val listener: FrequencyDataImportListene
                 frequencyChannels.addAll(parseChannels(interactiveChannels, false))
 
                 slot.frequencyChannels = frequencyChannels
-                importedSlots.add(slot)
+                sequenceSlots.add(slot)
             }
 
             // Recorded only after every group in the sequence has parsed, so a sequence that fails
             // is not marked processed and can be appended again.
+            importedSlots.addAll(sequenceSlots)
             this.sequenceInfo = nonNullSequenceInfo
             processedSequenceNumbers.add(nonNullSequenceInfo.currentSequenceNumber)
             return true
