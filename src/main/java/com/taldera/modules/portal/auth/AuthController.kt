@@ -43,7 +43,7 @@ class AuthController(context: Context) {
     fun authenticateUser(portalUser: PortalUser, authListener: OnAuthListener) {
         authService.authenticateUser(portalUser).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                if (response.isSuccessful) {
+                if (response.isSuccessful && response.body() != null) {
                     val data = JSONObject(response.body()!!.string())
                     val accessToken = data.getString(KEY_ACCESS_TOKEN)
 
@@ -89,7 +89,7 @@ class AuthController(context: Context) {
 
         authService.refreshAccessToken(refreshToken).enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
-                if (response.isSuccessful) {
+                if (response.isSuccessful && response.body() != null) {
                     val newAccessToken = JSONObject(response.body()!!.string()).getString(KEY_ACCESS_TOKEN)
                     userCache.putString(PortalCache.CacheKey.USER_ACCESS_TOKEN, newAccessToken)
                     refreshTokenListener.onRefreshSuccess(newAccessToken)

@@ -72,7 +72,7 @@ class FirmwareController {
         firmwareService.activeFirmwareVersion.enqueue(object : Callback<FirmwareVersionResponse> {
 
             override fun onResponse(call: Call<FirmwareVersionResponse>, response: Response<FirmwareVersionResponse>) {
-                if (response.isSuccessful) {
+                if (response.isSuccessful && response.body() != null) {
                     activeFirmwareListener.onFirmwareRequestSuccess(response.body()!!)
 
                 } else {

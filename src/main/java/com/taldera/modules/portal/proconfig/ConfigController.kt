@@ -29,6 +29,7 @@ class ConfigController {
                 if (response.isSuccessful) {
                     if (response.body() == null) {
                         Logger.w("No response data")
+                        configListener.onConfigFailure("No response data", response.code())
                     } else {
                         // string() reads the whole body and can be consumed only once, so the body
                         // is not read anywhere else.
@@ -66,7 +67,7 @@ class ConfigController {
             override fun onResponse(call: Call<ResponseBody>, response: retrofit2.Response<ResponseBody>) {
 
                 if (response.isSuccessful) {
-                    val bytes = response.body()!!.bytes()
+                    val bytes = response.body()?.bytes() ?: ByteArray(0)
                     gidListener.onSetSuccess(String(bytes, Charsets.UTF_8))
                 } else {
                     gidListener.onSetFailure(response.message(), response.code())

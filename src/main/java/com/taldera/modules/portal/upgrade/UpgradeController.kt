@@ -24,9 +24,8 @@ class UpgradeController {
 					}
 
 					override fun onResponse(call: Call<UpgradeableResponse>, response: Response<UpgradeableResponse>) {
-						if (response.isSuccessful) {
-							// A 2xx reply must carry a body, because a null body throws
-							// NullPointerException inside this callback.
+						if (response.isSuccessful && response.body() != null) {
+							// A 2xx reply without a body is reported as a failure.
 							upgradeListener.onProUpgradeable(response.body()!!.upgradeable)
 						} else {
 							upgradeListener.onProUpgradeRequestFailure(response.message(), response.code())
