@@ -35,7 +35,7 @@ class FrequencyDeployAdapter(
             holder.frequencySlot = viewItem
             val color = if (viewItem.slot.isUseOnly) R.color.disabled_gray else R.color.white
             val deviationColor =
-                if (viewItem.slot.isUseOnly) R.color.disabled_gray else R.color.disabled_gray
+                if (viewItem.slot.isUseOnly) R.color.disabled_gray else R.color.white
             // A preselected slot overrides each item's own state, so only the row with a matching
             // id stays checked. The first bind of that row marks the item selected and calls the
             // listener with useOnly true (the QR data's change rebinds the rows).
