@@ -37,14 +37,16 @@ class QrPagerAdapter(
         val size = context.resources.getDimensionPixelSize(R.dimen.qr_code_image_size)
         val bitmap = qrGenerator.convertQrCodeToBitmap(qrCode)
 
-        val frameLayout = ImageView(context)
+        val frameLayout = FrameLayout(context)
+        val imageView = ImageView(context)
 
         // The image is a square of qr_code_image_size pixels, centered in the container.
         val layoutParams = FrameLayout.LayoutParams(size, size)
         layoutParams.gravity = Gravity.CENTER
-        frameLayout.layoutParams = layoutParams
+        imageView.layoutParams = layoutParams
 
-        frameLayout.setImageBitmap(bitmap)
+        imageView.setImageBitmap(bitmap)
+        frameLayout.addView(imageView)
 
         container.addView(frameLayout)
 
