@@ -40,7 +40,7 @@ class CallSignDialogObserver(
                 editText = EditText(activity).apply {
                     setText(command.callSign)
                     imeOptions = EditorInfo.IME_ACTION_DONE
-                    inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                    inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                     setSelection(command.callSign.length)
                     filters = arrayOf(
                         EmojiExcludeFilter(),

@@ -204,7 +204,7 @@ class AddManualFrequencyFragment : BaseFragment(),
         // exclusion to the name filters.
         editText.setText(slotNameEditView.text.toString())
         editText.imeOptions = EditorInfo.IME_ACTION_DONE
-        editText.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+        editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
         editText.setSelection(slotNameEditView.text.toString().length)
         editText.filters = arrayOf(frequencyInputFilter, EmojiExcludeFilter(),
                 InputFilter.LengthFilter(resources.getInteger(R.integer.frequency_slot_name_char_max)))
@@ -289,7 +289,7 @@ class AddManualFrequencyFragment : BaseFragment(),
                 this.showToast(msg, Toast.LENGTH_LONG)
             }
         } else {
-            frequencyViewModel.modifiedFrequencySlot.name = name
+            frequencyViewModel.modifiedFrequencySlot.name = name.trim()
             frequencyViewModel.savedChangesAsNewSlot(isOnboaring, isNewSlot)
 
         }
