@@ -158,10 +158,11 @@ class QRDisplayFragment : CoroutineFragment() {
 
     /** Opens an email chooser with the given QR images attached */
     internal fun sendEmailWithQrImages(imageUris: List<Uri>?) {
-        val intent = Intent(Intent.ACTION_SEND)
+        val intent = Intent(if ((imageUris?.size ?: 0) > 1) Intent.ACTION_SEND_MULTIPLE else Intent.ACTION_SEND)
         intent.type = "message/rfc822"
         intent.putExtra(Intent.EXTRA_SUBJECT, title)
-        imageUris?.forEach { intent.putExtra(Intent.EXTRA_STREAM, it) }
+        if (imageUris != null && imageUris.size > 1) intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(imageUris))
+        else imageUris?.forEach { intent.putExtra(Intent.EXTRA_STREAM, it) }
         try {
             startActivity(Intent.createChooser(intent, getString(R.string.send_email)))
         } catch (e: ActivityNotFoundException) {
