@@ -18,7 +18,7 @@ import com.taldera.onboarding.R
 import com.taldera.onboarding.frequency.adapter.FrequencyDeployAdapter
 import kotlinx.android.synthetic.main.fragment_qr_generation.*
 import org.koin.android.ext.android.inject
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.android.viewmodel.ext.android.sharedViewModel
 
 /**
  * This fragment lists the frequency slots that can be selected for deployment
@@ -28,7 +28,7 @@ class QRGenerationFragment : BaseFragment() {
     /** Adapter listing the frequency slots in the recycler view */
     private lateinit var adapter: FrequencyDeployAdapter
 
-    internal val viewModel: FrequencyViewModel by viewModel()
+    internal val viewModel: FrequencyViewModel by sharedViewModel()
 
     private val frequencySlotRepository: FrequencySlotRepository by inject()
 
