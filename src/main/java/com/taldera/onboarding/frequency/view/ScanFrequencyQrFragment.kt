@@ -36,6 +36,8 @@ class ScanFrequencyQrFragment : ScanQrFragment() {
 
     private fun navigateBack() = findNavController().popBackStack()
 
+    private val onBoardingFlag get() = arguments?.getBoolean("from_onboarding") ?: false
+
     /**
      * Lets the camera preview deliver codes again, e.g. after an alert about the last scan.
      */
@@ -106,7 +108,6 @@ class ScanFrequencyQrFragment : ScanQrFragment() {
                 QRSCANSTATE.FREQUENCY_SCAN_COMPLETED -> {
 
                     qrCodeReaderView?.let { reader ->
-                        reader.startCamera()
                         if (frequencyViewModel.frequencyDataImporter == null) {
                             scannedTextView.visibility = View.GONE
                         } else {
