@@ -136,6 +136,7 @@ class SetGidViewModel(
 
                         if (data.optBoolean("success", false)) {
                             Logger.d("Set GID Succeeded")
+                            userCache.putBoolean(PortalCache.CacheKey.USER_GID_PUSH_REQUIRED, false)
                             return
                         }
                     } catch (e: java.lang.Exception) {
