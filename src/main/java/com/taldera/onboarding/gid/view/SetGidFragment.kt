@@ -226,6 +226,8 @@ class SetGidFragment : CoroutineFragment(), TextWatcher {
     private fun showPhoneNumberInput() {
         with(requireView()) {
             findViewById<EditText>(R.id.nameEditText).imeOptions = EditorInfo.IME_ACTION_NEXT
+            findViewById<EditText>(R.id.numberEditText).removeTextChangedListener(phoneNumberWatcher)
+            findViewById<EditText>(R.id.numberEditText).removeTextChangedListener(this@SetGidFragment)
             findViewById<EditText>(R.id.numberEditText).addTextChangedListener(
                 phoneNumberWatcher
             )
@@ -262,7 +264,9 @@ class SetGidFragment : CoroutineFragment(), TextWatcher {
         requireView().findViewById<EditText>(R.id.numberEditText)
             .removeTextChangedListener(this@SetGidFragment)
         // Keep whatever was typed so that switching back to phone-number mode can put it back.
-        savedPhoneNumber = requireView().findViewById<EditText>(R.id.numberEditText).text.toString()
+        if (requireView().findViewById<EditText>(R.id.numberEditText).isEnabled) {
+            savedPhoneNumber = requireView().findViewById<EditText>(R.id.numberEditText).text.toString()
+        }
         requireView().findViewById<TextInputLayout>(R.id.numberTextInputLayout).error = null
         requireView().findViewById<Spinner>(R.id.countryCodeSpinner).visibility = View.GONE
         requireView().findViewById<Spinner>(R.id.gidTypeSpinner).visibility = View.VISIBLE
