@@ -219,6 +219,7 @@ class PairFragment : CoroutineFragment() {
     }
 
     private fun showHavingTroubleConnectingScreen() {
+        handler.removeCallbacks(scanTimeoutRunnable)
         findNavController().navigate(R.id.pairingFailureFragment)
     }
 
