@@ -11,7 +11,7 @@ class PinDeleteKeyListener(private val pinView: KeyPinInputView) : View.OnKeyLis
         keyCode: Int,
         event: KeyEvent,
     ): Boolean {
-        if (keyCode != KeyEvent.KEYCODE_DEL) return false
+        if (keyCode != KeyEvent.KEYCODE_DEL || event.action != KeyEvent.ACTION_DOWN) return false
         // A non-empty second box keeps normal delete handling.
         if (pinView.secondInputBox.text.isNotEmpty()) return false
 
