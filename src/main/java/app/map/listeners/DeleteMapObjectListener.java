@@ -16,6 +16,6 @@ public final class DeleteMapObjectListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         // The clicked index is ignored, and unlike the geofence listener this one does not dismiss
         // the dialog.
-        this.fragment.this$0.getViewModel().deleteMapObject();
+        this.fragment.fragment.getViewModel().deleteMapObject();
     }
 }

@@ -21,6 +21,6 @@ public final class GeoFenceAlertListener implements DialogInterface.OnClickListe
         dialog.dismiss();
         // The clicked index maps straight to an alert type, so dialog item order must match
         // getAlertType.
-        this.fragment.this$0.getViewModel().changeGeoFence(GeoFenceAlertType.Companion.getAlertType(which));
+        this.fragment.fragment.getViewModel().changeGeoFence(GeoFenceAlertType.Companion.getAlertType(which));
     }
 }

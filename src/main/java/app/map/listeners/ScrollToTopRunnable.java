@@ -17,6 +17,6 @@ public final class ScrollToTopRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((ScrollView) this.fragment.this$0.requireView().findViewById(R.id.scrollView)).scrollTo(0, 0);
+        ((ScrollView) this.fragment.fragment.requireView().findViewById(R.id.scrollView)).scrollTo(0, 0);
     }
 }

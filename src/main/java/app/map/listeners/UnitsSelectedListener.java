@@ -16,6 +16,6 @@ public final class UnitsSelectedListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         // The raw clicked index is passed on, so dialog item order must match what onUnitsSelected
         // expects.
-        this.fragment.this$0.getViewModel().onUnitsSelected(which);
+        this.fragment.fragment.getViewModel().onUnitsSelected(which);
     }
 }

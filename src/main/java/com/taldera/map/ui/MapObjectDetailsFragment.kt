@@ -348,15 +348,12 @@ class MapObjectDetailsFragment : Fragment() {
     /**
      * Lets the dialog listeners reach the fragment that showed the dialog.
      */
-    class DialogObserver(@JvmField val `this$0`: MapObjectDetailsFragment) {
-        val fragment: MapObjectDetailsFragment
-            get() = `this$0`
-    }
+    class DialogObserver(@JvmField val fragment: MapObjectDetailsFragment)
 
     /**
      * Lets the scroll runnable reach the fragment whose details page it scrolls.
      */
-    class DetailsScrollOwner(@JvmField val `this$0`: MapObjectDetailsFragment)
+    class DetailsScrollOwner(@JvmField val fragment: MapObjectDetailsFragment)
 
     companion object {
         @JvmStatic

@@ -192,7 +192,7 @@ class MapSettingFragment : ToolbarFragment() {
     /**
      * Lets the unit dialog's listener reach the view model of the fragment that showed it.
      */
-    class UnitsDialogObserver(@JvmField val `this$0`: MapSettingFragment)
+    class UnitsDialogObserver(@JvmField val fragment: MapSettingFragment)
 
     /**
      * Lets the visibility dialog's listeners reach the view model of the fragment that showed it.
