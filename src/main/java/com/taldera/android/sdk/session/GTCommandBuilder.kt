@@ -159,7 +159,7 @@ class GTCommandBuilder internal constructor(
 
         // Native call
         val commandContent = readPayload(
-                nativeInterface.commands.getPropertyCommand(240),
+                nativeInterface.commands.getPropertyCommand(Properties.PROP_NETWORK_MACK_MODE),
                 nativeInterface.commandBuffer)
 
         // For property reads the first positional argument is the readable command name.
@@ -216,7 +216,7 @@ class GTCommandBuilder internal constructor(
 
         // Native call
         val commandContent = readPayload(
-                nativeInterface.commands.getPropertyCommand(232),
+                nativeInterface.commands.getPropertyCommand(Properties.PROP_NETWORK_FLOOD),
                 nativeInterface.commandBuffer)
 
         // Differs from the other property reads only in the number passed to getPropertyCommand
@@ -270,7 +270,7 @@ class GTCommandBuilder internal constructor(
 
         // Native call
         val commandContent = readPayload(
-                nativeInterface.commands.getPropertyCommand(224),
+                nativeInterface.commands.getPropertyCommand(Properties.PROP_MAC_BITRATE),
                 nativeInterface.commandBuffer)
 
         // Read counterpart of buildSetMaskBitrateProperty, with the same HIGH priority.
@@ -379,7 +379,7 @@ class GTCommandBuilder internal constructor(
                                              errorListener: GTErrorListener?): GTCommand {
 
         // Native call
-        val commandContent = readPayload(nativeInterface.commands.getPropertyCommand(24),
+        val commandContent = readPayload(nativeInterface.commands.getPropertyCommand(Properties.PROP_NETWORK_MODE),
                 nativeInterface.commandBuffer)
 
         // Read counterpart of buildSetNetworkModeProperty. Only the number passed to
@@ -622,7 +622,7 @@ class GTCommandBuilder internal constructor(
 
         // Native call
         val commandContent = readPayload(
-                nativeInterface.commands.getPropertyCommand(2),
+                nativeInterface.commands.getPropertyCommand(Properties.PROP_LED_STATE),
                 nativeInterface.commandBuffer)
 
         // Read counterpart of buildSetLedState.
@@ -674,7 +674,7 @@ class GTCommandBuilder internal constructor(
 
         // Native call
         val commandContent = readPayload(
-                nativeInterface.commands.getPropertyCommand(16),
+                nativeInterface.commands.getPropertyCommand(Properties.PROP_POWER_BW),
                 nativeInterface.commandBuffer)
 
         // One property read returns both power and bandwidth. They are written together by
@@ -732,7 +732,7 @@ class GTCommandBuilder internal constructor(
 
         // Native call
         val commandContent = readPayload(
-                nativeInterface.commands.getPropertyCommand(3),
+                nativeInterface.commands.getPropertyCommand(Properties.PROP_EMERGENCY_BEACON),
                 nativeInterface.commandBuffer)
 
         // Read counterpart of buildSetEmergencyBeaconStateProperty.
@@ -1020,7 +1020,7 @@ class GTCommandBuilder internal constructor(
                                              errorListener: GTErrorListener?): GTCommand {
 
         // Native call
-        val commandContent = readPayload(nativeInterface.commands.getPropertyCommand(17), nativeInterface.commandBuffer)
+        val commandContent = readPayload(nativeInterface.commands.getPropertyCommand(Properties.PROP_CHANNEL_SPEC), nativeInterface.commandBuffer)
 
         // The name is "GET FREQUENCIES" while the method reads the channel spec property. The
         // matching write, buildSetFrequencyChannelsCommand, uses REQUIRED instead of HIGH.
@@ -1097,7 +1097,7 @@ class GTCommandBuilder internal constructor(
                                              errorListener: GTErrorListener?): GTCommand {
 
         // Native call
-        val commandContent = readPayload(nativeInterface.commands.getPropertyCommand(0), nativeInterface.commandBuffer)
+        val commandContent = readPayload(nativeInterface.commands.getPropertyCommand(Properties.PROP_C_SDK_VERSION), nativeInterface.commandBuffer)
 
         // Built with getPropertyCommand like the property reads, but typed C_SDK_VERSION instead
         // of GET_PROPERTY. Anything that matches on commandType treats it as its own kind.
@@ -1121,7 +1121,7 @@ class GTCommandBuilder internal constructor(
                                         errorListener: GTErrorListener?): GTCommand {
 
         // Native call
-        val commandContent = readPayload(nativeInterface.commands.getPropertyCommand(18), nativeInterface.commandBuffer)
+        val commandContent = readPayload(nativeInterface.commands.getPropertyCommand(Properties.PROP_GEO_REGION), nativeInterface.commandBuffer)
 
         // The name is passed by keyword here rather than positionally, with the same effect as in
         // the other property reads.
@@ -1172,7 +1172,7 @@ class GTCommandBuilder internal constructor(
                               errorListener: GTErrorListener?): GTCommand {
 
         // Native call
-        val commandContent = readPayload(nativeInterface.commands.getPropertyCommand(4), nativeInterface.commandBuffer)
+        val commandContent = readPayload(nativeInterface.commands.getPropertyCommand(Properties.PROP_XCAP), nativeInterface.commandBuffer)
 
         // Read counterpart of buildSetXcap.
         return GTCommand("GET XCAP",
@@ -1222,7 +1222,7 @@ class GTCommandBuilder internal constructor(
                                                errorListener: GTErrorListener?): GTCommand {
 
         // Native call
-        val commandContent = readPayload(nativeInterface.commands.getPropertyCommand(1), nativeInterface.commandBuffer)
+        val commandContent = readPayload(nativeInterface.commands.getPropertyCommand(Properties.PROP_OPERATION_MODE), nativeInterface.commandBuffer)
 
         // Read counterpart of buildSetOperationModeProperty.
         return GTCommand(commandType = GTCommandType.GET_PROPERTY,
