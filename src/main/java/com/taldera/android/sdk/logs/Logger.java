@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 import org.jetbrains.annotations.Nullable;
 
-import app.logging.Logger2;
+import app.logging.LogBackend;
 
 public final class Logger {
 
@@ -26,7 +26,7 @@ public final class Logger {
     }
 
     // Forwards error, warning and info output; debug and verbose output is dropped.
-    public static final Logger2 normalLogger = new Logger2() {
+    public static final LogBackend normalLogger = new LogBackend() {
         @Override
         public void error(String message, Object... args) {
             log(Log.ERROR, null, message, args);
@@ -78,7 +78,7 @@ public final class Logger {
     /**
      * Discards every call, so neither Logcat nor the listener gets anything.
      */
-    public static final Logger2 noOpLogger = new Logger2() {
+    public static final LogBackend noOpLogger = new LogBackend() {
         @Override
         public void error(String message, Object... args) {
         }
@@ -123,7 +123,7 @@ public final class Logger {
     /**
      * Volatile so a level change made on one thread is seen by logging calls on others.
      */
-    public static volatile Logger2 logger;
+    public static volatile LogBackend logger;
     @Nullable
     public static volatile GTLogListener logListener;
 

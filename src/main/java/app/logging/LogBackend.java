@@ -3,7 +3,7 @@ package app.logging;
 /**
  * Logger interface
  */
-public interface Logger2 {
+public interface LogBackend {
     /**
      * Each level takes varargs; all but verbose also accept a Throwable, and error takes it either
      * before or after the message.
