@@ -16,9 +16,8 @@ public final class SaveFrequencyNameListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        EditText editText = this.text;
         // The text is read at click time, not at construction, so whatever was typed by then is
         // saved. An empty field passes an empty string.
-        this.fragment.onSaveFrequencyWithName(editText.getText().toString());
+        this.fragment.onSaveFrequencyWithName(this.text.getText().toString());
     }
 }

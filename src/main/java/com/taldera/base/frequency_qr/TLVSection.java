@@ -265,8 +265,7 @@ public final class TLVSection {
 			return tlvSectionsFromData(data);
 		} catch (TLVSectionException tlvSectionException) {
 			Logger.w(tlvSectionException);
-			ArrayList<TLVSection> sections = new ArrayList<>();
-			return sections;
+			return new ArrayList<>();
 		}
 	}
 

@@ -243,8 +243,6 @@ class RssiViewModel(private val connectionManager: GTConnectionManager, private 
      */
     fun parseResultForFrequencyBars(rssiScanResult: RssiScanResult) = viewModelScope.launch {
 
-        val frequencyRepository = frequencyRepository
-
         val selectedFrequencySlot = frequencyRepository.getSelectedFrequencySlot()
 
         // With no selected slot, nothing is posted and the bars keep their last value.
