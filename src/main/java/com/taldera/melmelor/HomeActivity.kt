@@ -275,14 +275,14 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
     /**
      * Foreground location is asked first. Background location is asked only once foreground is
      * granted, and only on Android 10 (Q) and later, where it is a separate permission. Request
-     * codes 101 and 103 must match those checked in onRequestPermissionsResult.
+     * codes must match those checked in onRequestPermissionsResult.
      */
     internal fun ensureLocationPermission() {
         when {
             !permissionManager.hasLocationPermission() -> {
                 permissionManager.requestLocationPermission(
                     this,
-                    101
+                    PermissionManager.PERMISSION_LOCATION_CODE
                 )
             }
             !permissionManager.hasBackgroundLocationPermission() -> {
@@ -310,7 +310,7 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
             onPositive = {
                 permissionManager.requestBackgroundLocationPermission(
                     this,
-                    103
+                    PermissionManager.PERMISSION_BACKGROUND_LOCATION_CODE
                 )
             },
             negativeText = getString(R.string.cancel)
@@ -811,9 +811,9 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         when {
-            // Only a granted 101 result triggers pairing and the background-location prompt. A
+            // Only a granted location result triggers pairing and the background-location prompt. A
             // denial falls through with no action.
-            requestCode == 101 &&
+            requestCode == PermissionManager.PERMISSION_LOCATION_CODE &&
                 permissionManager.hasLocationPermission() -> {
 
                 // start pairing once location permission is granted
@@ -825,7 +825,7 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
                     }
                 }
             }
-            requestCode == 103 -> {
+            requestCode == PermissionManager.PERMISSION_BACKGROUND_LOCATION_CODE -> {
                 permissionManager.hasBackgroundLocationPermission()
             }
         }

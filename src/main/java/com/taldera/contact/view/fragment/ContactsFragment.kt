@@ -170,8 +170,7 @@ class ContactsFragment : ToolbarFragment(), ContactsAdapter.OnContactActionListe
         if (permissionManager.hasContactsPermission()) {
             navController.navigate(R.id.action_contactsFragment_to_importContactsFragment)
         } else {
-            // 102 is the request code of the contacts permission
-            permissionManager.requestContactPermission(this, 102)
+            permissionManager.requestContactPermission(this, PermissionManager.PERMISSION_READ_CONTACT_CODE)
         }
     }
 
@@ -180,7 +179,7 @@ class ContactsFragment : ToolbarFragment(), ContactsAdapter.OnContactActionListe
         // This must match the request code passed in onImportContacts. The permission is checked
         // again instead of reading grantResults. When it is granted, onImportContacts runs again
         // and now navigates; when it is denied, nothing happens.
-        if (requestCode == 102) {
+        if (requestCode == PermissionManager.PERMISSION_READ_CONTACT_CODE) {
             if (permissionManager.hasContactsPermission()) {
                 onImportContacts()
             }
