@@ -10,7 +10,7 @@ class GetMessageErrorListener(private val centerRef: GTCommandCenter, private va
     override fun onError(error: GTError) {
         // The reset callback is posted to the handler only for this code. The flag is cleared
         // directly for every error.
-        if (error.code == -111) {
+        if (error.code == GTError.INVALID_DATA_ERROR) {
             centerRef.handler.post(callback)
         }
         centerRef.shouldBlockNotificationGet = false

@@ -90,8 +90,8 @@ abstract class GTScanAndConnector(val commandCenter: GTCommandCenter,
         if (lastConfirmationId == confirmationId) {
             Logger.w("ECHO RESPONSE NOT POSITIVE. DISCONNECTING.")
 
-            // Code -102 disconnects without retry. Every other code disconnects and retries.
-            if (error.code == -102) {
+            // An invalid app token disconnects without retry. Every other code disconnects and retries.
+            if (error.code == GTError.INVALID_APP_TOKEN_CODE) {
                 disconnect()
             } else {
                 disconnectWithRetry()

@@ -223,8 +223,8 @@ class MtuRequestHandler(private val commandCenter: GTCommandCenter,
 
                 object : GTErrorListener {
                     override fun onError(error: GTError) {
-                        // -109: the test command failed with the new MTU size
-                        if (error.code == -109) {
+                        // A timeout: the test command failed with the new MTU size
+                        if (error.code == GTError.COMMAND_TIME_OUT_ERROR_CODE) {
                             // Try a standard 20 byte mtu rate instead
                             Logger.d("MTU size did not work with test command. Defaulting to mtu of %d", DEFAULT_MTU_RATE)
                             mtuRate = DEFAULT_MTU_RATE
