@@ -4,6 +4,7 @@ import com.taldera.map.R
 import com.taldera.melmelor.conversation.view.fragment.ConversationListFragment
 import com.leinardi.android.speeddial.SpeedDialActionItem
 import com.leinardi.android.speeddial.SpeedDialView
+import com.taldera.base.BROADCAST_GID
 
 class SpeedDialActionListener(val fragment: ConversationListFragment) : SpeedDialView.OnActionSelectedListener {
     override fun onActionSelected(actionItem: SpeedDialActionItem): Boolean {
@@ -11,7 +12,7 @@ class SpeedDialActionListener(val fragment: ConversationListFragment) : SpeedDia
         when (actionItem.id) {
             R.id.fab_action_group -> fragment.mainNavController.navigate(com.taldera.melmelor.R.id.groupCreationFragment)
             R.id.fab_action_private -> fragment.mainNavController.navigate(com.taldera.melmelor.R.id.startPrivateChatFragment)
-            else -> fragment.navigateToConversation(1111111111L)
+            else -> fragment.navigateToConversation(BROADCAST_GID)
         }
         // False lets the speed dial close after the action.
         return false

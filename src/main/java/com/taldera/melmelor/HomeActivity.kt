@@ -86,6 +86,7 @@ import unnamed.JaldevelToggleAction
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import com.taldera.base.EMERGENCY_GID
 
 class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction {
 
@@ -640,7 +641,7 @@ class HomeActivity : BaseActivity(), DrawerHost, InAppMessageNotificationAction 
 
     internal fun navigateToEmergencyChat() {
         // GID of the emergency conversation
-        val emergencyMode = GidMode(9999999999L)
+        val emergencyMode = GidMode(EMERGENCY_GID)
         navController.navigateIfNotInFront(
             R.id.chatFragment,
             deepNavigation.linkFor(

@@ -17,6 +17,8 @@ import com.taldera.modules.messaging.enums.common.GMBandwidthType
 import com.taldera.modules.messaging.enums.common.GMPowerType
 import com.taldera.modules.messaging.messagedata.GMHeaderData
 import com.taldera.modules.messaging.messagedata.pro.GMMapObjectData
+import com.taldera.base.BROADCAST_GID
+import com.taldera.base.EMERGENCY_GID
 
 /**
  * Uses the call sign's first character if there are no initials. This throws if the call sign is
@@ -64,9 +66,9 @@ suspend fun GMHeaderData.GMProHeader.conversationGid(
             } ?: 0L
 
         // Broadcast and emergency use fixed conversation ids.
-        ConversationType.BROADCAST -> 1111111111L
+        ConversationType.BROADCAST -> BROADCAST_GID
 
-        ConversationType.EMERGENCY -> 9999999999L
+        ConversationType.EMERGENCY -> EMERGENCY_GID
 
         else -> senderGid!!
     }

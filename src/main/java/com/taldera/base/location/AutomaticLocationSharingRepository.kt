@@ -5,6 +5,7 @@ import com.taldera.base.R
 import com.taldera.base.conversation.models.ConversationType
 import com.taldera.base.conversation.models.PliFrequency
 import com.taldera.modules.core.io.GTCache
+import com.taldera.base.BROADCAST_GID
 
 /**
  * Stores the automatic location sharing (PLI) settings in GTCache and builds the button and info
@@ -32,7 +33,7 @@ class AutomaticLocationSharingRepository(
 
     fun getPliConversationGID(): Long {
         // With no saved info, this fixed fallback ID is returned.
-        return cache.getLong(key_pli_conversation_gid, 1111111111L)
+        return cache.getLong(key_pli_conversation_gid, BROADCAST_GID)
     }
 
     /**

@@ -24,6 +24,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import com.taldera.base.EMERGENCY_GID
 
 class BeaconInfoUpdateManager constructor(
     val gtConnectionManager: GTConnectionManager,
@@ -65,17 +66,17 @@ class BeaconInfoUpdateManager constructor(
 
         // Emergency beacons are addressed to the broadcast GID
         val beaconMessage = Message(pin, MessageStatus.SENDING).apply {
-            conversationId = 9999999999L
+            conversationId = EMERGENCY_GID
             currentUser?.let {
                 callSign = it.callSign
                 senderGid = it.gid
             }
             timestamp = System.currentTimeMillis().toDouble()
-            recipientGid = 9999999999L
+            recipientGid = EMERGENCY_GID
             conversationType = ConversationType.EMERGENCY
         }
         val payload = messageSender.buildPayload(beaconMessage)
-        val messageMetaData = GTMessageMetaData(GTMessageType.EMERGENCY, 9999999999L)
+        val messageMetaData = GTMessageMetaData(GTMessageType.EMERGENCY, EMERGENCY_GID)
         return suspendCancellableCoroutine { continuation ->
             gtConnectionManager.commandCenter.sendStoreEmergencyBeaconMessage(messageMetaData, payload,
                 object : GTCommandResponseListener {

@@ -3,6 +3,7 @@ package com.taldera.android.sdk.session
 import com.taldera.android.sdk.session.messages.GTMessageType
 import com.taldera.android.sdk.transport.responses.GTError
 import com.taldera.android.sdk.transport.responses.GTErrorListener
+import com.taldera.android.sdk.utils.GIDUtils
 
 internal object GTCommandValidator {
 
@@ -16,8 +17,8 @@ internal object GTCommandValidator {
         // report an error.
         errorListener ?: return false
 
-        // 1111111111 is rejected as a reserved GID.
-        val reservedGIDError = if (gid == 1111111111L) GTError.sendingMessageToReservedGID() else null
+        // The broadcast GID is rejected as a reserved GID.
+        val reservedGIDError = if (gid == GIDUtils.BROADCAST_GID) GTError.sendingMessageToReservedGID() else null
 
         return if (reservedGIDError != null) {
             errorListener.onError(reservedGIDError)
@@ -49,7 +50,7 @@ internal object GTCommandValidator {
             errorListener ?: return false
 
             val dataLengthError = if (data.size > PACKET_DATA_PAYLOAD_BYTE_LIMIT) GTError.dataLengthExceedsLimits(data.size) else null
-            val reservedGIDError = if (receiverGid == 1111111111L) GTError.sendingMessageToReservedGID() else null
+            val reservedGIDError = if (receiverGid == GIDUtils.BROADCAST_GID) GTError.sendingMessageToReservedGID() else null
 
             // The length is checked first, so when both checks would fail only the length error is
             // reported.

@@ -15,6 +15,9 @@ import com.taldera.base.conversation.models.titleForPrivate
 import com.taldera.base.map.model.MapObject
 import com.taldera.base.user.UserRepository
 import com.taldera.base.utilities.ResourceLoader
+import com.taldera.base.BROADCAST_GID
+import com.taldera.base.EMERGENCY_GID
+import com.taldera.base.TALDERA_HQ_GID
 
 class ConversationRepositoryImpl(
     private val conversationDao: ConversationDao,
@@ -134,10 +137,10 @@ class ConversationRepositoryImpl(
                 content = TextContent(resourceLoader.loadString(R.string.emergency_seeding_message)),
                 status = MessageStatus.RECEIVED
             )
-            message.conversationId = 9999999999L
+            message.conversationId = EMERGENCY_GID
             message.callSign = resourceLoader.loadString(R.string.taldera_hq_name)
             // sender GID used for the HQ seed messages
-            message.senderGid = 2222222222
+            message.senderGid = TALDERA_HQ_GID
             message.timestamp = System.currentTimeMillis().toDouble()
             saveMessage(message)
         }
@@ -160,7 +163,7 @@ class ConversationRepositoryImpl(
     }
 
     suspend fun initializeBroadcastConversation() {
-        val shoutConversation = Conversation(1111111111L, ConversationType.BROADCAST)
+        val shoutConversation = Conversation(BROADCAST_GID, ConversationType.BROADCAST)
         shoutConversation.title = decideTitleForConversation(ConversationType.BROADCAST)
 
         // Save only when absent, so repeated initialization leaves an existing shout conversation
@@ -179,7 +182,7 @@ class ConversationRepositoryImpl(
         message.conversationId = 1111111111L
         message.callSign = resourceLoader.loadString(R.string.taldera_hq_name)
         // sender GID used for the HQ seed messages
-        message.senderGid = 2222222222
+        message.senderGid = TALDERA_HQ_GID
         message.timestamp = System.currentTimeMillis().toDouble()
 
         // Duplicate check matches on sender, conversation and call sign only, not timestamp, so

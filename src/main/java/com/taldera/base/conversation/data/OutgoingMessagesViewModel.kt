@@ -47,6 +47,9 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.taldera.base.BROADCAST_GID
+import com.taldera.base.EMERGENCY_GID
+import com.taldera.base.TALDERA_HQ_GID
 
 /**
  * Handles all outgoing messages
@@ -151,7 +154,7 @@ class OutgoingMessagesViewModel(
                     // checks if conversation already exists,
                     if (!conversationRepository.conversationExists(conversationLaunchMode.conversationGid)) {
                         // if no, create a new one and return it
-                        val type = if (conversationLaunchMode.conversationGid == 9999999999L) {
+                        val type = if (conversationLaunchMode.conversationGid == EMERGENCY_GID) {
                             ConversationType.EMERGENCY
                         } else {
                             ConversationType.PRIVATE
@@ -255,7 +258,7 @@ class OutgoingMessagesViewModel(
         viewModelScope.launch {
             // If nothing is stored under this gid, broadcast is null and sendMapObjectMessage
             // falls back to the current conversation.
-            val broadcast: Conversation? = conversationRepository.getConversation(1111111111L)?.conversation
+            val broadcast: Conversation? = conversationRepository.getConversation(BROADCAST_GID)?.conversation
             sendMapObjectMessage(mapObject, broadcast)
         }
     }
@@ -457,7 +460,7 @@ class OutgoingMessagesViewModel(
         val conversationWithMessages = currentConversationData.value ?: return@launch
 
         // Long Click Options cannot be displayed for the original Event Message
-        if (message.senderGid == 2222222222L) return@launch
+        if (message.senderGid == TALDERA_HQ_GID) return@launch
 
         // If Message status is NACK
         if (message.status == MessageStatus.NACK && message.conversationType.isPrivate()) {

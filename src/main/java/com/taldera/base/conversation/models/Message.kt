@@ -8,6 +8,8 @@ import com.taldera.android.sdk.alert.GTNackError
 import com.taldera.base.conversation.MessageContent
 import com.taldera.base.io.AttachmentConverter
 import java.io.Serializable
+import com.taldera.base.BROADCAST_GID
+import com.taldera.base.EMERGENCY_GID
 
 @Entity(tableName = "messages")
 @TypeConverters(AttachmentConverter::class)
@@ -69,6 +71,6 @@ class Message
 
     fun getDestinationGid(): Long? {
         // The two listed gids yield null; any other recipient gid is returned unchanged.
-        return if (listOf(1111111111L, 9999999999L).contains(recipientGid)) null else recipientGid
+        return if (listOf(BROADCAST_GID, EMERGENCY_GID).contains(recipientGid)) null else recipientGid
     }
 }

@@ -33,6 +33,7 @@ import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.getSharedViewModel
 import org.koin.core.parameter.parametersOf
+import com.taldera.base.BROADCAST_GID
 
 /**
  * Both view models are obtained through getSharedViewModel, so their state is shared with the host
@@ -63,7 +64,7 @@ class AutomaticLocationSharingFragment : ToolbarFragment() {
      * This id is paired with BROADCAST, and the same pair is restored by the
      * updateAutoLocationSharingFragmentBundleToBroadcastType observer; keep the two in step.
      */
-    var conversationGid: Long = 1111111111
+    var conversationGid: Long = BROADCAST_GID
     var conversationType: ConversationType = ConversationType.BROADCAST
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -292,7 +293,7 @@ class AutomaticLocationSharingFragment : ToolbarFragment() {
             if (it) {
                 // Resets to the same broadcast pair as the field defaults, then refreshes the
                 // title and text to match.
-                conversationGid = 1111111111
+                conversationGid = BROADCAST_GID
                 conversationType = ConversationType.BROADCAST
                 updateHeader()
             }
