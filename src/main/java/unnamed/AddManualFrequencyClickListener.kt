@@ -8,9 +8,8 @@ import com.taldera.onboarding.R
 import com.taldera.onboarding.frequency.view.AddManualFrequencyFragment
 
 class AddManualFrequencyClickListener(val action: Int,
-                                      val fragment: Any) : View.OnClickListener {
+                                      val fragment: AddManualFrequencyFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val fragment = this.fragment as AddManualFrequencyFragment
         when (action) {
             0 -> {
                 // The cast throws if the fragment has no activity, because a null result cannot be

@@ -8,9 +8,8 @@ import com.taldera.melmelor.settings.view.ProfileFragment
  * GID row; each asks its view model to start the change dialog. Other codes throw.
  */
 class ClickListener(val action: Int,
-                    val fragment: Any) : View.OnClickListener {
+                    val fragment: ProfileFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val fragment = this.fragment as ProfileFragment
         when (action) {
             0 -> fragment.userViewModel.onCallSignClicked()
             1 -> fragment.gidViewModel.onGIDChangeClicked()

@@ -10,9 +10,8 @@ import com.taldera.onboarding.frequency.view.FrequencyListSettingsFragment
  * and fragment is cast on every click, so it must be that fragment type.
  */
 class FrequencyListSettingsClickListener(val action: Int,
-                                         val fragment: Any) : View.OnClickListener {
+                                         val fragment: FrequencyListSettingsFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val fragment = this.fragment as FrequencyListSettingsFragment
         when (action) {
             0 -> {
                 // The current select mode is read but its value is not used

@@ -11,9 +11,8 @@ import com.taldera.melmelor.settings.viewmodel.NotificationSoundViewModel
  * 3 opens the system notification settings. Other codes throw.
  */
 class NotificationClickListener(val action: Int,
-                                val fragment: Any) : View.OnClickListener {
+                                val fragment: NotificationFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val fragment = this.fragment as NotificationFragment
         when (action) {
             0 -> {
                 fragment.soundToModify = NotificationSoundViewModel.SelectedSound.SENDING

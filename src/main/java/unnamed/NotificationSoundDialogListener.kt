@@ -12,15 +12,11 @@ import com.taldera.melmelor.settings.view.NotificationFragment
  * are compared with sentLabel and receivedLabel to pick a raw sound.
  */
 class NotificationSoundDialogListener(val action: Int,
-                                      val fragment: Any,
-                                      val items: Any,
-                                      val sentLabel: Any,
-                                      val receivedLabel: Any) : DialogInterface.OnClickListener {
+                                      val fragment: NotificationFragment,
+                                      val items: Array<CharSequence>,
+                                      val sentLabel: String,
+                                      val receivedLabel: String) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        val fragment = this.fragment as NotificationFragment
-        val items = this.items as Array<CharSequence>
-        val sentLabel = this.sentLabel as String
-        val receivedLabel = this.receivedLabel as String
         when (action) {
             0 -> {
                 // Stored on the fragment so the confirm button can read the last tapped item.

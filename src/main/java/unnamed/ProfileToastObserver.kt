@@ -6,7 +6,7 @@ import com.taldera.base.extensions.showCustomToast
 import com.taldera.melmelor.settings.view.ProfileFragment
 
 class ProfileToastObserver(val action: Int,
-                           val fragment: Any) : Observer<ToastInfo?> {
+                           val fragment: ProfileFragment) : Observer<ToastInfo?> {
     /**
      * Both actions show the same toast. A null ToastInfo throws, and no toast appears while the
      * fragment has no context.
@@ -14,7 +14,6 @@ class ProfileToastObserver(val action: Int,
     override fun onChanged(t: ToastInfo?) {
         when (action) {
             0, 1 -> {
-                val fragment = this.fragment as ProfileFragment
                 fragment.context?.apply {
                     showCustomToast(t!!)
                 }

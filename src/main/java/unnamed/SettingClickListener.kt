@@ -12,9 +12,8 @@ import com.taldera.melmelor.settings.view.SettingFragment
  * listener is created.
  */
 class SettingClickListener(val action: Int,
-                           val fragment: Any) : View.OnClickListener {
+                           val fragment: SettingFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val fragment = this.fragment as SettingFragment
         when (action) {
             0 -> {
                 fragment.logOut()

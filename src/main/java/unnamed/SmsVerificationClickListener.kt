@@ -7,9 +7,8 @@ import com.taldera.onboarding.R
 import com.taldera.onboarding.gid.view.SmsVerificationFragment
 
 class SmsVerificationClickListener(val action: Int,
-                                   val fragment: Any) : View.OnClickListener {
+                                   val fragment: SmsVerificationFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val fragment = this.fragment as SmsVerificationFragment
         when (action) {
             0 -> {
                 // Clears the previous error first so only the outcome of this tap is shown.

@@ -8,9 +8,8 @@ import com.taldera.melmelor.settings.view.NotificationFragment
  * vibration and 2 is sounds; each stores the new state through the view model. Other codes throw.
  */
 class SwitchCheckedListener(val action: Int,
-                            val fragment: Any) : CompoundButton.OnCheckedChangeListener {
+                            val fragment: NotificationFragment) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        val fragment = this.fragment as NotificationFragment
         when (action) {
             0 -> fragment.viewModel.setNotificationsEnabled(isChecked)
             1 -> fragment.viewModel.setVibrationEnabled(isChecked)
