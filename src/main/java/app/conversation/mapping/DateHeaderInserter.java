@@ -28,7 +28,7 @@ public final class DateHeaderInserter<I, O> implements Function {
         if (messages != null) {
             // size() is re-read on each pass because the list shrinks and grows inside the loop.
             for (int i = 0; i < messages.getMessages().size(); i++) {
-                Message message = (Message) messages.getMessages().get(i);
+                Message message = messages.getMessages().get(i);
 
                 // The day check uses the item at i - 1, which by then is the previous kept
                 // message, never a removed one.
@@ -38,8 +38,8 @@ public final class DateHeaderInserter<I, O> implements Function {
                     // Decrement the loop counter
                     i--;
                 } else if (i == 0 || !DateFormattingKt.isSameDayAs(DateFormattingKt.toDate(
-                        (long) message.getTimestamp()), DateFormattingKt.toDate((long) ((Message) (messages.getMessages().get(
-                        i - 1))).getTimestamp()))) {
+                        (long) message.getTimestamp()), DateFormattingKt.toDate((long) (messages.getMessages().get(
+                        i - 1)).getTimestamp()))) {
                     // Insert the date header at the index of the conversation item we're looking at
                     // (the top item always gets one)
                     messages.getMessages().add(i, new Message(new DateHeaderContent((long) message.getTimestamp()), MessageStatus.NOT_SENT, false));

@@ -94,17 +94,16 @@ class DeviceSettingFragment : ToolbarFragment() {
     }
 
     /**
-     * The model must be a DeviceSettingViewModel and the view a Switch, or the casts throw. Any
-     * mode other than 0, 1 or 2 throws.
+     * The view must be a Switch, or the cast throws. Any mode other than 0, 1 or 2 throws.
      */
-    class ToggleClickListener(private val mode: Int, private val model: Any) : View.OnClickListener {
+    class ToggleClickListener(private val mode: Int, private val model: DeviceSettingViewModel) : View.OnClickListener {
         override fun onClick(v: View?) {
             when (mode) {
                 // A Switch toggles before its click listener runs, so isChecked is already the
                 // requested new state.
-                0 -> (model as DeviceSettingViewModel).toggleLedSetting((v as Switch).isChecked)
-                1 -> (model as DeviceSettingViewModel).toggleListenOnlyMode((v as Switch).isChecked)
-                2 -> (model as DeviceSettingViewModel).toggleRelayMode((v as Switch).isChecked)
+                0 -> model.toggleLedSetting((v as Switch).isChecked)
+                1 -> model.toggleListenOnlyMode((v as Switch).isChecked)
+                2 -> model.toggleRelayMode((v as Switch).isChecked)
                 else -> throw NullPointerException()
             }
         }
