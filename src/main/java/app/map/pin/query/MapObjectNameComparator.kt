@@ -5,15 +5,15 @@ import com.taldera.map.repos.MapObjectBaseRepository
 
 import java.util.Comparator
 
-class MapObjectNameComparator<T>(val repository: MapObjectBaseRepository<*>, val locale: String): Comparator<T> {
+class MapObjectNameComparator<T>(val repository: MapObjectBaseRepository<*>, val defaultNameText: String): Comparator<T> {
     /**
      *  Sort items by their name.
      */
     override fun compare(o1: T, o2: T): Int {
         // Items that are not a MapObject throw ClassCastException; order follows each name's
-        // parsed index for this locale.
-        val nameIndex1 = repository.parseNameIndex((o1 as MapObject).name, locale)
-        val nameIndex2 = repository.parseNameIndex((o2 as MapObject).name, locale)
+        // parsed index after the default name.
+        val nameIndex1 = repository.parseNameIndex((o1 as MapObject).name, defaultNameText)
+        val nameIndex2 = repository.parseNameIndex((o2 as MapObject).name, defaultNameText)
         return nameIndex1.compareTo(nameIndex2)
     }
 }
