@@ -11,16 +11,16 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class MultiLiveEvent<T> : SingleLiveEvent<T>() {
 
-    private val pending2 = AtomicBoolean(false)
+    private val pending = AtomicBoolean(false)
 
     private val ownerObservers = mutableSetOf<OwnerObserver<T>>()
 
     /**
      * Fans one change out to every registered observer, but only those whose owner is RESUMED;
-     * pending2 limits delivery to once per setValue.
+     * pending limits delivery to once per setValue.
      */
     private val internalObserver = Observer<T> { t ->
-        if (pending2.compareAndSet(true, false)) {
+        if (pending.compareAndSet(true, false)) {
             ownerObservers.forEach { obs ->
                 val owner = obs.lifecycleOwner
                 val lifecycle = owner.lifecycle
@@ -55,7 +55,7 @@ class MultiLiveEvent<T> : SingleLiveEvent<T>() {
     @MainThread
     override fun setValue(t: T?) {
         // Set before dispatch so internalObserver sees the flag during super.setValue.
-        pending2.set(true)
+        pending.set(true)
         super.setValue(t)
     }
 

@@ -635,8 +635,7 @@ class AddManualFrequencyFragment : BaseFragment(),
         }
 
         // Set the Array Adapters for the Lists of Channels
-        val context2 = activity
-        if (context2 != null) {
+        if (activity != null) {
             val cellFrequencyView = R.layout.cell_frequency
             controlChannelArrayAdapter = FrequenciesArrayAdapter(
                     context, cellFrequencyView,

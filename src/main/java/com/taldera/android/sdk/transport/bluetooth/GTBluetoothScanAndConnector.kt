@@ -82,26 +82,26 @@ class GTBluetoothScanAndConnector(commandCenter: GTCommandCenter, handler: Handl
                 0x02, 0x03 -> {
                     // Partial list of 16-bit UUIDs
                     // Complete list of 16-bit UUIDs
-                    var length2 = length - 1
-                    while (length2 >= 2) {
+                    var remaining = length - 1
+                    while (remaining >= 2) {
                         // Short values format as their unsigned 16 bits, so bytes 0D 18 become
                         // "0000180d-0000-1000-8000-00805f9b34fb", the Bluetooth base UUID form.
                         results.add(UUID.fromString(String.format(
                                 "%08x-0000-1000-8000-00805f9b34fb", buffer.short)))
-                        length2 -= 2
+                        remaining -= 2
                     }
                 }
                 0x06, 0x07 -> {
                     // Partial list of 128-bit UUIDs
                     // Complete list of 128-bit UUIDs
-                    var length2 = length - 1
-                    while (length2 >= 16) {
+                    var remaining = length - 1
+                    while (remaining >= 16) {
                         // 128-bit UUIDs are stored least significant byte first, so with
                         // little-endian reads the first long is the low half.
                         val lsb = buffer.long
                         val msb = buffer.long
                         results.add(UUID(msb, lsb))
-                        length2 -= 16
+                        remaining -= 16
                     }
                 }
                 else -> {
