@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import com.taldera.base.BaseFragment
 import com.taldera.base.managers.AlertManager
 import com.taldera.base.managers.DialogType
-import com.taldera.base.utilities.MyTagHandler
+import com.taldera.base.utilities.HtmlListTagHandler
 import com.taldera.melmelor.R
 import kotlinx.android.synthetic.main.fragment_privacy_policy.*
 import org.koin.android.ext.android.inject
@@ -26,12 +26,12 @@ class PrivacyPolicyFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // A null image getter means embedded images are not loaded. MyTagHandler receives tags
+        // A null image getter means embedded images are not loaded. HtmlListTagHandler receives tags
         // that Html does not handle itself.
         privacyPolicyTextView.text = Html.fromHtml(
                 getString(R.string.privacy_policy),
                 null,
-                MyTagHandler())
+                HtmlListTagHandler())
 
         // Without this, links in the spanned text render but do not respond to taps.
         privacyPolicyTextView.movementMethod = LinkMovementMethod.getInstance()

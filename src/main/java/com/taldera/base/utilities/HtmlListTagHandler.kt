@@ -12,7 +12,7 @@ import java.util.Stack
 
 import org.xml.sax.XMLReader
 
-class MyTagHandler : Html.TagHandler {
+class HtmlListTagHandler : Html.TagHandler {
 
     companion object {
         var bulletGapWidth : Int = 10
