@@ -16,7 +16,7 @@ import com.taldera.melmelor.R
 import kotlinx.android.synthetic.main.fragment_profile.*
 import kotlinx.coroutines.launch
 import org.koin.android.viewmodel.ext.android.getSharedViewModel
-import unnamed.ClickListener
+import unnamed.ProfileClickListener
 import unnamed.ProfileToastObserver
 
 class ProfileFragment : CoroutineFragment() {
@@ -54,8 +54,8 @@ class ProfileFragment : CoroutineFragment() {
         backgroundScope.launch { FetchCurrentUserTask(this@ProfileFragment)() }
 
         // Same index scheme: 0 for the call sign row, 1 for the GID row.
-        rl_callSign.setOnClickListener(ClickListener(0, this))
-        rl_gid.setOnClickListener(ClickListener(1, this))
+        rl_callSign.setOnClickListener(ProfileClickListener(0, this))
+        rl_gid.setOnClickListener(ProfileClickListener(1, this))
     }
 
     override fun onDestroyView() {
