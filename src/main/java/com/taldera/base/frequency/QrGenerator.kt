@@ -40,7 +40,7 @@ class QrGenerator(var context: Context) {
                     imageSize,
                     encodeHint
             )
-        } catch (wex: WriterException) {
+        } catch (e: WriterException) {
             // Encoding can fail, for example when the content is too long for a QR code. Callers
             // get null in that case.
             return null

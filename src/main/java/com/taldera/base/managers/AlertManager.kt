@@ -491,7 +491,7 @@ class AlertManager(context: Activity) {
                         val uri = Uri.parse("package:com.taldera.pro")
                         intent.data = uri
                         activity.startActivity(intent)
-                    } catch (ectn: ActivityNotFoundException) {
+                    } catch (e: ActivityNotFoundException) {
                         val intent =
                             Intent(android.provider.Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS)
                         activity.startActivity(intent)

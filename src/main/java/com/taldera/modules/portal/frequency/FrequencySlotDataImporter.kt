@@ -189,8 +189,8 @@ class FrequencySlotDataImporter(private val listener: FrequencyDataImportListene
             } catch (e: NumberFormatException) {
                 Logger.w(e.localizedMessage)
                 throw FrequencyImportException("Parsed invalid frequency channel")
-            } catch (iae: GTInvalidFrequencyChannelException) {
-                Logger.w(iae.localizedMessage)
+            } catch (e: GTInvalidFrequencyChannelException) {
+                Logger.w(e.localizedMessage)
                 throw FrequencyImportException("Parsed invalid frequency channel")
             }
         }
