@@ -185,11 +185,11 @@ internal class NativeInterface {
 
         val status = nativeCheckCommandResponse(response.size)
         // These read single bytes at indices 0 and 2, not 16-bit values.
-        val tlvT = u16Buffer[0]
+        val tlvType = u16Buffer[0]
         // The mask keeps the length in 0..255; for example, byte 0xF0 gives 240.
         val length = ByteUtils.toUnsigned(u16Buffer[2]).toInt() and 0xff
 
-        return GTCheckCommand(status, tlvT.toInt() and 0xff, length)
+        return GTCheckCommand(status, tlvType.toInt() and 0xff, length)
     }
 
     @Keep

@@ -211,8 +211,8 @@ class GTCommandCenter internal constructor(private val nativeInterface: NativeIn
                             // A positive response is parsed as a whole into RssiScanResult.
                             // Because the error listener below is empty, transport errors reach no
                             // listener at all.
-                            val gtRS = RssiScanResult(response.data!!)
-                            listener?.onRssiResultRetrieved(gtRS)
+                            val rssiScanResult = RssiScanResult(response.data!!)
+                            listener?.onRssiResultRetrieved(rssiScanResult)
                         } else {
                             listener?.onRetrievalFailure(response)
                         }
