@@ -6,8 +6,10 @@ import com.taldera.android.sdk.transport.GTConnectionManager
 import com.taldera.android.sdk.transport.responses.GTMessageData
 import com.taldera.base.contact.data.MeshNodeRepository
 import com.taldera.base.conversation.data.ConversationRepository
+import com.taldera.base.conversation.models.BROADCAST_EMERGENCY_FRAME_SIZE
 import com.taldera.base.conversation.models.ConversationType
 import com.taldera.base.conversation.models.Message
+import com.taldera.base.conversation.models.PRIVATE_GROUP_FRAME_SIZE
 import com.taldera.base.conversation.models.UnknownContent
 import com.taldera.base.crypto.data.CryptoRepository
 import com.taldera.base.debug_tools.DiagnosticLogger
@@ -208,10 +210,10 @@ class MessageReceiver(
     private fun shouldMessageContainTag(messageSize: Int, conversationType: ConversationType): Boolean {
         return when (conversationType) {
             // For example, a 84-byte PRIVATE frame has no tag, while an 85-byte one does.
-            ConversationType.PRIVATE, ConversationType.GROUP -> messageSize > 84
+            ConversationType.PRIVATE, ConversationType.GROUP -> messageSize > PRIVATE_GROUP_FRAME_SIZE
             // For example, an 86-byte BROADCAST frame has no tag, while an 87-byte one does. Types
             // not listed here are always treated as tagged.
-            ConversationType.BROADCAST, ConversationType.EMERGENCY -> messageSize > 86
+            ConversationType.BROADCAST, ConversationType.EMERGENCY -> messageSize > BROADCAST_EMERGENCY_FRAME_SIZE
             else -> true
         }
     }

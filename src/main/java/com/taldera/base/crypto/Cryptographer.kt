@@ -2,9 +2,11 @@ package com.taldera.base.crypto
 
 import com.taldera.base.broadcasts.BroadcastKeyRepository
 import com.taldera.base.conversation.data.ConversationRepository
+import com.taldera.base.conversation.models.BROADCAST_EMERGENCY_FRAME_SIZE
 import com.taldera.base.conversation.models.ConversationType
 import com.taldera.base.conversation.models.Message
 import com.taldera.base.conversation.models.MessageType
+import com.taldera.base.conversation.models.PRIVATE_GROUP_FRAME_SIZE
 import com.taldera.base.conversation.models.isKeyExchange
 import com.taldera.base.crypto.data.CryptoRepository
 import com.taldera.base.user.UserRepository
@@ -116,9 +118,9 @@ class Cryptographer(
 
                         var isAesGcm = true
                         if (message.conversationType == ConversationType.BROADCAST) {
-                            isAesGcm = limit > 86
+                            isAesGcm = limit > BROADCAST_EMERGENCY_FRAME_SIZE
                         } else
-                            isAesGcm = limit > 84
+                            isAesGcm = limit > PRIVATE_GROUP_FRAME_SIZE
 
                         val hmacSharedKey = deriveHMACSHA256(key, sharedSecretMessage)!!.toAESSecretKey()
                         encryptedBytes = encrypt(bytes, hmacSharedKey, iv, isAesGcm)
