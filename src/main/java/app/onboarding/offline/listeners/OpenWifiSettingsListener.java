@@ -2,6 +2,7 @@ package app.onboarding.offline.listeners;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.taldera.onboarding.offline.OfflineDeploymentFragment;
 
@@ -15,7 +16,8 @@ public final class OpenWifiSettingsListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Opens the system Wi-Fi settings screen. The result returns to the fragment's
-        // onActivityResult with request code 977.
-        this.fragment.startActivityForResult(new Intent("android.settings.WIFI_SETTINGS"), 977);
+        // onActivityResult with its request code.
+        this.fragment.startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS),
+                OfflineDeploymentFragment.LAUNCH_WIFI_SETTINGS_REQUEST_CODE);
     }
 }
