@@ -138,7 +138,7 @@ class MapObjectDetailsFragment : Fragment() {
                                     "",
                                     "",
                                     model.lengthLimit
-                                            ?: 32,
+                                            ?: MapFragment.MAP_OBJECT_NAME_MAX_LENGTH,
                                     inputDialogListener = object : AlertManager.InputDialogListener {
                                         override fun onSave(inputtedText: String?) {
                                             // The title updates at once instead of waiting for the

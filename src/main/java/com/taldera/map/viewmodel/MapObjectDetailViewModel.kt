@@ -96,9 +96,9 @@ class MapObjectDetailViewModel(
                         body = mapObject?.displayName ?: "")
                     .apply {
                         if (mapObject is MapLine) {
-                            // Lines with 8 or more points cap the edited name at 20 characters.
-                            if (mapObject.points.size >= 8) {
-                                lengthLimit = 20
+                            // Lines with the most points a route takes cap the edited name.
+                            if (mapObject.points.size >= MapViewModel.MAX_MAP_ROUTE_POINTS) {
+                                lengthLimit = MapViewModel.NAME_LENGTH_LIMITATION_FOR_MAX_LINE
                             }
                         }
                     }
