@@ -74,9 +74,7 @@ class MapLineRepository : MapObjectBaseRepository<MapLine>() {
      * Suspends until every line is read; the list feeds default-name numbering.
      */
     override suspend fun getMapObjects() = withContext(Dispatchers.IO) {
-        withContext(Dispatchers.IO) {
-            db.mapObjectDao().getAllLines().map { it.mapLineWithData }
-        }
+        db.mapObjectDao().getAllLines().map { it.mapLineWithData }
     }
 
     override val defaultNameText: String get() = "Line"

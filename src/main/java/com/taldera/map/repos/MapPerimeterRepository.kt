@@ -35,9 +35,7 @@ class MapPerimeterRepository : MapObjectBaseRepository<MapPerimeter>(), KoinComp
      */
     override suspend fun getMapObjects(): List<MapPerimeter> =
         withContext(Dispatchers.IO) {
-            withContext(Dispatchers.IO) {
-                db.mapObjectDao().getAllPerimeters().map { it.perimeterWithData }
-            }
+            db.mapObjectDao().getAllPerimeters().map { it.perimeterWithData }
         }
 
     fun getAllPerimetersLiveData(): LiveData<List<MapPerimeterData>> {

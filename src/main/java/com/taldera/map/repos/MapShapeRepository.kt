@@ -57,17 +57,13 @@ class MapShapeRepository : MapObjectBaseRepository<MapShape>(), KoinComponent {
 
     suspend fun getNextDefaultRectangleName() : String {
        return withContext(Dispatchers.IO) {
-            withContext(Dispatchers.IO) {
-                getNextDefaultName(db.mapObjectDao().getAllRectangles().map { it.rectangleWithData }, "Rectangle")
-            }
+            getNextDefaultName(db.mapObjectDao().getAllRectangles().map { it.rectangleWithData }, "Rectangle")
         }
     }
 
     suspend fun getNextDefaultCircleName() : String {
         return withContext(Dispatchers.IO) {
-            withContext(Dispatchers.IO) {
-                getNextDefaultName(db.mapObjectDao().getAllCircles().map { it.circleWithData }, "Circle")
-            }
+            getNextDefaultName(db.mapObjectDao().getAllCircles().map { it.circleWithData }, "Circle")
         }
     }
 
@@ -149,9 +145,7 @@ class MapShapeRepository : MapObjectBaseRepository<MapShape>(), KoinComponent {
     override suspend fun getMapObjects(): List<MapShape> {
         // Get both shape types
         return withContext(Dispatchers.IO) {
-            withContext(Dispatchers.IO) {
-                (db.mapObjectDao().getAllRectangles().map { it.rectangleWithData }) + (db.mapObjectDao().getAllCircles().map { it.circleWithData })
-            }
+            (db.mapObjectDao().getAllRectangles().map { it.rectangleWithData }) + (db.mapObjectDao().getAllCircles().map { it.circleWithData })
         }
     }
 }
