@@ -55,7 +55,7 @@ class MapDownloadService : Service() {
         // A null intent, or intents with no action or another action, start nothing, but
         // START_STICKY is still returned.
         if (intent?.action != null) {
-            when (intent?.action) {
+            when (intent.action) {
                 START_ACTION -> {
                     // The notification's channel exists only from Android O; the firmware service
                     // creates the same one.
