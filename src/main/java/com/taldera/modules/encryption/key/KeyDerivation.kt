@@ -29,7 +29,7 @@ fun deriveHMACSHA256(sharedSecret: ByteArray, message: ByteArray = defaultSalt):
 
 fun deriveKeyUsingPBKDF2SHA1(
     keyData: String,
-    salt: ByteArray = defaultSalt
+    salt: ByteArray
 ): ByteArray? {
     try {
         val secretFactory = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
