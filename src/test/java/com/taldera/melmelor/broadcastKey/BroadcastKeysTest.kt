@@ -40,10 +40,12 @@ import com.taldera.melmelor.broadcastKey.view.share.ValidateKeyByPinFragment
 import com.taldera.melmelor.broadcastKey.view.share.ValidateKeyByQrFragment
 import com.taldera.melmelor.host.await as awaitCall
 import com.taldera.melmelor.settings.view.encryption.adapter.ValidateKeyTabsAdapter
+import com.taldera.modules.encryption.key.KeyManager
 import com.taldera.modules.messaging.protobufs.BaseMessage
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -149,6 +151,14 @@ class BroadcastKeysTest {
         menu(R.id.action_next)
         awaitScreen(R.id.pinShareFragment)
         val pin = keys.getPinCode(key.uuid)!!
+        // kept on the phone under the keystore's key, each save with an iv of its own: the same PIN saved twice is
+        // stored two ways, and reads back
+        val keyManager = KoinContextHandler.get().get<KeyManager>()
+        keyManager.saveSecretKeyIntoLocal("again", pin.toByteArray())
+        val stored = keyManager.encryptedKeySP.getString("again", null)
+        keyManager.saveSecretKeyIntoLocal("again", pin.toByteArray())
+        assertNotEquals(stored, keyManager.encryptedKeySP.getString("again", null))
+        assertEquals(pin, String(keyManager.getSecretKeyFromLocal("again")!!))
         assertEquals("${pin.take(4)} ${pin.drop(4)}", view<TextView>(R.id.pinTextView).text.toString())
         menu(R.id.action_done)
         awaitScreen(R.id.encryptionSettingFragment)

@@ -9,9 +9,11 @@ import android.security.keystore.KeyProtection
 import androidx.annotation.RequiresApi
 import com.taldera.modules.encryption.utils.ByteHelperFuctions
 import java.io.IOException
+import java.security.GeneralSecurityException
 import java.security.KeyStore
 import java.security.KeyStoreException
 import java.security.NoSuchAlgorithmException
+import java.security.SecureRandom
 import java.security.cert.CertificateException
 import java.util.Date
 import javax.crypto.KeyGenerator
@@ -116,7 +118,13 @@ class KeystoreStrategy(androidContext: Context) : KeyManageProtocol(androidConte
         val encryptedKey = super.getSecretKeyFromLocal(alias)
         if (encryptedKey != null) {
             val decryptKeyByte = getAESKeyFromKeystoreIfPossible(keyEncryptionAlias) ?: return null
-            val secretKey = decrypt(encryptedKey, decryptKeyByte, fixedIv)
+            // Each save puts its own iv in front of the data; a key saved before that was
+            // encrypted under fixedIv.
+            val secretKey = try {
+                decrypt(encryptedKey.copyOfRange(fixedIv.size, encryptedKey.size), decryptKeyByte, encryptedKey.copyOfRange(0, fixedIv.size))
+            } catch (e: GeneralSecurityException) {
+                decrypt(encryptedKey, decryptKeyByte, fixedIv)
+            }
             return ByteHelperFuctions.hexStringToByteArray(secretKey)
         } else {
             return null
@@ -152,7 +160,8 @@ class KeystoreStrategy(androidContext: Context) : KeyManageProtocol(androidConte
     override fun saveSecretKeyIntoLocal(alias: String, secretKey: ByteArray) {
         val encryptionKey = getAESKeyFromKeystoreIfPossible(keyEncryptionAlias) ?: return
         val secretKeyString = ByteHelperFuctions.bytesToHexString(secretKey)
-        val encryptedKey = encrypt(secretKeyString, encryptionKey, fixedIv)
-        super.saveSecretKeyIntoLocal(alias, encryptedKey)
+        val iv = ByteArray(fixedIv.size).also { SecureRandom().nextBytes(it) }
+        val encryptedKey = encrypt(secretKeyString, encryptionKey, iv)
+        super.saveSecretKeyIntoLocal(alias, iv + encryptedKey)
     }
 }
