@@ -2,6 +2,7 @@ package com.taldera.base.connection
 
 import androidx.annotation.MainThread
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
@@ -21,7 +22,7 @@ class MultiLiveEvent<T> : SingleLiveEvent<T>() {
      */
     private val internalObserver = Observer<T> { t ->
         if (pending.compareAndSet(true, false)) {
-            ownerObservers.forEach { obs ->
+            ownerObservers.toList().forEach { obs ->
                 val owner = obs.lifecycleOwner
                 val lifecycle = owner.lifecycle
                 if (lifecycle.currentState == Lifecycle.State.RESUMED) {
@@ -32,11 +33,15 @@ class MultiLiveEvent<T> : SingleLiveEvent<T>() {
     }
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        ownerObservers.add(OwnerObserver(owner, observer))
-        // Only the first call attaches internalObserver, so delivery follows that first owner's
-        // lifecycle.
+        val ownerObserver = OwnerObserver(owner, observer)
+        ownerObservers.add(ownerObserver)
+        owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) ownerObservers.remove(ownerObserver)
+        })
+        // Only the first call attaches internalObserver, for good, since each owner's own state
+        // decides delivery.
         if (!hasObservers()) {
-            super.observe(owner, internalObserver)
+            observeForever(internalObserver)
         }
     }
 
@@ -47,8 +52,7 @@ class MultiLiveEvent<T> : SingleLiveEvent<T>() {
     }
 
     override fun removeObservers(owner: LifecycleOwner) {
-        // Drops observers of every owner, not only the one given.
-        ownerObservers.clear()
+        ownerObservers.removeAll { it.lifecycleOwner == owner }
         super.removeObservers(owner)
     }
 

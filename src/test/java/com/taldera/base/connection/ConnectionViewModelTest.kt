@@ -1,5 +1,9 @@
 package com.taldera.base.connection
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.Observer
 import com.taldera.android.sdk.RadioLink
 import com.taldera.android.sdk.RadioLink.Companion.await
 import com.taldera.android.sdk.transport.GTConnectionState
@@ -48,6 +52,31 @@ class ConnectionViewModelTest {
         link.radio.setBattery(1, true)
         await(330000) { status.batteryLevel == "1" }
         assertEquals(true, status.batteryChargeState)
+    }
+
+    @Test
+    fun connectionStateReachesEachResumedScreen() {
+        // the first screen to observe is stopped, the second in front
+        val stopped = Screen(Lifecycle.State.CREATED)
+        val resumed = Screen(Lifecycle.State.RESUMED)
+        val states = mutableListOf<GTConnectionState>()
+        viewModel.connectionState.observe(stopped, Observer { })
+        viewModel.connectionState.observe(resumed, Observer { states += it })
+        viewModel.pairToTaldeRa()
+        await(30000) { GTConnectionState.CONNECTED in states }
+
+        // an observer that leaves from its own callback, and the stopped screen leaving, keep the other's in place
+        viewModel.connectionState.observe(resumed, object : Observer<GTConnectionState> {
+            override fun onChanged(state: GTConnectionState?) = viewModel.connectionState.removeObserver(this)
+        })
+        viewModel.connectionState.removeObservers(stopped)
+        viewModel.pairOrDisconnect()
+        await { GTConnectionState.DISCONNECTED in states }
+    }
+
+    private class Screen(state: Lifecycle.State) : LifecycleOwner {
+        private val registry = LifecycleRegistry(this).apply { currentState = state }
+        override fun getLifecycle(): Lifecycle = registry
     }
 
     @Test
