@@ -21,7 +21,7 @@ interface MessageDao : BaseDao<Message> {
     suspend fun getMessages(): List<Message>?
 
     @Query(value = "SELECT * FROM messages WHERE :conversationGid = conversationId")
-    fun getMessages(conversationGid: Long): LiveData<Message?>
+    fun getMessages(conversationGid: Long): LiveData<List<Message>>
 
     /**
      * Matches on sender, conversation and call sign together. It returns null when nothing

@@ -275,13 +275,13 @@ public final class MessageDao_Impl implements MessageDao {
     }
 
     @Override // com.taldera.base.conversation.data.MessageDao
-    public LiveData<Message> getMessages(long conversationId) {
+    public LiveData<List<Message>> getMessages(long conversationId) {
         // Bound once at creation, so the LiveData always follows the conversation id it was built
         // with.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM messages WHERE ? = conversationId", 1);
         acquire.bindLong(1, conversationId);
         // Observing the messages table makes any write to it trigger a rerun of call().
-        return this.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new Callable<Message>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new Callable<List<Message>>() {
             // The query is reused on every invalidation, so it is released only when the callable is collected.
             @Override
             public void finalize() {
@@ -289,8 +289,7 @@ public final class MessageDao_Impl implements MessageDao {
             }
 
             @Override // java.util.concurrent.Callable
-            public Message call() throws Exception {
-                Message message;
+            public List<Message> call() throws Exception {
                 Cursor query = DBUtil.query(MessageDao_Impl.this.database, acquire, false, null);
                 try {
                     int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
@@ -307,13 +306,14 @@ public final class MessageDao_Impl implements MessageDao {
                     int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "content");
                     int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(query, "status");
                     int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(query, "isMyMessage");
-                    // Emits only the first matching row, or null when the conversation has none.
+                    // Emits every row of the conversation, an empty list when it has none.
                     // The query reruns and emits again whenever the messages table is invalidated.
-                    if (query.moveToFirst()) {
+                    ArrayList<Message> messages = new ArrayList<>(query.getCount());
+                    while (query.moveToNext()) {
                         MessageContent fromAttachmentString = MessageDao_Impl.this.attachmentConverter.fromAttachmentString(query.getString(columnIndexOrThrow12));
                         MessageStatus messageStatus = MessageDao_Impl.this.converters.toMessageStatus(query.getInt(columnIndexOrThrow13));
                         boolean z = query.getInt(columnIndexOrThrow14) != 0;
-                        message = new Message(fromAttachmentString, messageStatus, z);
+                        Message message = new Message(fromAttachmentString, messageStatus, z);
                         message.setId(query.getLong(columnIndexOrThrow));
                         message.setAckId(query.getString(columnIndexOrThrow2));
                         message.setConversationId(query.getLong(columnIndexOrThrow3));
@@ -325,10 +325,9 @@ public final class MessageDao_Impl implements MessageDao {
                         message.setConversationType(MessageDao_Impl.this.converters.toConversationType(query.getInt(columnIndexOrThrow9)));
                         message.setType(MessageDao_Impl.this.converters.toMessageType(query.getInt(columnIndexOrThrow10)));
                         message.setTimesSent(query.getInt(columnIndexOrThrow11));
-                    } else {
-                        message = null;
+                        messages.add(message);
                     }
-                    return message;
+                    return messages;
                 } finally {
                     // Only the cursor is closed here. The query object is reused on each rerun, so
                     // it must not be released inside call().
