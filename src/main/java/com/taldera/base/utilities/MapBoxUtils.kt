@@ -326,17 +326,17 @@ object MapBoxUtils {
     }
 
     /**
-     * The square has side 2 * tolerance. Example: (10,10) with tolerance 5 gives left 5, top 15,
-     * right 15, bottom 5.
+     * The square has side 2 * tolerance. Example: (10,10) with tolerance 5 gives left 5, top 5,
+     * right 15, bottom 15.
      */
     fun squareFromPoint(point: PointF, tolerenace: Double): RectF {
         val x = point.x
         val y = point.y
         return RectF(
             (x - tolerenace).toFloat(),
-            (y + tolerenace).toFloat(),
+            (y - tolerenace).toFloat(),
             (x + tolerenace).toFloat(),
-            (y - tolerenace).toFloat()
+            (y + tolerenace).toFloat()
         )
     }
 
