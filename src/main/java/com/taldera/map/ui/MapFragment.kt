@@ -98,7 +98,7 @@ class MapFragment : ToolbarFragment() {
     private val heightPercent = 44.0
     val zoomToLocationDurationMs = 1000
     val defaultZoom = 16.0
-    val defaultPadding = 20.0
+    val defaultMaxZoom = 20.0
 
     val MAP_TAG = "com.mapbox.map"
 

@@ -21,7 +21,7 @@ internal class ResetMapDownloadObserver<T>(
 			?.setMinZoomPreference(fragment.cameraZoomLevel)
 		viewModel.mapboxMap
 			?.setMaxZoomPreference(
-				fragment.defaultPadding
+				fragment.defaultMaxZoom
 			)
 		// Undoes the rotation lock set while the download bounds were shown.
 		viewModel.mapboxMap?.uiSettings?.isRotateGesturesEnabled = true
