@@ -4,6 +4,9 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import com.taldera.android.sdk.RadioLink
@@ -136,7 +139,15 @@ class ShoutChatTest {
         val sheet = ShadowDialog.getLatestDialog()
         assertEquals("Ridge", sheet.findViewById<TextView>(R.id.nameTextView).text.toString())
         assertEquals("4.54 kHz", sheet.findViewById<TextView>(R.id.bandwidthTextView).text.toString())
+        // as after a rotation, the fragment manager builds the sheet again from its class and arguments
+        val shown = fragments(home.supportFragmentManager).first { it.tag == "FrequencyBottomSheet" }
+        val manager = shown.parentFragmentManager
         sheet.dismiss()
+        val rebuilt = manager.fragmentFactory.instantiate(home.classLoader, shown.javaClass.name) as DialogFragment
+        rebuilt.arguments = shown.arguments
+        rebuilt.showNow(manager, "rebuilt")
+        assertEquals("Ridge", rebuilt.requireDialog().findViewById<TextView>(R.id.nameTextView).text.toString())
+        rebuilt.dismiss()
         tapMessage(chat, 4)
         pick(home.getString(R.string.frequency_set))
         // channel spec: its one channel; power level, bandwidth 4.54 kHz
@@ -156,6 +167,8 @@ class ShoutChatTest {
         link.radio.queueMessageFromRadio(2, 2, PEER, 0, fromPeer(post, callSign = ""))
         await(60000) { storedMessages().count { it.senderGid == PEER } == 4 }
     }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     private fun conversation(gid: Long) = runBlocking { KoinContextHandler.get().get<AppDatabase>().conversationDao().getConversationById(gid)!!.conversation }
 

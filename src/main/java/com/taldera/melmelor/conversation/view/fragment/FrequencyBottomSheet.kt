@@ -12,7 +12,15 @@ import com.taldera.base.frequency.model.ProFrequencySlot
 import com.taldera.melmelor.R
 import com.taldera.melmelor.conversation.view.adapter.FrequencyChannelAdapter
 
-class FrequencyBottomSheet(private val frequencySlot: ProFrequencySlot) : BottomSheetDialogFragment() {
+class FrequencyBottomSheet() : BottomSheetDialogFragment() {
+    // The slot travels in the arguments, so the sheet the fragment manager recreates still has it.
+    constructor(frequencySlot: ProFrequencySlot) : this() {
+        arguments = Bundle().apply { putSerializable(TAG, frequencySlot) }
+    }
+
+    private val frequencySlot: ProFrequencySlot
+        get() = requireArguments().getSerializable(TAG) as ProFrequencySlot
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_view_frequency, container, false)
     }
