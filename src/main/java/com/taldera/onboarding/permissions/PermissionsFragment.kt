@@ -98,11 +98,9 @@ internal class PermissionsFragment : Fragment() {
             } else {
 
                 // After a denial, false here means the system will no longer show the prompt, so
-                // an alert is shown instead of asking again in a loop.
+                // an alert is shown; otherwise the next tap on the button asks again.
                 if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                     alertManagerLazy.showLocationPermissionsDisabledAlert()
-                } else {
-                    requestMissingPermissions()
                 }
             }
 
