@@ -2,6 +2,7 @@ package com.taldera.contact
 
 import android.Manifest
 import android.content.DialogInterface
+import android.os.Looper
 import android.os.SystemClock
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import android.view.MotionEvent
@@ -20,6 +21,7 @@ import com.taldera.melmelor.settings.view.ChatSettingFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -152,13 +154,18 @@ class ContactsTest {
     fun importFromThePhoneAndEditTheImports() {
         app = ContactScreens()
         shadowOf(app.home.application).grantPermissions(Manifest.permission.READ_CONTACTS)
-        val phone = RoboCursor()
+        var readOn: Thread? = null
+        val phone = object : RoboCursor() {
+            override fun moveToNext(): Boolean = super.moveToNext().also { readOn = Thread.currentThread() }
+        }
         phone.setColumnNames(listOf(Phone.DISPLAY_NAME, Phone.NUMBER))
         phone.setResults(arrayOf(arrayOf("Frank", "(555) 444-0000"), arrayOf("Grace", "555-666-0000"), arrayOf("Heidi", "555 777 0000")))
         shadowOf(app.home.contentResolver).setCursor(Phone.CONTENT_URI, phone)
 
         app.dialogAfter { app.drawer(R.id.item_contacts) }.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         until { app.screen is ImportContactsFragment && app.rows().size == 3 }
+        // read off the main thread, which stays free for the screen
+        assertNotEquals(Looper.getMainLooper().thread, readOn)
         assertFalse(app.view<View>(R.id.importButton).isEnabled)
         app.type(R.id.contactsSearchEditText, "gra")
         assertEquals(listOf("Grace"), app.callSigns())

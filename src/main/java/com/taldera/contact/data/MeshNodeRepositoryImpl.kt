@@ -9,6 +9,8 @@ import com.taldera.base.conversation.data.GroupDao
 import com.taldera.base.conversation.models.titleForGroup
 import com.taldera.base.conversation.models.titleForPrivate
 import com.taldera.base.map.model.Pin
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class MeshNodeRepositoryImpl(
     private val meshNodeDao: MeshNodeDao,
@@ -59,7 +61,7 @@ class MeshNodeRepositoryImpl(
 
     override suspend fun getNodes(): List<MeshNode> = meshNodeDao.getNodes()
 
-    override suspend fun getPhoneContacts(): List<MeshNode> = contactImporter.importContacts()
+    override suspend fun getPhoneContacts(): List<MeshNode> = withContext(Dispatchers.IO) { contactImporter.importContacts() }
 
     override suspend fun isContact(gid: Long): Boolean = meshNodeDao.getContactByGid(gid) != null
 
