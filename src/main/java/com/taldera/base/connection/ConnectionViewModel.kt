@@ -146,7 +146,7 @@ class ConnectionViewModel(
 
     init {
         connectionManager.run {
-            // Registered once in init for the whole lifetime of this view model.
+            // Registered once in init, removed in onCleared.
             addGTConnectionListener(this@ConnectionViewModel)
             addGTNotificationListener(this@ConnectionViewModel)
             addGTUSBConnectionListener(this@ConnectionViewModel)
@@ -179,6 +179,18 @@ class ConnectionViewModel(
             hasConnectedOnce = hasConnected
         }
         hasConnectedOnce = hasConnected
+    }
+
+    override fun onCleared() {
+        connectionManager.run {
+            removeGTConnectionListener(this@ConnectionViewModel)
+            removeGTNotificationListener(this@ConnectionViewModel)
+            removeGTUSBConnectionListener(this@ConnectionViewModel)
+            removeGTChargingStateListener(this@ConnectionViewModel)
+            removeGTDeviceAlertListener(this@ConnectionViewModel)
+            removeGTDetailDebugInfoListener(this@ConnectionViewModel)
+        }
+        super.onCleared()
     }
 
     fun getSystemInfo(listener: GTSystemInfoResponseListener) {
